@@ -1,0 +1,55 @@
+package ads;
+
+import android.support.v4.media.session.AdLogHelper;
+import android.util.Log;
+
+import androidx.activity.TimeUtils;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import errorreport.ErrorReporter;
+
+/**
+ * Load callback for the fallback rewarded ad of a RewardedManager; it writes its results straight
+ * into the owner's public fields.
+ */
+public final class RewardedAdLoadListener2 extends RewardedAdLoadCallback {
+
+    public final RewardedManager owner;
+
+    public RewardedAdLoadListener2(RewardedManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        TimeUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        owner.fallbackAd = rewardedAd;
+        // The owner's full-screen callback is attached as soon as the ad arrives, so show and
+        // dismiss events reach the owner.
+        owner.fallbackAd.setFullScreenContentCallback(owner.fullScreenCallback);
+        owner.isShowing = false;
+        owner.loadTimeMillis = TimeUtils.nowMillis();
+        owner.notifyAdLoaded();
+        ErrorReporter.getInstance();
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
+        owner.isShowing = false;
+        // When no ad ids are left, the next rewarded position is requested from the ad center;
+        // only while ids remain is the listener told that loading failed.
+        if (collectionutil.ListUtils.isEmpty(owner.pendingAdIds)) {
+            com.vt.lib.adcenter.AdCenterManager.onAdClicked().loadNextAdmobRewardAdPosition(owner.placementId);
+        } else {
+            Log.i("RewardedAd", "onAdFailedToLoad.");
+            if (owner.listener != null) {
+                owner.listener.onAdFailed();
+            }
+        }
+        AdLogHelper.reportLoadError(loadAdError, ErrorReporter.getInstance());
+    }
+}

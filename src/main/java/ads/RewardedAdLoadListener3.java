@@ -1,0 +1,89 @@
+package ads;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.AdCenterManager;
+import android.support.v4.media.session.a_2;
+import androidx.activity.e_2;
+import androidx.activity.f;
+import app.internal.Logger;
+import report.ErrorReporter;
+import util.ListUtils;
+
+/**
+ * Load callback for RewardedAdManager6. Its loadFailed flag plays the finished role and is set on
+ * both success and failure.
+ */
+public final class RewardedAdLoadListener3 extends RewardedAdLoadCallback {
+    public final RewardedAdManager6 manager;
+
+    public RewardedAdLoadListener3(RewardedAdManager6 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
+        StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName"
+                + "rewarded = null , id=");
+        e_2.t(f.i(builder, manager.currentAdId, ",error = ", loadAdError,
+                "admob rewarded onAdFailedToLoad isTimeOut="), manager.isTimedOut, ",loadAdError=", loadAdError);
+        manager.loadFailed = true;
+
+        // The timeout already handled this attempt, so the late failure is dropped after clearing
+        // the flag.
+        if (manager.isTimedOut) {
+            manager.isTimedOut = false;
+            return;
+        }
+        manager.isLoading = false;
+
+        // Empty queue: move on to the next rewarded video position; otherwise load the next id
+        // from idQueue.
+        if (ListUtils.isEmpty(manager.idQueue)) {
+            AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(manager.placement);
+        } else {
+            RewardedAdManager6.loadAd(manager);
+        }
+        a_2.q(loadAdError, ErrorReporter.getInstance());
+    }
+
+    @Override
+    public void onAdLoaded(@NonNull RewardedAd ad) {
+        f.m("loadAd1, onAdLoaded = ", ad, "RewardedAd");
+        manager.rewardedAd = ad;
+        manager.rewardedAd.setFullScreenContentCallback(manager.contentCallback);
+
+        String mediationAdapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
+        StringBuilder logMsg;
+        if (!TextUtils.isEmpty(mediationAdapterClassName)) {
+            logMsg = a_2.l("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ");
+        } else {
+            logMsg = new StringBuilder();
+            logMsg.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null").append(" , id = ");
+        }
+        Logger.log(logMsg.append(manager.currentAdId).toString());
+
+        e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(manager.isTimedOut).append(",currentAdId="), manager.currentAdId);
+        // loadFailed is set on success too; it marks that a callback arrived, which the timeout
+        // task checks.
+        manager.loadFailed = true;
+        if (manager.isTimedOut) {
+            manager.isTimedOut = false;
+            return;
+        }
+        manager.isLoading = false;
+
+        // Load timestamp taken right before the listener is told the ad is ready.
+        manager.loadTime = f.b();
+        manager.notifyLoaded();
+
+        ErrorReporter.getInstance().getClass();
+    }
+}

@@ -1,0 +1,59 @@
+package ads;
+
+import android.support.v4.media.session.AdLogHelper;
+import android.util.Log;
+
+import androidx.activity.TimeUtils;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import collectionutil.ListUtils;
+import errorreport.ErrorReporter;
+
+/**
+ * Load callback for the fallback rewarded ad of a RewardedAdManager3; it updates the owner's
+ * public fields directly.
+ */
+public final class RewardedAdLoadListenerSecond extends RewardedAdLoadCallback {
+
+    public final RewardedAdManager3 owner;
+
+    public RewardedAdLoadListenerSecond(RewardedAdManager3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded(
+            RewardedAd rewardedAd
+    ) {
+        TimeUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        owner.fallbackRewardedAd = rewardedAd;
+        owner.fallbackRewardedAd.setFullScreenContentCallback(owner.fullScreenCallback);
+        // Clearing isLoading lets the next load start.
+        owner.isLoading = false;
+        owner.loadTime = TimeUtils.nowMillis();
+        owner.notifyAdLoaded();
+        ErrorReporter.getInstance();
+    }
+
+    @Override
+    public void onAdFailedToLoad(
+            LoadAdError loadAdError
+    ) {
+        Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
+        owner.isLoading = false;
+        // When no ids remain, the next app-open position is requested from the ad center;
+        // otherwise only the event listener hears about the failure.
+        if (ListUtils.isEmpty(owner.pendingIds)) {
+            com.vt.lib.adcenter.AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(owner.placementId);
+        } else {
+            Log.i("RewardedAd", "onAdFailedToLoad.");
+            if (owner.eventListener != null) {
+                owner.eventListener.onAdFailed();
+            }
+        }
+        AdLogHelper.reportLoadError(loadAdError, ErrorReporter.getInstance());
+    }
+}

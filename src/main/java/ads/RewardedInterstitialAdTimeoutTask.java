@@ -1,0 +1,36 @@
+package ads;
+
+import android.support.v4.media.session.a_2;
+
+import com.vt.lib.adcenter.AdCenterManager;
+import util.ListUtils;
+
+/**
+ * Timeout for RewardedInterstitialAdLoader. If no callback has arrived, it gives up on the current
+ * id and tries the next one or the next rewarded position.
+ */
+public final class RewardedInterstitialAdTimeoutTask implements Runnable {
+    public final RewardedInterstitialAdLoader interstitialLoader;
+
+    public RewardedInterstitialAdTimeoutTask(RewardedInterstitialAdLoader rewardedInterstitialLoader) {
+        this.interstitialLoader = rewardedInterstitialLoader;
+    }
+
+    @Override
+    public void run() {
+        if (interstitialLoader.loadFinished) {
+            return;
+        }
+
+        // Set before loadAd, which clears it, so only the callback already in flight is meant to
+        // be ignored.
+        interstitialLoader.isTimeOut = true;
+        interstitialLoader.isLoading = false;
+        a_2.s("RewardedInterstitialAd rewarded timeout");
+        if (ListUtils.isEmpty(interstitialLoader.adIds)) {
+            AdCenterManager.getInstance().loadNextRewardedAdPosition(interstitialLoader.adPosition);
+        } else {
+            interstitialLoader.loadAd();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ads;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import adevents.AdEventListener;
+import app.internal.Logger;
+
+/**
+ * Forwards the earned reward amount to the holder's listener, tagged with the holder's positionId.
+ */
+public final class RewardedInterstitialEarnedListener implements OnUserEarnedRewardListener {
+    public final PrefsHolder holder;
+
+    public RewardedInterstitialEarnedListener(PrefsHolder rewardedAdHolder) {
+        this.holder = rewardedAdHolder;
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        Logger.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
+        int amount = rewardItem.getAmount();
+        PrefsHolder rewardedAdLoader = this.holder;
+        Logger.log("RewardedInterstitialAd onEarnedReward");
+
+        AdEventListener adEventListener = rewardedAdLoader.listener;
+
+        if (adEventListener != null) {
+            // Nothing is reported when no listener is set; the reward is dropped.
+            adEventListener.onReward(amount, rewardedAdLoader.positionId);
+        }
+    }
+}

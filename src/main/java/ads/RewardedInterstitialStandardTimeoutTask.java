@@ -1,0 +1,36 @@
+package ads;
+
+import android.support.v4.media.session.a_2;
+
+import com.vt.lib.adcenter.AdCenterManager;
+import util.ListUtils;
+
+/**
+ * Timeout for RewardedInterstitialStandardAd: if no callback has arrived yet, it marks the timeout
+ * and then moves on to the next id or position.
+ */
+public final class RewardedInterstitialStandardTimeoutTask implements Runnable {
+    public final RewardedInterstitialStandardAd rewardedAd;
+
+    public RewardedInterstitialStandardTimeoutTask(RewardedInterstitialStandardAd rewardedInterstitialAd) {
+        this.rewardedAd = rewardedInterstitialAd;
+    }
+
+    @Override
+    public void run() {
+        if (rewardedAd.loadFinished) {
+            return;
+        }
+
+        // Must be set before loadAd runs, so the stale callback is ignored; loadAd itself then
+        // clears the flag for the new attempt.
+        rewardedAd.isTimeOut = true;
+        rewardedAd.isLoading = false;
+        a_2.s("RewardedInterstitialStandardAd rewarded timeout");
+        if (ListUtils.isEmpty(rewardedAd.adIds)) {
+            AdCenterManager.getInstance().loadNextRewardedInterstitialAdPosition(rewardedAd.adPosition);
+        } else {
+            rewardedAd.loadAd();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ads;
+
+import com.vt.lib.adcenter.AdCenterManager;
+
+import util.ListUtils;
+
+/**
+ * Load timeout for the holder: unless an ad has already loaded, the load is marked timed out and
+ * its next id is tried.
+ */
+public final class RewardedInterstitialTimeoutTask implements Runnable {
+    public final PrefsHolder holder;
+
+    public RewardedInterstitialTimeoutTask(PrefsHolder rewardedAdHolder) {
+        this.holder = rewardedAdHolder;
+    }
+
+    @Override
+    public void run() {
+        PrefsHolder rewardedAdLoader = holder;
+
+
+        if (rewardedAdLoader.isLoaded) {
+            return;
+        }
+
+
+        // This flag tells the late load callbacks to ignore the result.
+        rewardedAdLoader.isTimeOut = true;
+        rewardedAdLoader.isLoading = false;
+        android.support.v4.media.session.a_2.s("RewardedInterstitialAd rewarded timeout");
+
+        if (ListUtils.isEmpty(rewardedAdLoader.preloadIdList)) {
+            // With no ids left, failure is reported for positionId.
+            AdCenterManager.onAdClicked().onAdLoadFailed(rewardedAdLoader.positionId);
+        } else {
+            rewardedAdLoader.loadPreloadedAd();
+        }
+    }
+}

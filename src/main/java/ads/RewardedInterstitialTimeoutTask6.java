@@ -1,0 +1,36 @@
+package ads;
+
+import com.vt.lib.adcenter.AdCenterManager;
+
+import collectionutil.ListUtils;
+import android.support.v4.media.session.AdHelper;
+
+/**
+ * @noinspection all
+ */
+public final class RewardedInterstitialTimeoutTask6 implements Runnable {
+    public final RewardedInterstitialManager6 owner;
+
+    public RewardedInterstitialTimeoutTask6(RewardedInterstitialManager6 manager) {
+        owner = manager;
+    }
+
+    @Override
+    public void run() {
+        RewardedInterstitialManager6 manager = owner;
+        final boolean loadFailed = manager.loadFailed;
+        if (!loadFailed) {
+            // Makes the next load callback drop its result once.
+            manager.isTimedOut = true;
+            manager.isLoading = false;
+            AdHelper.logMessage("RewardedInterstitialAd rewarded timeout");
+            boolean isEmpty = ListUtils.isEmpty(manager.idQueue);
+            if (isEmpty) {
+                AdCenterManager.onAdClicked().loadNextAppLovinRewardAdPosition(manager.placement);
+            } else {
+                // loadAd takes the next ID from idQueue, which is known to be non-empty here.
+                manager.loadAd();
+            }
+        }
+    }
+}

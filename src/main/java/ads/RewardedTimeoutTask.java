@@ -1,0 +1,38 @@
+package ads;
+
+import com.vt.lib.adcenter.AdCenterManager;
+
+import util.ListUtils;
+
+/**
+ * Load timeout: unless an ad has already loaded, the load is marked timed out and the next
+ * preloaded id is tried.
+ */
+public final class RewardedTimeoutTask implements Runnable {
+    public final RewardedAdLoader4 holder;
+
+    public RewardedTimeoutTask(RewardedAdLoader4 rewardedAdHolder) {
+        this.holder = rewardedAdHolder;
+    }
+
+    @Override
+    public void run() {
+        RewardedAdLoader4 rewardedAdLoader = holder;
+
+        if (rewardedAdLoader.isLoaded) {
+            return;
+        }
+
+
+        // This flag tells the late load callbacks to ignore the result.
+        rewardedAdLoader.isTimeOut = true;
+        rewardedAdLoader.isLoading = false;
+        android.support.v4.media.session.a_2.s("admob rewarded timeout");
+        if (ListUtils.isEmpty(rewardedAdLoader.preloadIdList)) {
+            // With no ids left, failure is reported for positionId.
+            AdCenterManager.onAdClicked().onAdLoadFailed(rewardedAdLoader.positionId);
+        } else {
+            RewardedAdLoader4.loadPreloaded(rewardedAdLoader);
+        }
+    }
+}

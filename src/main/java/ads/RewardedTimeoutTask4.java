@@ -1,0 +1,34 @@
+package ads;
+
+import android.support.v4.media.session.AdLogUtils;
+import collectionutil.ListUtils;
+import com.vt.lib.adcenter.AdCenterManager;
+
+/**
+ * Timeout for a RewardedAdManager6 load. It does nothing once loadFailed is set.
+ */
+public final class RewardedTimeoutTask4 implements Runnable {
+    public final RewardedAdManager6 manager;
+
+    public RewardedTimeoutTask4(RewardedAdManager6 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run() {
+        RewardedAdManager6 rewardedAdManager6 = this.manager;
+        if (rewardedAdManager6.loadFailed) {
+            return;
+        }
+        // Marks the pending load as timed out, then tries the next queued id, or passes the
+        // placement on when idQueue is empty.
+        rewardedAdManager6.isTimedOut = true;
+        rewardedAdManager6.isLoading = false;
+        AdLogUtils.logTimeout("admob rewarded timeout");
+        if (ListUtils.isEmpty(rewardedAdManager6.idQueue)) {
+            AdCenterManager.onAdClicked().loadNextRewardInterstitialAdPosition(rewardedAdManager6.placement);
+            return;
+        }
+        RewardedAdManager6.loadAd(rewardedAdManager6);
+    }
+}

@@ -1,0 +1,11 @@
+package app.billing;
+
+/**
+ * Identifies a purchase by its token.
+ */
+public final class PurchaseIdentity {
+    public String token;
+
+    public static final class Builder {
+    }
+}

@@ -1,0 +1,8 @@
+package app.billing;
+
+/**
+ * Holds a single token string.
+ */
+public final class TokenHolder {
+    public String token;
+}

@@ -1,0 +1,7 @@
+package app.legacy;
+
+import baseconfig.LegacyBaseConfig;
+
+@Deprecated
+public final class LegacyConfig extends LegacyBaseConfig {
+}

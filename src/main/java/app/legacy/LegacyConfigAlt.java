@@ -1,0 +1,7 @@
+package app.legacy;
+
+import altconfig.LegacyBaseConfigAlt;
+
+@Deprecated
+public final class LegacyConfigAlt extends LegacyBaseConfigAlt {
+}

@@ -1,0 +1,52 @@
+package app.typetoken;
+
+import com.google.gson.internal.$Gson$Types;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+public final class TypeToken<T> {
+    public final Class<? super T> rawType;
+    public final int hash;
+    public final Type type;
+
+    /**
+     * Throws when the superclass is not parameterized, so a type argument must be available at
+     * runtime.
+     */
+    public TypeToken() {
+        Type genericSuperclass = TypeToken.class.getGenericSuperclass();
+        if (genericSuperclass instanceof Class) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        // Reads the first actual type argument of the generic superclass.
+        this.type = $Gson$Types.a(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.e(this.type);
+        // The hash is computed once from the normalized type and cached, keeping hashCode
+        // consistent with equals.
+        this.hash = this.type.hashCode();
+    }
+
+    public TypeToken(Type type) {
+        this.type = $Gson$Types.a(Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.e(this.type);
+        this.hash = this.type.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Equality compares the normalized types, not the identity of the tokens.
+        return (obj instanceof TypeToken) && $Gson$Types.c(this.type, ((TypeToken) obj).type);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.hash;
+    }
+
+    @Override
+    public final String toString() {
+        return $Gson$Types.h(this.type);
+    }
+}

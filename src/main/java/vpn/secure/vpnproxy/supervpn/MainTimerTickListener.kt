@@ -1,0 +1,20 @@
+package vpn.secure.vpnproxy.supervpn
+
+import android.widget.Chronometer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+internal class MainTimerTickListener(private val fragment: MainFragment) : Chronometer.OnChronometerTickListener {
+    override fun onChronometerTick(chronometer: Chronometer) {
+        // Elapsed milliseconds since the timer base, formatted in UTC so 90,000 ms shows 00:01:30.
+        val elapsedTime = System.currentTimeMillis() - fragment.binding!!.timer.getBase()
+        val formattedTime = SimpleDateFormat("HH:mm:ss", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }.format(Date(elapsedTime))
+        // Saves the text shown before this tick, so duration lags one tick behind the display.
+        fragment.duration = fragment.binding!!.timer.getText().toString()
+        fragment.binding!!.timer.text = formattedTime
+    }
+}

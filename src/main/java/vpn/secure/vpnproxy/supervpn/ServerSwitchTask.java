@@ -1,0 +1,42 @@
+package vpn.secure.vpnproxy.supervpn;
+
+import callback.ActionCallback;
+
+import com.vt.lib.adcenter.AdCenterManager;
+
+import vpn.secure.vpnproxy.supervpn.ad.AdPlacementType;
+import vpn.secure.vpnproxy.supervpn.ad.AdRewardedType;
+import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo;
+
+/**
+ * Stores the chosen server on the fragment, then shows the rewarded ad only if one is cached for
+ * that type.
+ */
+public final class ServerSwitchTask implements ActionCallback
+{
+    public final MainFragment presenter;
+    public final ServerInfo serverInfo;
+    
+    public ServerSwitchTask(MainFragment presenter, ServerInfo serverInfo) {
+        this.presenter = presenter;
+        this.serverInfo = serverInfo;
+    }
+    
+    @Override
+    public void cancel() {
+    }
+    
+    @Override
+    public void run() {
+        final MainFragment fragment = this.presenter;
+        final ServerInfo lastServer = this.serverInfo;
+        // Recorded before the ad check, so the fragment keeps the choice even when no ad is shown.
+        fragment.lastServer = lastServer;
+        final AdCenterManager onAdClicked = AdCenterManager.onAdClicked();
+        final AdRewardedType vip_NO_DEVELOPED = AdRewardedType.VIP_NO_DEVELOPED;
+        // With no cached ad nothing further happens here; the switch is not performed.
+        if (onAdClicked.interNativeCache.containsKey(vip_NO_DEVELOPED.getType())) {
+            AdCenterManager.onAdClicked().showRewardedSpecific(vip_NO_DEVELOPED.getType(), AdPlacementType.VIP_NO_DEVELOPED_NONDEVELOPEDCOUNTRIES.getType(), new com.applovin.exoplayer2.a.v_2(12, fragment, lastServer));
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package vpn.secure.vpnproxy.supervpn
+
+import ads2.AdCacheHolder
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import base.BaseActivity
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.vt.lib.adcenter.AdCenterManager
+import config.AppConfig
+import control.SplashFinishEvent
+import helpers.CountdownHelper
+import helpers.VipNavigator
+import ads.AppOpenAdManager
+import ads.InterstitialOpenAdManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import tools.FreeTimePrefs
+import vpn.secure.vpnproxy.supervpn.common.utils.SpHelper
+
+class SplashActivity : BaseActivity() {
+    private val handler = Handler(Looper.getMainLooper())
+    private val splashDelayMillis = 3000L
+    /**
+     * Ten thousand eight hundred seconds, that is three hours, counted from the stored first open
+     * time.
+     */
+    private val firstOpenIntervalMillis = 10800000
+    private var adTimeoutTask: FactoryBase? = FactoryBase(this)
+    private var isResumed = false
+    private lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_splash
+    }
+
+    override fun initExtras() {
+    }
+
+    override fun initData() {
+        val isVip = VipNavigator.getInstance().isVip()
+        // VIP users get the fixed 3 s delay; others wait the configured delay seconds times 1000.
+        val splashLogic = if (isVip) {
+            SplashDelayedTask(this, 0)
+        } else if (FreeTimePrefs.prefs?.getBoolean("IS_FIRST_START", true) ?: true) {
+            FreeTimePrefs.prefs?.edit()?.putBoolean("IS_FIRST_START", false)?.commit()
+            AdCenterManager.getInstance().loadOpenAds()
+            AppOpenAdManager.getInstance().loadAdsWithoutShow(this)
+            handler.postDelayed(androidx.activity.b_2(this, 17), splashDelayMillis)
+            SplashDelayedTask(this, 1)
+        } else {
+            val adManager = AdCenterManager.getInstance()
+            adManager.isShowOpen = true
+            // The timeout task is passed so the open-ad flow can be bounded; navigateNext later
+            // drops the reference.
+            adManager.startOpenAdsMultiple(this, (FreeTimePrefs.getInstance().getDelaySeconds() * 1000).toLong(), adTimeoutTask)
+            SplashDelayedTask(this, 1)
+        }
+        handler.postDelayed(splashLogic, if (!isVip) {
+            (FreeTimePrefs.getInstance().getDelaySeconds() * 1000).toLong()
+        } else {
+            splashDelayMillis
+        })
+        AdCenterManager.getInstance().initApplovinAd(this, false)
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.a().addOnCompleteListener(this, d8.b_2(remoteConfig))
+    }
+
+    override fun initViews() {
+        EventBus.getDefault().register(this)
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        getRemoteConfig().setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(TimeConstants.MIN_FETCH_INTERVAL_SECONDS.toLong())
+            .build())
+        getRemoteConfig().setDefaultsAsync(R.xml.remote_config_defaults)
+        getRemoteConfig().a().addOnCompleteListener(FactoryBase(this))
+
+        // -1 marks a first launch: the current time is stored and used; an absent preferences
+        // object gives 0 instead.
+        val firstOpenTime = (FreeTimePrefs.prefs?.getLong("FIRST_OPEN_TIME", -1L) ?: 0L).let {
+            if (it == -1L) System.currentTimeMillis().also { time ->
+                FreeTimePrefs.prefs?.edit()?.putLong("FIRST_OPEN_TIME", time)?.commit()
+            } else it
+        }
+        // Despite its name this is elapsed time; e.g. 1 hour elapsed starts a countdown of the
+        // remaining 2 hours.
+        val timeLeft = System.currentTimeMillis() - firstOpenTime
+        if (timeLeft < firstOpenIntervalMillis && AppConfig.getRemoteFlag() != "yes") {
+            CountdownHelper.getInstance().startCountdown((firstOpenIntervalMillis - timeLeft))
+        }
+
+        val splashView = findViewById<LottieAnimationView>(R.id.main_circle)
+        // Let the animation run even when system animations are turned off.
+        try {
+            val lottieField = splashView.javaClass.getDeclaredField("lottieDrawable")
+            lottieField.isAccessible = true
+            val drawable = lottieField.get(splashView) as LottieDrawable
+            val enabledField = Class.forName(LottieDrawable::class.qualifiedName).getDeclaredField("systemAnimationsEnabled")
+            enabledField.isAccessible = true
+            enabledField.set(drawable, true)
+        } catch (e: Exception) {
+        }
+        splashView.d()
+    }
+
+    fun navigateNext(isVip: Boolean) {
+        // Navigation is skipped while an interstitial is enabled or the activity is already
+        // finishing.
+        if (!isFinishing && !AdCenterManager.getInstance().isInterEnabled()) {
+            // Ad listeners are cleared before leaving so late ad callbacks do not reach this
+            // finished activity.
+            AdCenterManager.getInstance().setAdLoadListener(null)
+            AppOpenAdManager.getInstance().setListener(null)
+            InterstitialOpenAdManager.getInstance().setCloseCallback(null)
+            AdCacheHolder.getInstance().clearCache()
+            adTimeoutTask = null
+            AdCenterManager.getInstance().setInterstitialFailed(true)
+            // The privacy screen is shown until the user has agreed once.
+            val intent = if (SpHelper.getPreferences().contains("agreePrivacy")) {
+                Intent(this, MainActivity::class.java).apply { putExtra("showDiscountVIP", isVip) }
+            } else {
+                Intent(this, PrivacyActivity::class.java).apply { putExtra("showDiscountVIP", isVip) }
+            }
+            startActivity(intent)
+            finish()
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+        }
+    }
+
+    override fun onDestroy() {
+        // Unregistered here because registration happens in initViews.
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isResumed = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isResumed = true
+    }
+
+    private fun getRemoteConfig(): FirebaseRemoteConfig {
+        return mFirebaseRemoteConfig
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSplashFinishEvent(event: SplashFinishEvent?) {
+        finish()
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+}

@@ -1,0 +1,188 @@
+package vpn.secure.vpnproxy.supervpn.vpn.activity
+
+import adapter.AppListAdapter
+import android.animation.ValueAnimator
+import android.provider.Settings
+import android.view.View
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseActivity
+import app.databinding.AppSelectBinding
+import dialog.LoadingDialog
+import listener.SelectionListener
+import model.AppItem
+import org.json.JSONObject
+import prefs.FreeTimePrefs
+import proxy.ProxyConfigWriter
+import tracker.AnalyticsTracker
+import vpn.secure.vpnproxy.supervpn.R
+
+/**
+ * Lets the user choose between routing all apps through the proxy (global) or only selected ones
+ * (custom); the choice and the unselected apps are saved when leaving the screen.
+ */
+class ProxyActivity : BaseActivity(), SelectionListener {
+
+    private var adapter: AppListAdapter? = null
+    lateinit var binding: AppSelectBinding
+    lateinit var appList: ArrayList<AppItem>
+    var customMode: Boolean = false
+    private var loadingDialog: LoadingDialog? = null
+
+    override fun initData() {
+        binding = AppSelectBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_proxy
+
+    override fun initViews() {
+        adapter = AppListAdapter(this)
+        binding.appList.setHasFixedSize(true)
+        binding.appList.layoutManager = LinearLayoutManager(this)
+        binding.appList.adapter = adapter
+        binding.globalMode.setOnClickListener(this)
+        binding.customMode.setOnClickListener(this)
+        // Mode 0 is global and any other stored value is custom; a missing prefs object also falls
+        // back to global.
+        var saveMode = FreeTimePrefs.getInstance().getPrefs()?.getInt("PROXY_CUSTOM_MODE", PROXY_MODE_GLOBAL)
+            ?: PROXY_MODE_GLOBAL
+        if (saveMode == PROXY_MODE_GLOBAL) {
+            selectGlobalMode();
+        } else {
+            selectCustomMode()
+        }
+        binding.backView.setOnClickListener { onBackPressed() }
+        loadingDialog = LoadingDialog(this)
+        loadingDialog!!.messageView.setText(R.string.dialog_progress_loading)
+        loadingDialog?.setCancelable(false)
+        AnalyticsTracker.getInstance().trackEvent("AppProxySettings",
+            params = JSONObject().put("Mode",
+                if ((FreeTimePrefs.getInstance().getPrefs()?.getInt(
+                        "PROXY_CUSTOM_MODE",
+                        PROXY_MODE_GLOBAL
+                    ) ?: PROXY_MODE_GLOBAL) == PROXY_MODE_GLOBAL
+                ) "Global" else "Custom"))
+    }
+
+    override fun loadData() {
+        // Forces the animator duration scale back to 1 when the system setting differs, so loading
+        // animations still run when animations are scaled or disabled; any reflection failure is
+        // swallowed.
+        if (Settings.Global.getFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f) != 1f) {
+            try {
+                val valueAnimator = ValueAnimator::class.java
+                val method = valueAnimator.getMethod("setDurationScale", java.lang.Float.TYPE)
+                method.invoke(null, 1f)
+            } catch (e: Throwable) {
+            }
+        }
+        // The dialog is shown only while the activity is alive and not already showing, so a
+        // second call never stacks it.
+        if (!isFinishing && loadingDialog != null && !loadingDialog!!.isShowing) {
+            loadingDialog?.show()
+        }
+        // Loads the installed apps off the main thread, then fills the list on the UI thread
+        Thread {
+            appList = ProxyAppLoader.getAppList()
+            var ignoreSet = FreeTimePrefs.getInstance().getPrefs()?.getStringSet("APP_LIST_IGNORE", mutableSetOf())
+            // An app counts as selected unless its package is in the ignore set; with no prefs
+            // every app is selected.
+            appList.map { it.isSelected = ignoreSet == null || !ignoreSet.contains(it.packageName) }
+            runOnUiThread {
+                // A fresh adapter replaces the one from initViews, so selections made before
+                // loading finishes are dropped.
+                adapter = AppListAdapter(this@ProxyActivity);
+                adapter?.items = appList
+                binding.appList.adapter = adapter
+                adapter?.notifyDataSetChanged()
+                // Dismiss can throw if the window is already gone, so the call is guarded and the
+                // error ignored.
+                if (loadingDialog != null && !isFinishing && loadingDialog!!.isShowing) {
+                    try {
+                        loadingDialog!!.dismiss()
+                    } catch (ignored: Exception) {
+                    }
+                }
+                updateCountText()
+            }
+        }.start()
+    }
+
+    override fun onBackPressed() {
+        if (customMode) {
+            // Writes 1 for custom and 0 for global, matching the check in initViews.
+            FreeTimePrefs.getInstance().getPrefs()?.edit()?.putInt("PROXY_CUSTOM_MODE", 1)?.commit()
+        } else {
+            FreeTimePrefs.getInstance().getPrefs()?.edit()?.putInt("PROXY_CUSTOM_MODE", 0)?.commit()
+        }
+        val apps: MutableSet<String> = mutableSetOf()
+        // Only unselected apps are stored, so the saved set is an ignore list; with no adapter
+        // items it is saved empty.
+        adapter?.items?.forEach { nbItem ->
+            if (!nbItem.isSelected) {
+                apps.add(nbItem.packageName)
+            }
+        }
+        FreeTimePrefs.getInstance().getPrefs()?.apply {
+            edit().putStringSet("APP_LIST_IGNORE", apps).commit()
+        }
+        // Runs after both prefs commits, so the writer sees the new mode and ignore list.
+        ProxyConfigWriter().save()
+        Toast.makeText(this, "VPN mode settings have been saved", 1).show()
+        if (customMode) {
+            AnalyticsTracker.getInstance().trackEvent("AppProxySettingsCustom",
+                params = JSONObject().put("customapplist", (adapter?.items != null && adapter?.items?.size == apps.size))
+                    .put("app", adapter?.items?.let { it.size - apps.size } ?: 0)
+                    .put("success", true)
+            )
+        }
+        super.onBackPressed()
+    }
+
+    fun updateCountText() {
+        var count = 0
+        adapter?.items?.forEach {
+            if (it.isSelected) count++
+        }
+        // Shows selected over total, e.g. "(12/40)"; appList must already be loaded or this
+        // throws.
+        binding.appSelNum.text = StringBuilder("(").append(count).append("/").append(appList.size)
+            .append(")").toString()
+    }
+
+    override fun onSelectionChanged(position: Int) {
+        updateCountText()
+    }
+
+    fun selectCustomMode() {
+        customMode = true
+        binding.customModeIcon.setImageResource(R.mipmap.icon_proxy_selected)
+        binding.globalModeIcon.setImageResource(R.mipmap.icon_proxy_unselect)
+        binding.customModeDesc.visibility = View.VISIBLE
+        binding.appSelNum.visibility = View.VISIBLE
+        binding.appList.visibility = View.VISIBLE
+    }
+
+    fun selectGlobalMode() {
+        customMode = false
+        binding.globalModeIcon.setImageResource(R.mipmap.icon_proxy_selected)
+        binding.customModeIcon.setImageResource(R.mipmap.icon_proxy_unselect)
+        binding.customModeDesc.visibility = View.GONE
+        binding.appSelNum.visibility = View.GONE
+        binding.appList.visibility = View.GONE
+    }
+
+    override fun onClick(v: View) {
+        super.onClick(v)
+        if (v.id == R.id.global_mode) {
+            selectGlobalMode()
+        } else if (v.id == R.id.custon_mode) {
+            selectCustomMode()
+        }
+    }
+
+    companion object {
+        const val PROXY_MODE_GLOBAL = 0
+    }
+}

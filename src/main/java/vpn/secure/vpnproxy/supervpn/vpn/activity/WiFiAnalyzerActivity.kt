@@ -1,0 +1,232 @@
+package vpn.secure.vpnproxy.supervpn.vpn.activity
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.databinding.d_2
+import androidx.emoji2.text.g_2
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
+import com.vt.lib.adcenter.AdCenterManager
+import app.databinding.ContentBinding
+import org.json.JSONObject
+import app.ui.ClickListener
+import vip.VipNavigator
+import vpn.secure.vpnproxy.supervpn.R
+import vpn.secure.vpnproxy.supervpn.ad.AdPlacementType
+import vpn.secure.vpnproxy.supervpn.ad.AdRewardedType
+
+/**
+ * Drives a chained ping test of four hosts, each started only after the previous result arrives,
+ * and reveals the result view once every flag below is set.
+ */
+class WiFiAnalyzerActivity : AppCompatActivity() {
+
+    lateinit var binding: ContentBinding
+    /**
+     * These flags are written from ping worker threads and read in showResult on the UI thread.
+     */
+    var miniclipDone = false
+    var microsoftDone = false
+    var qqDone = false
+    var addictingGamesDone = false
+    var imageLoaded = false
+    var imageFetched = false
+
+    fun pingHost(host: String) {
+        Thread(PingTask(host,this)).start()
+    }
+
+    /**
+     * Called on the ping worker thread; view updates are posted to the UI thread, then the next
+     * host is pinged, so the order is microsoft, miniclip, qq, addictinggames.
+     */
+    fun onPingResult(host: String, latency: String, pingStatus: String) {
+        when (host) {
+            "www.microsoft.com" -> {
+                microsoftDone = true
+                binding.microsoftView.post(g_2(this,latency,pingStatus,1))
+                // Only a result for the previous host starts the next ping, so a host that
+                // produces neither an "avg" line nor full loss stops the chain there.
+                pingHost("www.miniclip.com")
+            }
+            "www.miniclip.com" -> {
+                miniclipDone = true
+                binding.miniclipView.post(ResultUiRunnable(1,latency,this))
+                pingHost("www.qq.com")
+            }
+            "www.qq.com" -> {
+                qqDone = true
+                binding.qqView.post(SpeedTaskRunnable(this,latency))
+                pingHost("www.addictinggames.com")
+            }
+            "www.addictinggames.com" -> {
+                addictingGamesDone = true
+                binding.addictingView.post(ResultUiRunnable(2,latency,this))
+            }
+        }
+    }
+
+    fun showResult() {
+        // imageLoaded is required too, so the result view stays hidden until the image download
+        // also finishes. Each result runnable calls this, so the last one to finish reveals the
+        // view.
+        if (microsoftDone && miniclipDone && imageLoaded && qqDone && addictingGamesDone) {
+            binding.resultView.visibility = View.VISIBLE
+            binding.loadingView.visibility = View.GONE
+            binding.titleText.text = "Wi-Fi Analyzer"
+            // A rewarded ad is shown only to non-VIP users and only if one is already cached; it
+            // never waits for a load here.
+            if (!VipNavigator.getInstance().isVip()) {
+                if (AdCenterManager.getInstance().cachedEntries.containsKey(AdRewardedType.BREAK_CONNECT.type)) {
+                    AdCenterManager.getInstance().showRewardedIndependAd(AdRewardedType.BREAK_CONNECT.type,
+                        AdPlacementType.BREAK_CONNECT_WIFITEST.type)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflates with a null parent, so the root takes no layout params from a container.
+        binding = d_2.a(layoutInflater,R.layout.activity_wi_fi_analyzer,null,null) as ContentBinding
+        setContentView(binding.root)
+        binding.loadingView.visibility = View.VISIBLE
+        binding.resultView.visibility = View.GONE
+        binding.titleText.text = "Network Test"
+        binding.backButton.setOnClickListener(ClickListener(this,5))
+        binding.nameText.text = intent.getStringExtra("name")
+        val animationView: LottieAnimationView = binding.mainCircle
+        // Let the Lottie animation run even when system animations are turned off
+        try {
+            // Reflection reaches a private Lottie field; if the field is renamed, the exception is
+            // swallowed and the animation follows the system setting.
+            val `field$lottieDrawable` = animationView::class.java.getDeclaredField("lottieDrawable")
+            `field$lottieDrawable`.isAccessible = true
+            val lottieDrawable = `field$lottieDrawable`.get(animationView) as LottieDrawable
+            val `class$lottieDrawable` = Class.forName(LottieDrawable::class.java.name)
+            val `field$systemAnimationsEnabled` = `class$lottieDrawable`.getDeclaredField("systemAnimationsEnabled")
+            `field$systemAnimationsEnabled`.isAccessible = true
+            `field$systemAnimationsEnabled`.set(lottieDrawable, true)
+        } catch (e: Exception) {
+        }
+        binding.mainCircle.d()
+        // Starts the ping chain; later hosts are started from onPingResult.
+        pingHost("www.microsoft.com")
+        // imageFetched is not set in this method, so this only skips the download if the flag is
+        // already true.
+        if (!imageFetched) {
+            Thread(SpeedTaskRunnable("https://img-prod-cms-rt-microsoft-com.akamaized.net/cms/api/am/imageFileData/RE1Mu3b?ver=5c31",this)).start()
+        }
+        AnalyticsTracker.getInstance().logEvent("EnterWifiAnalyzer", JSONObject())
+        if (!VipNavigator.getInstance().isVip()) {
+            // The ad is prepared here so it may be cached by the time showResult runs.
+            AdCenterManager.getInstance().selectSecondaryQueue(AdRewardedType.BREAK_CONNECT.type)
+            AdCenterManager.getInstance().loadRewardedIndependAdPosition(AdRewardedType.BREAK_CONNECT.type)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}
+
+/**
+ * Type 0 takes a packet loss string such as "0%"; types 1 and 2 take a latency in whole
+ * milliseconds.
+ */
+class ResultUiRunnable(private val type:Int,private val latency: String,private val activity:WiFiAnalyzerActivity):Runnable{
+
+    override fun run() {
+        when(type){
+            0->{
+                val t = latency
+                var color = 0
+                when {
+                    // Checked first, so "100%" also matches here, because it contains "0%".
+                    t.contains("0%") -> {
+                        color = -0x9c4dcc
+                    }
+                    // Substring matching, so "20" also matches values such as "120" or "20.5%".
+                    t.contains("20") || t.contains("30") -> {
+                        activity.binding.microsoftView.strokeColor = -0xc830
+                        color = -0xc830
+                    }
+                    t.contains("50") -> {
+                        activity.binding.microsoftView.strokeColor = -0xff99
+                        color = -0xff99
+                    }
+                    t.contains("80") -> {
+                        activity.binding.microsoftView.strokeColor = -0x5500
+                        color = -0x5500
+                    }
+                    else -> {
+                        activity.binding.microsoftView.strokeColor = -0x98a0
+                        color = -0x98a0
+                    }
+                }
+                // This final assignment is the one that sticks, so the per-branch stroke
+                // assignments above it have no extra effect.
+                activity.binding.microsoftView.strokeColor = color
+                activity.showResult()
+            }
+            1->{
+                // Throws NumberFormatException for a non-integer value; PingTask cuts the average
+                // at the decimal point, and "1000" is passed on full packet loss.
+                val latencyInt = latency.toInt()
+                val color = if (latencyInt < 10) {
+                    0
+                } else if (latencyInt < 50) {
+                    0
+                } else if (latencyInt < 100) {
+                    0
+                } else {
+                    0
+                }
+                activity.binding.miniclipView.strokeColor = color
+                val tmpColor = if (latencyInt < 100) {
+                    ""
+                } else if (latencyInt < 200) {
+                    ""
+                } else {
+                    ""
+                }
+                activity.binding.latency1Text.text = "${latencyInt}ms"
+                activity.binding.latency1Text.setTextColor(color)
+                activity.binding.status1Text.setText(tmpColor)
+                activity.binding.status1Text.isVisible = true
+                activity.showResult()
+            }
+            2->{
+                val latencyInt = latency.toInt()
+                val color = if (latencyInt < 10) {
+                    0
+                } else if (latencyInt < 50) {
+                    0
+                } else if (latencyInt < 100) {
+                    0
+                } else {
+                    0
+                }
+                activity.binding.addictingView.strokeColor = color
+                val tmpColor = if (latencyInt < 100) {
+                    ""
+                } else if (latencyInt < 200) {
+                    ""
+                } else {
+                    ""
+                }
+
+                // Uses the raw string, unlike the type 1 branch, which shows the parsed integer.
+                activity.binding.latency3Text.text = "${latency}ms"
+                activity.binding.latency3Text.setTextColor(color)
+                activity.binding.status3Text.setText(tmpColor)
+                activity.binding.status3Text.isVisible = true
+                activity.showResult()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,150 @@
+package vpn.secure.vpnproxy.supervpn.vpn.service
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Handler
+import android.os.IBinder
+import c0.p_2
+import heartbeat.HeartbeatHandler
+import vpn.secure.vpnproxy.supervpn.R
+import java.lang.ref.WeakReference
+
+class PingService : Service {
+    var heartbeatHandler: HeartbeatHandler?;
+    var connectId: String?;
+    var connected: Boolean;
+    val HEARTBEAT_MESSAGE_ID = 2001;
+    val DEFAULT_HEART_PERIOD = 10000L;
+
+    /**
+     * Replaced by the period passed with each connect intent.
+     */
+    var HEART_PERIOD = DEFAULT_HEART_PERIOD;
+    constructor():super() {
+        this.heartbeatHandler = null;
+        this.connectId = null;
+        this.connected = false;
+
+    }
+    public override fun onCreate() {
+        super.onCreate();
+        var ctx :Context = this;
+        var id: String = "vpn.secure.vpnproxy.supervpn1.ForegroundService";
+        // The builder is made outside the try so notification setup failures do not stop the
+        // heartbeat handler from being created.
+        val builder: p_2 = p_2(ctx, id);
+
+        // Any failure while preparing the foreground notification is ignored
+        try {
+            var notificationManager : NotificationManager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager;
+            // Notification channels exist only from API 26, where an app must create its channel
+            // before posting to it.
+            if (Build.VERSION.SDK_INT >= 26) {
+                val notificationChannel: NotificationChannel;
+                var str: String = "vpn.secure.vpnproxy.supervpn1.ForegroundService";
+                // The channel id must match the one given to the builder. Importance 4 is high.
+                notificationChannel  = NotificationChannel(str,
+                    "SpeedVPN",
+                    4);
+                notificationChannel.lightColor = Color.RED;
+                notificationChannel.setDescription("SpeedVPN");
+                notificationChannel.enableLights(true);
+                notificationChannel.setVibrationPattern(longArrayOf(0, 200, 200));
+                notificationChannel.enableVibration(true);
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+            var s: Notification = builder.s;
+            s.icon = R.mipmap.ic_launcher;
+
+            builder.e = p_2.b(this.getString(R.string.notification_title));
+
+            builder.f = p_2.b(this.getString(R.string.notification_content));
+
+            s.`when` = System.currentTimeMillis();
+            val pendingIntent: PendingIntent;
+            // From API 31 a PendingIntent must state whether it is mutable.
+            if (Build.VERSION.SDK_INT >= 31) {
+                var flags = PendingIntent.FLAG_MUTABLE;
+                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
+                val intent: Intent = Intent(ctx, PingService::class.java).addFlags(536870912);
+                pendingIntent  = PendingIntent.getActivity(ctx, 0, intent, flags);
+            } else  {
+                val intent2: Intent = Intent(ctx, PingService::class.java).addFlags(536870912);
+                val flags2: Int = PendingIntent.FLAG_UPDATE_CURRENT;
+                pendingIntent = PendingIntent.getActivity(ctx, 0, intent2, flags2);
+            };
+            builder.g = pendingIntent;
+            val time :Long = System.currentTimeMillis();
+            var notification : Notification = builder.a();
+            // The current time cut to Int serves as the notification id. The cast can give a
+            // negative number or 0, and startForeground rejects 0.
+            startForeground(time.toInt(), notification);
+        }
+        catch (e: Exception ) {
+        };
+        // The handler keeps only a weak reference so pending messages do not keep the destroyed
+        // service alive.
+        var ref: WeakReference<PingService> = WeakReference<PingService>(this);
+
+       this.heartbeatHandler = HeartbeatHandler(this, ref);
+    }
+
+    public override fun onBind(intent: Intent ):IBinder? {
+
+        return null;
+    }
+    public override fun onDestroy() {
+    var handler: Handler?;
+    this.connected = false;
+
+    handler = this.heartbeatHandler;
+    if (handler != null) {
+        // Pending heartbeats are removed so none fire after the service is gone.
+        handler.removeMessages(this.HEARTBEAT_MESSAGE_ID);
+    }
+    stopForeground(true);
+    super.onDestroy();
+
+    }
+
+    public override fun onStartCommand(intent: Intent?, flags: Int, startId: Int ): Int{
+        val hasExtra: Boolean
+        if (intent != null) {
+            hasExtra = intent.hasExtra("connectId");
+        }
+        else {
+            hasExtra  = false;
+        }
+        // Only an intent with a connect id starts the heartbeat. A restart with a null intent
+        // leaves the heartbeat state unchanged.
+        if (hasExtra) {
+            this.connected = true
+            this.connectId = intent!!.getStringExtra("connectId");
+            this.HEART_PERIOD = intent!!.getLongExtra("connectHeartPeriod", this.DEFAULT_HEART_PERIOD);
+            var handler: Handler?;
+
+            handler = this.heartbeatHandler;
+            var HEARTBEAT_MESSAGE_ID = this.HEARTBEAT_MESSAGE_ID;
+            // Any pending heartbeat is removed first so a repeated start leaves only one queued
+            // message.
+            if (handler != null)
+                handler.removeMessages(HEARTBEAT_MESSAGE_ID);
+            var HEART_PERIOD = this.HEART_PERIOD;
+            handler = this.heartbeatHandler;
+            if (handler != null)
+                handler.sendEmptyMessageDelayed(HEARTBEAT_MESSAGE_ID, HEART_PERIOD);
+        }
+        // Returns the default Service start mode.
+        return super.onStartCommand(intent, flags, startId)
+
+    }
+
+
+}
