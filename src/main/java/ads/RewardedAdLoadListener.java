@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 
 import adevents.AdEventListener;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * Load callbacks for the holder's rewarded ad; they update its loading state and notify listeners.

@@ -14,7 +14,7 @@ import androidx.activity.e_2;
 import androidx.activity.f;
 import app.internal.Logger;
 import report.ErrorReporter;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * Load callback for RewardedAdManager6. Its loadFailed flag plays the finished role and is set on

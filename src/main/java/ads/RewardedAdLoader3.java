@@ -24,7 +24,7 @@ import androidx.activity.f;
 import callback.AdEventListener;
 import app.internal.Logger;
 import report.ErrorReporter;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 import java.util.ArrayList;
 

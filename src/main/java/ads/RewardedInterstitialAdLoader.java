@@ -24,7 +24,7 @@ import android.support.v4.media.session.a_2;
 import androidx.activity.e_2;
 import callback.AdEventListener;
 import report.ErrorReporter;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 import java.util.ArrayList;
 

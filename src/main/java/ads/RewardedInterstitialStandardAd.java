@@ -25,7 +25,7 @@ import androidx.activity.e_2;
 import callback.AdEventListener;
 import app.internal.Logger;
 import report.ErrorReporter;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 import java.util.ArrayList;
 

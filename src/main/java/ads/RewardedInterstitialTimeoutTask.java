@@ -2,7 +2,7 @@ package ads;
 
 import com.vt.lib.adcenter.AdCenterManager;
 
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * Load timeout for the holder: unless an ad has already loaded, the load is marked timed out and

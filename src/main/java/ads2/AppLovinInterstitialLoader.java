@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import adreport.ErrorReporter;
-import listutil.ListUtils;
+import collectionutil.ListUtils;
 import app.internal.Logger;
 
 import com.applovin.mediation.MaxAd;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import adlistener.AdEventListener;
 import adreport.ErrorReporter;
 import app.internal.Logger;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * Process-wide loader for AppLovin MAX interstitials that walks a queue of ad unit ids, one load

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import adlistener.AdEventListener;
 import adreport.ErrorReporter;
 import app.internal.Logger;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * Same queue-walking interstitial loader as InterstitialAdLoader, but when its queue is exhausted

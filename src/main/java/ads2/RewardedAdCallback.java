@@ -14,7 +14,7 @@ import java.util.Date;
 
 import adreport.ErrorReporter;
 import app.internal.Logger;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * MAX listener for the rewarded loader; all of its state lives in the shared RewardedAdLoader.

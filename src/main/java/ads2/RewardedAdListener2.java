@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import adreport.ErrorReporter;
-import listutil.ListUtils;
+import collectionutil.ListUtils;
 import app.internal.Logger;
 
 import com.applovin.mediation.MaxAd;

@@ -1,29 +1,19 @@
 package remoteconfig
 
-import com.applovin.exoplayer2.dispatch.ContinuationTask
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tencent.mmkv.MMKV
-import configcache.SafeResult
 import org.json.JSONObject
 
-class RemoteConfigLoader(@JvmField val remoteConfig: RemoteConfig):
-    SuccessContinuation<Void,Void>, OnCompleteListener<Void>{
+/**
+ * Listens for the splash screen's fetchAndActivate and turns the remote config value "ad_config"
+ * into the MMKV ad switches and intervals. (The cache-loading continuation that stood here was
+ * FirebaseRemoteConfig's own activate step, which the library does itself.)
+ */
+class RemoteConfigLoader(@JvmField val remoteConfig: FirebaseRemoteConfig) : OnCompleteListener<Boolean> {
 
-    /**
-     * Both caches are loaded, and the continuation runs on remoteConfig.executor once both finish,
-     * whether each load succeeded or failed.
-     */
-    override fun then(p0: Void?): Task<Void> {
-        val l: Task<SafeResult> = remoteConfig.primaryCache.load()
-        val l2: Task<SafeResult> = remoteConfig.secondaryCache.load()
-        val combined = Tasks.whenAllComplete(l, l2)
-        return combined.continueWithTask(remoteConfig.executor, ContinuationTask(remoteConfig, l, l2, 6))
-    }
-
-    override fun onComplete(task: Task<Void>) {
+    override fun onComplete(task: Task<Boolean>) {
         // Stored switches and intervals change only after a successful task.
         if (task.isSuccessful) {
             try {
@@ -46,10 +36,10 @@ class RemoteConfigLoader(@JvmField val remoteConfig: RemoteConfig):
                 mmkv.encode("adStartVPNSwitch", jsonObject.optBoolean("adStartVPNSwitch", false))
                 mmkv.encode("adReportBottomSwitch", jsonObject.optBoolean("adReportBottomSwitch", false))
                 mmkv.encode("adHelpBottomSwitch", jsonObject.optBoolean("adHelpBottomSwitch", false))
-                mmkv.encodeInt(jsonObject.optInt("adLaunchInterval", 0), "adLaunchInterval")
-                mmkv.encodeInt(jsonObject.optInt("adBackgroundToFrontInterval", 0), "adBackgroundToFrontInterval")
-                mmkv.encodeInt(jsonObject.optInt("adStartVPNInterval", 0), "adStartVPNInterval")
-                mmkv.encodeInt(jsonObject.optInt("adStopVPNInterval", 0), "adStopVPNInterval")
+                mmkv.encode("adLaunchInterval", jsonObject.optInt("adLaunchInterval", 0))
+                mmkv.encode("adBackgroundToFrontInterval", jsonObject.optInt("adBackgroundToFrontInterval", 0))
+                mmkv.encode("adStartVPNInterval", jsonObject.optInt("adStartVPNInterval", 0))
+                mmkv.encode("adStopVPNInterval", jsonObject.optInt("adStopVPNInterval", 0))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

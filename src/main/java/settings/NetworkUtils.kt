@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
+import prefs.FreeTimePrefs
 
 object NetworkUtils {
 
@@ -57,7 +58,7 @@ object NetworkUtils {
         // read.
         FreeTimePrefs.getInstance()
         // A missing key reads as true, while a null preferences object gives false.
-        return FreeTimePrefs.preferences?.getBoolean("VPN_HIGH_PRICE_COUNTRY", true) ?: false
+        return FreeTimePrefs.getInstance().sp?.getBoolean("VPN_HIGH_PRICE_COUNTRY", true) ?: false
     }
 
 }

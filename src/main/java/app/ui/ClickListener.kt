@@ -1,10 +1,10 @@
 package app.ui
 
-import a4.AppConfig
+import config.AppConfig
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import e9.AnalyticsTracker
+import analytics.AnalyticsTracker
 import i6.InputPanel
 import i6.PasswordPanel
 import ob.UpgradeDialog
@@ -56,9 +56,9 @@ class ClickListener(val view: Any, val id: Int) : View.OnClickListener {
             3 -> {
                 val activity = view as MainActivity
                 val eventJson = JSONObject().put("source", "Worldwide")
-                AnalyticsTracker.instance().logEvent("EnterServerLocationPage", eventJson)
+                AnalyticsTracker.getInstance().track("EnterServerLocationPage", eventJson)
                 activity.openServerPage()
-                AnalyticsUtil.instance()
+                AnalyticsUtil.getInstance()
                 Bundle().putInt("source", 0)
             }
             4 -> {
@@ -73,11 +73,11 @@ class ClickListener(val view: Any, val id: Int) : View.OnClickListener {
                     // keeps the dialog up, and any other kind only closes it.
                     when (kind) {
                         2 -> {
-                            AppConfig.openStorePage(ctx, ctx.packageName)
+                            collectionutil.ListUtils.openStore(ctx, ctx.packageName)
                             dismiss()
                         }
                         1 -> {
-                            AppConfig.openStorePage(ctx, ctx.packageName)
+                            collectionutil.ListUtils.openStore(ctx, ctx.packageName)
                         }
                         else -> {
                             dismiss()

@@ -13,10 +13,10 @@ import android.view.View
 import android.view.Window
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
-import collectionutil.PermissionHelper
+import android.os.Build
+import androidx.core.app.ActivityCompat
+import org.greenrobot.eventbus.EventBus
 import ui.dialog.ConfirmDialog
-import events.EventHub
-import version.VersionUtils
 import vpn.secure.vpnproxy.supervpn.MainActivity
 import vpn.secure.vpnproxy.supervpn.R
 import vpn.secure.vpnproxy.supervpn.common.utils.SpHelper
@@ -27,8 +27,10 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var layoutBaseRoot: RelativeLayout
 
     /**
-     * Fixed order: base layout, then the subclass layout inside it, then initViews, initData and
-     * onSetupComplete. Subclass views therefore exist before initViews runs.
+     * Fixed order: base layout, then the subclass layout inside it, then the hooks initExtras,
+     * initParams, initViews, initData, initListener, setupListeners, initEvents, loadData and
+     * onSetupComplete. Subclass views therefore exist before initViews runs, and views found in
+     * initViews exist when initData and loadData run.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,23 +45,52 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
         LayoutInflater.from(this).inflate(getLayoutId(), layoutBaseRoot)
 
+        initExtras()
+        initParams()
         initViews()
         initData()
+        initListener()
+        setupListeners()
+        initEvents()
+        loadData()
 
         onSetupComplete()
 
         // Only MainActivity registers with EventHub. It is paired with the unregister in
         // onDestroy.
         if (this is MainActivity) {
-            EventHub.getDefault().register(this)
+            EventBus.getDefault().register(this)
         }
     }
 
     abstract fun getLayoutId(): Int
 
-    abstract fun initViews()
+    /** Reads the intent's extras. */
+    open fun initExtras() {
+    }
 
-    abstract fun initData()
+    open fun initParams() {
+    }
+
+    /** Looks up the views of the layout. */
+    open fun initViews() {
+    }
+
+    open fun initData() {
+    }
+
+    open fun initListener() {
+    }
+
+    open fun setupListeners() {
+    }
+
+    open fun initEvents() {
+    }
+
+    /** Fills the views once everything is set up. */
+    open fun loadData() {
+    }
 
     open fun onSetupComplete(){
 
@@ -71,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         if (this is MainActivity) {
-            EventHub.getDefault().unregister(this)
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
@@ -91,10 +122,10 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         val permission = permissions[0]
 
         // Remember when the system will no longer show the permission prompt
-        if ((!VersionUtils.isAtLeastT()
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                     && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS,
                 permission))
-            || !PermissionHelper.RationaleChecker.shouldShowRationale(this, permission)) {
+            || !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             SpHelper.put(true, "neverAskLocationPermissionAgain")
         }
 

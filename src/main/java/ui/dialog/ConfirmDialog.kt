@@ -75,11 +75,11 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.CommonDialogStyl
         }
     }
 
-    interface CancelListener {
+    fun interface CancelListener {
         fun onCancel()
     }
 
-    interface OkListener {
+    fun interface OkListener {
         fun onOk()
     }
 }

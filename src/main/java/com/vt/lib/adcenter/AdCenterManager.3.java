@@ -30,7 +30,7 @@ import app.internal.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 import vpn.secure.vpnproxy.supervpn.DelayedAdActionCallback;
 import vpn.secure.vpnproxy.supervpn.SplashRemoteConfigListener;

@@ -26,7 +26,7 @@ import ads2.MrecAd;
 import ads2.MrecLoadTask;
 import ads2.MrecPreloadTask;
 import base.AdBase;
-import util.ListUtils;
+import collectionutil.ListUtils;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.vt.lib.adcenter.admob.NativeAdLoader;
 import com.vt.lib.adcenter.applovin.ApplovinNativeAdLoader;

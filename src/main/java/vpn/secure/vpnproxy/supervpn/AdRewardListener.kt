@@ -4,7 +4,7 @@ import ads.AdStateHolder
 import com.vt.lib.adcenter.AdCenterManager
 import com.vt.lib.adcenter.entity.AdEntity
 import prefs.FreeTimePrefs
-import util.ListUtils
+import collectionutil.ListUtils
 
 class AdRewardListener(val fragment: MainFragment) : AdCenterManager.AdLoadListener {
 
@@ -32,14 +32,14 @@ class AdRewardListener(val fragment: MainFragment) : AdCenterManager.AdLoadListe
         // grant free time on this server and connect directly
         val serverName = fragment.lastServer!!.name
         val rewardedTime = ListUtils.parseRewardedTime(
-            FreeTimePrefs.getPrefs()?.getString(
+            FreeTimePrefs.getInstance().sp?.getString(
                 "SP_KEY_CONFIG_VPN_REWARDEDTYPE_TIME",
                 "{\"rewarded\":20,\"interstitial\":20,\"rewardedInterstitial\":20,\"nativeAd\":15}"
             ) ?: "{\"rewarded\":20,\"interstitial\":20,\"rewardedInterstitial\":20,\"nativeAd\":15}"
         )
         val currentTime = System.currentTimeMillis()
-        FreeTimePrefs.setExpiry(currentTime + rewardedTime)
-        FreeTimePrefs.getPrefs()
+        FreeTimePrefs.getInstance().setExpiry(currentTime + rewardedTime)
+        FreeTimePrefs.getInstance().sp
             ?.edit()?.putString("SP_KEY_FREE_TIME_SERVER", serverName)?.commit()
         fragment.connectToServer(fragment.lastServer)
     }

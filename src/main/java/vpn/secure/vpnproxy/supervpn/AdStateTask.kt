@@ -3,7 +3,7 @@ package vpn.secure.vpnproxy.supervpn
 import android.util.Log
 import android.view.View
 import com.vt.lib.adcenter.AdCenterManager
-import sb.FreeTimePrefs
+import prefs.FreeTimePrefs
 import cb.AdStateHolder
 import vpn.secure.vpnproxy.supervpn.ad.AdRewardedType
 
@@ -36,7 +36,7 @@ class AdStateTask(val owner: MainFragment, val type: Int) : Runnable {
                         }
                     } else {
                         // Any state other than 1 or 2 starts the five-minute lockout from now.
-                        FreeTimePrefs.getInstance().saveDisableTime(System.currentTimeMillis())
+                        FreeTimePrefs.getInstance().setDisableTime(System.currentTimeMillis())
                         owner.startDisableCountdown()
                     }
                 }

@@ -3,7 +3,7 @@ package vpn.secure.vpnproxy.supervpn
 import android.content.Intent
 import android.view.View
 import org.json.JSONObject
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * One listener class serves two views; listenerId 0 acts as back, any other id opens the server
@@ -20,7 +20,7 @@ internal class ConnectedClickHandler(private val activity: ConnectedActivity, pr
 
     /** Tracks analytics and navigates to the Server selection screen. */
     private fun handleViewServerClick() {
-        AnalyticsTracker.getInstance().logEvent("ClickFailurePageSwitchServer", JSONObject())
+        AnalyticsTracker.getInstance().track("ClickFailurePageSwitchServer", JSONObject())
         activity.startActivity(Intent(activity, ServerActivity::class.java))
         // Finishing keeps this screen from staying behind the server list.
         activity.finish()

@@ -1,13 +1,13 @@
 package vpn.secure.vpnproxy.supervpn;
 
-import dialog.ConfirmDialog;
+import ui.dialog.ConfirmDialog;
 
 /**
  * Dialog listener whose finish event does nothing.
  */
-public final class EmptyAdCallback implements ConfirmDialog.Listener
+public final class EmptyAdCallback implements ConfirmDialog.OkListener
 {
     @Override
-    public void onFinish() {
+    public void onOk() {
     }
 }

@@ -4,10 +4,10 @@ import android.view.View
 import com.vt.lib.adcenter.AdCenterManager
 import java.util.Timer
 import kotlin.jvm.internal.Ref
-import sb.FreeTimePrefs
-import sb.NetworkUtils
+import prefs.FreeTimePrefs
+import settings.NetworkUtils
 import cb.AdStateHolder
-import bb.VipNavigator
+import vip.VipNavigator
 import vpn.secure.vpnproxy.supervpn.ad.AdPlacementType
 import vpn.secure.vpnproxy.supervpn.ad.AdRewardedType
 
@@ -19,7 +19,7 @@ class FragmentTask(val owner: MainFragment, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {//FreeTime倒计时
-                val disableTime = FreeTimePrefs.getInstance().prefs?.getLong("SP_KEY_GETAD_DISABLETIME", 0L) ?: 0L
+                val disableTime = FreeTimePrefs.getInstance().sp?.getLong("SP_KEY_GETAD_DISABLETIME", 0L) ?: 0L
                 val timeDiff = System.currentTimeMillis() - disableTime
                 // Despite the name this is seconds, since the difference is divided by 1000 only;
                 // 300 means a five-minute lockout.
@@ -71,7 +71,7 @@ class FragmentTask(val owner: MainFragment, val type: Int) : Runnable {
                         }
 
                     }else{
-                        VipNavigator.getInstance().navigate(owner.activity, "clicktoconnect", NetworkUtils.isConnected())
+                        VipNavigator.getInstance().openVipPage(owner.activity, "clicktoconnect", NetworkUtils.isHighPriceCountry())
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.VpnService
 import android.widget.Toast
-import dialog.ConfirmDialog
+import ui.dialog.ConfirmDialog
 import vpn.secure.vpnproxy.supervpn.common.network.HttpClientManager
 import vpn.secure.vpnproxy.supervpn.vpn.bean.GetCertResponse
 
@@ -17,10 +17,10 @@ class GetCertResultHandler(
             if (!isAdded || requireActivity() == null || requireActivity().isFinishing || requireActivity().isDestroyed) return
             dismissConnectingDialog()
             val dialog = ConfirmDialog(requireActivity())
-            dialog.setTitle(R.string.notice_text)
-            dialog.setMessage(R.string.service_not_available)
+            dialog.setTitleText(R.string.notice_text)
+            dialog.setMessageText(R.string.service_not_available)
             dialog.create()
-            dialog.listener = ConfirmDialog.DismissListener {}
+            dialog.okListener = ConfirmDialog.OkListener {}
             dialog.show()
             if (isSwitchLine) showAdThenResult(3002, false) else showResult(3002, false)
         }

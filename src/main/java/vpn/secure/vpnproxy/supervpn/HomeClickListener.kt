@@ -5,9 +5,9 @@ import com.lxj.xpopup.core.BasePopupView
 import org.json.JSONObject
 import videoeditor.cameraidea.photovideo.videomaker.subscribe.DiscountVipActivity
 import vpn.secure.vpnproxy.supervpn.vpn.dialog.GetAdWatchAdPop
-import e9.AnalyticsTracker
-import q8.PopupOptions
-import sb.NetworkUtils
+import analytics.AnalyticsTracker
+import com.lxj.xpopup.core.PopupInfo
+import settings.NetworkUtils
 
 /**
  * Type 0 opens the VIP page; any other type opens the free-time ad popup.
@@ -16,12 +16,12 @@ class HomeClickListener(val owner: MainFragment, val type: Int) : View.OnClickLi
     override fun onClick(v: View?) {
         when (type) {
             0 -> {//VIP icon点击
-                DiscountVipActivity.start(owner.context, "VipActivityicon", NetworkUtils.isConnected())
+                DiscountVipActivity.start(owner.context, "VipActivityicon", NetworkUtils.isHighPriceCountry())
             }
             else -> {//Get FreeTime点击
                 AnalyticsTracker.getInstance().track("ClickGetFreeTime", JSONObject())
                 owner.context
-                val popupOptions=PopupOptions()
+                val popupOptions=PopupInfo()
                 popupOptions.apply {
                     // The popup is kept after dismissal so it can be shown again without
                     // rebuilding.

@@ -22,12 +22,12 @@ import ads.AdStateHolder
 import adapter.ServerListAdapter
 import analytics.AnalyticsTracker
 import api.ApiUrls
-import base.BaseActivity
+import ui.base.BaseActivity
 import collectionutil.ListUtils
 import com.google.gson.Gson
 import com.vt.lib.adcenter.AdCenterManager
 import config.AppConfig
-import dialogs.ConfirmDialog
+import ui.dialog.ConfirmDialog
 import eventbus.Subscribe
 import events.OpenServerListEvent
 import events.ServerListChangedEvent
@@ -43,12 +43,12 @@ import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import popup.PopupOptions
+import com.lxj.xpopup.core.PopupInfo
 import progress.LoadingDialog
 import remote.RemoteConfig
 import app.ui.ClickListener
-import util.FreeTimePrefs
-import util.NetworkUtils
+import prefs.FreeTimePrefs
+import settings.NetworkUtils
 import vip.ActionCallback
 import vip.DiscountManager
 import vip.VipEvent
@@ -166,7 +166,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
         loadingDialog.setCancelable(false)
         loadingDialog.setOnCancelListener(MainCancelListener(this, 0))
         AnalyticsUtil.getInstance()
-        NetworkUtils.isVpnActive()
+        NetworkUtils.isHighPriceCountry()
 
         Handler(Looper.getMainLooper()).postDelayed(
             com.applovin.impl.sdk.a0_2(2), 500L
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 .getLong("FIRST_RATE_STAR", 0) > 1 && currentTimeMillis > FreeTimePrefs.getInstance()
                 .getLong("FIRST_RATE_STAR", 0)
         ) {
-            val options = PopupOptions()
+            val options = PopupInfo()
             options.autoDismiss = false
             val rateStarsPop = RateStarsPop(this, "3days")
             rateStarsPop.c = options
@@ -199,7 +199,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
         if (intent.getBooleanExtra("showDiscountVIP", false)) {
             val remaining = DiscountManager.instance.countdown.value!!
             if ((remaining as Number).toLong() > 0L) {
-                DiscountVipActivity.start(this, "OpenActivityPage", NetworkUtils.isVpnActive())
+                DiscountVipActivity.start(this, "OpenActivityPage", NetworkUtils.isHighPriceCountry())
             }
         }
         findViewById<TextView>(R.id.title_view).text = ""
@@ -244,7 +244,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
             }
 
             R.id.navbar_vip -> VipNavigator.getInstance()
-                .openVipPage(this, "Vipicon", NetworkUtils.isVpnActive())
+                .openVipPage(this, "Vipicon", NetworkUtils.isHighPriceCountry())
 
             R.id.privacy_layout -> {
                 AnalyticsTracker.getInstance().track(
@@ -301,7 +301,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
             }
 
             R.id.vip_layout -> VipNavigator.getInstance()
-                .openVipPage(this, "settingsage", NetworkUtils.isVpnActive())
+                .openVipPage(this, "settingsage", NetworkUtils.isHighPriceCountry())
 
             R.id.vpn_tab_layout -> {
                 AnalyticsTracker.getInstance().track("ClickVpn", JSONObject())
@@ -446,7 +446,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 }
             }).also {
                 vipPopup = it
-                val options = PopupOptions()
+                val options = PopupInfo()
                 options.autoDismiss = false
                 it.c = options
             }.x()
@@ -479,7 +479,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
             confirmDialog.setTitleText(R.string.notice_text)
             confirmDialog.setMessageText(R.string.network_unavailable)
             confirmDialog.hideCancelButton()
-            confirmDialog.listener = NetworkNoticeCallback()
+            confirmDialog.okListener = NetworkNoticeCallback()
             confirmDialog.show()
             return
         }
@@ -490,8 +490,8 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
         manager.getClient().newCall(request).enqueue(ServerListCallback(manager, ServerRequestCallback(this)))
     }
 
-    private class NetworkNoticeCallback : ConfirmDialog.OnButtonClickListener {
-        override fun onClick() {
+    private class NetworkNoticeCallback : ConfirmDialog.OkListener {
+        override fun onOk() {
         }
     }
 
@@ -528,8 +528,8 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                             // When either check is true there is no usable saved server, so the
                             // first server from the response always replaces the current one.
                             var connected = false
-                            if (SpHelper.getPreferences().contains("isVpnConnected")) {
-                                connected = SpHelper.getPreferences().getBoolean("isVpnConnected", false)
+                            if (SpHelper.sp.contains("isVpnConnected")) {
+                                connected = SpHelper.sp.getBoolean("isVpnConnected", false)
                             }
                             keepCurrent = connected
                         }
@@ -590,12 +590,12 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
             servicePromptDialog.setTitleText(R.string.notice_text)
             servicePromptDialog.setMessageText(R.string.service_not_available)
             servicePromptDialog.hideCancelButton()
-            servicePromptDialog.listener = NoticeDialogCallback()
+            servicePromptDialog.okListener = NoticeDialogCallback()
             servicePromptDialog.show()
         }
 
-        private class NoticeDialogCallback : ConfirmDialog.OnButtonClickListener {
-            override fun onClick() {
+        private class NoticeDialogCallback : ConfirmDialog.OkListener {
+            override fun onOk() {
             }
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.preference.PreferenceManager
 import android.util.Log
+import com.creative.ipfyandroid.Ipfy
 import com.creative.ipfyandroid.IpfyClass
 import com.google.android.gms.ads.MobileAds
 import com.tencent.mmkv.MMKV
@@ -16,7 +17,7 @@ import com.vt.lib.adcenter.entity.NativeEntity
 import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader
 import com.vt.lib.reporter.enumeration.PlatformType
 import com.vt.lib.adcenter.enumeration.PlatformType as AdPlatformType
-import reporter.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -25,8 +26,7 @@ import vpn.secure.vpnproxy.supervpn.common.network.HttpClientManager
 import ads.BannerAdManager
 import ads2.BannerAd
 import ads2.MrecAd
-import base.VipNavigator
-import ipinfo.IpInfoManager
+import vip.VipNavigator
 import prefs.FreeTimePrefs
 import videoeditor.cameraidea.photovideo.videomaker.subscribe.BillingManager
 import adcore.AdBase
@@ -161,10 +161,9 @@ class MainApplication : Application() {
         AdCenterManager.getInstance().testMode = false
 
         val ipType = IpfyClass.IPv4
-        // Called twice with the same arguments, so the effect depends on whether
-        // IpInfoManager.init can safely run more than once.
-        IpInfoManager.init(this, ipType)
-        IpInfoManager.init(this, ipType)
+        // Called twice with the same arguments; the second init keeps the instance and looks up again.
+        Ipfy.init(this, ipType)
+        Ipfy.init(this, ipType)
     }
 
     override fun onTerminate() {

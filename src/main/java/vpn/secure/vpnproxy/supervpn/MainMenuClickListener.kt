@@ -3,7 +3,7 @@ package vpn.secure.vpnproxy.supervpn
 import android.view.View
 import androidx.core.view.GravityCompat
 import org.json.JSONObject
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import vpn.secure.vpnproxy.supervpn.common.analytics.AnalyticsUtil
 
 /**
@@ -30,8 +30,8 @@ internal class MainMenuClickListener(
             activity.drawerLayout!!.openDrawer(activity.menuLayout)
         }
         // The event is logged whether the drawer opened or closed.
-        AnalyticsTracker.getInstance().logEvent("ClickSettings", JSONObject())
-        AnalyticsUtil.instance
+        AnalyticsTracker.getInstance().track("ClickSettings", JSONObject())
+        AnalyticsUtil.getInstance()
     }
 
     private fun handleSettingsClick() {

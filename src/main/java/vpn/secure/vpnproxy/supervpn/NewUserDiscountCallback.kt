@@ -3,7 +3,7 @@ package vpn.secure.vpnproxy.supervpn
 import android.view.View
 import android.widget.TextView
 import helpers.TimeFormatter
-import helpers.VipNavigator
+import vip.VipNavigator
 
 class NewUserDiscountCallback(
     val textView: TextView,

@@ -1,12 +1,12 @@
 package vpn.secure.vpnproxy.supervpn
 
-import dialog.ConfirmDialog
+import ui.dialog.ConfirmDialog
 
 /**
  * Same empty listener as NoOpAdListener, for dialogs whose confirm needs no follow-up.
  */
-class NoOpAdCallback : ConfirmDialog.Listener {
-    override fun onConfirm() {
+class NoOpAdCallback : ConfirmDialog.OkListener {
+    override fun onOk() {
         // intentional no-op
     }
 }

@@ -1,12 +1,12 @@
 package vpn.secure.vpnproxy.supervpn
 
-import dialog.ConfirmDialog
+import ui.dialog.ConfirmDialog
 
 /**
  * Used where ConfirmDialog requires a listener but confirming needs no action.
  */
-class NoOpAdListener : ConfirmDialog.Listener {
-    override fun onConfirm() {
+class NoOpAdListener : ConfirmDialog.OkListener {
+    override fun onOk() {
         // intentional no-op
     }
 }

@@ -8,10 +8,10 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import base.BaseActivity
-import dialogs.ConfirmDialog
+import ui.base.BaseActivity
+import ui.dialog.ConfirmDialog
 import org.json.JSONObject
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import vpn.secure.vpnproxy.supervpn.common.analytics.AnalyticsUtil
 import vpn.secure.vpnproxy.supervpn.common.utils.SpHelper
 
@@ -21,7 +21,7 @@ import vpn.secure.vpnproxy.supervpn.common.utils.SpHelper
  */
 class PrivacyActivity : BaseActivity() {
     private lateinit var privacyView: TextView
-    private val highlightColor: Int
+    val linkColor: Int
 
     companion object {
         fun trackCloseAction(action: String?) {
@@ -36,7 +36,7 @@ class PrivacyActivity : BaseActivity() {
         // The color lookup runs at construction, so the application instance must already exist or
         // this throws.
         MainApplication.Companion.instance!!.resources.getColor(R.color.color_99DFDBFF)
-        highlightColor = MainApplication.Companion.instance!!.resources.getColor(R.color.color_99DFDBFF)
+        linkColor = MainApplication.Companion.instance!!.resources.getColor(R.color.color_99DFDBFF)
     }
 
     override fun getLayoutId(): Int {
@@ -50,7 +50,7 @@ class PrivacyActivity : BaseActivity() {
         (findViewById<View>(R.id.close_view) as ImageView).setOnClickListener(this)
         (findViewById<View>(R.id.agree_view) as TextView).setOnClickListener(this)
         privacyView = findViewById<View>(R.id.privacy_view) as TextView
-        AnalyticsUtil.getInstance().tracker2()
+        AnalyticsUtil.getInstance()
     }
 
     override fun loadData() {
@@ -64,11 +64,11 @@ class PrivacyActivity : BaseActivity() {
         val termsStart = fullText.indexOf(termsText)
         val termsEnd = termsStart + termsText.length
         val spannableString = SpannableString(fullText)
-        val colorSpan = ForegroundColorSpan(highlightColor)
+        val colorSpan = ForegroundColorSpan(linkColor)
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE (0x21): text typed at either edge does not extend
         // the span.
         spannableString.setSpan(colorSpan, privacyStart, privacyEnd, 33)
-        spannableString.setSpan(ForegroundColorSpan(highlightColor), termsStart, termsEnd, 33)
+        spannableString.setSpan(ForegroundColorSpan(linkColor), termsStart, termsEnd, 33)
         spannableString.setSpan(UnderlineSpan(), privacyStart, privacyEnd, 33)
         spannableString.setSpan(UnderlineSpan(), termsStart, termsEnd, 33)
         // Clickable spans only react to taps because of the LinkMovementMethod set below.
@@ -89,29 +89,29 @@ class PrivacyActivity : BaseActivity() {
                 finish()
                 // Only the presence of this key matters to the splash screen, not its value.
                 SpHelper.put(true, "agreePrivacy")
-                AnalyticsUtil.getInstance().tracker2()
+                AnalyticsUtil.getInstance()
                 AnalyticsTracker.getInstance().track("ClickOpenAgree", JSONObject())
             }
             R.id.close_view -> {
-                AnalyticsUtil.getInstance().tracker2()
+                AnalyticsUtil.getInstance()
                 trackCloseAction("show")
                 // Closing does not leave at once; only the quit choice in this dialog finishes the
                 // activity.
                 val confirmDialog = ConfirmDialog(this)
-                confirmDialog.setTitle(R.string.dialog_privacy_title)
-                confirmDialog.setMessage(R.string.dialog_privacy_content)
-                confirmDialog.setCancelListener(object : ConfirmDialog.CancelListener {
+                confirmDialog.setTitleText(R.string.dialog_privacy_title)
+                confirmDialog.setMessageText(R.string.dialog_privacy_content)
+                confirmDialog.cancelListener = object : ConfirmDialog.CancelListener {
                     override fun onCancel() {
                         trackCloseAction("cancel")
                     }
-                })
+                }
                 confirmDialog.okView.setText(R.string.dialog_privacy_quit)
-                confirmDialog.setConfirmListener(object : ConfirmDialog.ConfirmListener {
-                    override fun onConfirm() {
+                confirmDialog.okListener = object : ConfirmDialog.OkListener {
+                    override fun onOk() {
                         trackCloseAction("quit")
                         this@PrivacyActivity.finish()
                     }
-                })
+                }
                 confirmDialog.show()
             }
         }

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import org.json.JSONObject
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import vpn.secure.vpnproxy.supervpn.common.analytics.AnalyticsUtil
 import vpn.secure.vpnproxy.supervpn.vpn.activity.WebActivity
 
@@ -19,9 +19,9 @@ internal class PrivacyPolicySpan(private val activity: PrivacyActivity) : Clicka
 
     override fun onClick(view: View) {
         // The source field marks the open page as where the click came from.
-        AnalyticsTracker.getInstance().logEvent("ClickPrivacyPolicy", JSONObject().put("source", "Openpage"))
+        AnalyticsTracker.getInstance().track("ClickPrivacyPolicy", JSONObject().put("source", "Openpage"))
         // Opens the privacy policy in the in-app web screen with the localized title.
         WebActivity.start(activity, "https://policies.example/privacy-policy.html", activity.getString(R.string.app_privacy))
-        AnalyticsUtil.instance
+        AnalyticsUtil.getInstance()
     }
 }

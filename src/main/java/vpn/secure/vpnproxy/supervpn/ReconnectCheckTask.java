@@ -2,7 +2,7 @@ package vpn.secure.vpnproxy.supervpn;
 
 import android.os.Handler;
 
-import callback.ActionCallback;
+import vip.ActionCallback;
 
 /**
  * Shows the connecting dialog and schedules the fragment's update task 500 ms later.
@@ -16,11 +16,11 @@ public final class ReconnectCheckTask implements ActionCallback
     }
     
     @Override
-    public void cancel() {
+    public void onCancel() {
     }
     
     @Override
-    public void run() {
+    public void onConfirm() {
         // reads MainFragment's static state; the value is unused
         final int i = MainFragment.instanceState;
         final MainFragment presenter = this.presenter;

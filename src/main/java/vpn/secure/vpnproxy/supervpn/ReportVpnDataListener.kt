@@ -27,10 +27,10 @@ class ReportVpnDataListener(private val fragment: MainFragment) :
         confirmDialog.setMessageText(R.string.service_not_available)
         // Only an OK button is offered, and its listener does nothing.
         confirmDialog.hideCancelButton()
-        confirmDialog.setOkListener(object : ConfirmDialog.OkListener {
+        confirmDialog.okListener = object : ConfirmDialog.OkListener {
             override fun onOk() {
             }
-        })
+        }
         confirmDialog.show()
         // The ad check runs after the notice dialog is shown.
         MainFragment.Companion.showStopAdIfDue(fragment)

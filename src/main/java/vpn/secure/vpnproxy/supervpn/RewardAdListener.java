@@ -25,7 +25,7 @@ public final class RewardAdListener implements AdCenterManager.AdListener2
         // State 3 after closing; onAdLoaded sets 2.
         AdStateHolder.getInstance().adState = 3;
         // Last ad time is stamped with wall-clock milliseconds.
-        FreeTimePrefs.getInstance().setLastAdTime(System.currentTimeMillis());
+        FreeTimePrefs.getInstance().setDisableTime(System.currentTimeMillis());
         // reads MainFragment's static state; the value is unused
         final int i = MainFragment.instanceState;
         this.presenter.showMainAd();
@@ -37,7 +37,7 @@ public final class RewardAdListener implements AdCenterManager.AdListener2
     
     @Override
     public void onAdFailed2() {
-        FreeTimePrefs.getInstance().setLastAdTime(System.currentTimeMillis());
+        FreeTimePrefs.getInstance().setDisableTime(System.currentTimeMillis());
         // reads MainFragment's static state; the value is unused
         final int i = MainFragment.instanceState;
         final MainFragment presenter = this.presenter;

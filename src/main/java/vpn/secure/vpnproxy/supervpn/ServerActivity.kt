@@ -8,18 +8,18 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
-import base.BaseActivity
+import ui.base.BaseActivity
 import clicks.ClickHandler
 import com.vt.lib.adcenter.AdCenterManager
 import control.ServerConnector
-import dialogs.ConfirmDialog
-import helpers.VipNavigator
+import ui.dialog.ConfirmDialog
+import vip.VipNavigator
 import listeners.ItemClickListener
 import okhttp3.Request
 import org.json.JSONObject
 import progress.LoadingDialog
-import tools.NetworkUtils
-import tracking.AnalyticsTracker
+import settings.NetworkUtils
+import analytics.AnalyticsTracker
 import vpn.secure.vpnproxy.supervpn.ad.AdPlaceType
 import vpn.secure.vpnproxy.supervpn.common.network.HttpClientManager
 import kotlin.math.ceil
@@ -102,10 +102,10 @@ class ServerActivity : BaseActivity(), ItemClickListener {
         }
         reportRouteListResult(false, fromUser)
         val confirmDialog = ConfirmDialog(this)
-        confirmDialog.setTitle(R.string.notice_text)
-        confirmDialog.setMessage(R.string.network_unavailable)
-        confirmDialog.setup()
-        confirmDialog.setConfirmListener(NetworkDialogConfirmListener())
+        confirmDialog.setTitleText(R.string.notice_text)
+        confirmDialog.setMessageText(R.string.network_unavailable)
+        confirmDialog.hideCancelButton()
+        confirmDialog.okListener = NetworkDialogConfirmListener()
         confirmDialog.show()
     }
 
@@ -138,7 +138,7 @@ class ServerActivity : BaseActivity(), ItemClickListener {
         val seconds = ceil((System.currentTimeMillis() - this.requestStartTime) / 1000.0)
         val params = JSONObject()
         params.put("time", seconds)
-        params.put("network", NetworkUtils.getType(this))
+        params.put("network", NetworkUtils.getNetworkType(this))
         params.put("success", success)
         params.put("refresh", refresh)
         AnalyticsTracker.getInstance().track(eventName, params)

@@ -2,7 +2,7 @@ package vpn.secure.vpnproxy.supervpn;
 
 import android.os.Handler;
 
-import callback.ActionCallback;
+import vip.ActionCallback;
 
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo;
 
@@ -20,11 +20,11 @@ public final class ServerConnectTask implements ActionCallback
     }
     
     @Override
-    public void cancel() {
+    public void onCancel() {
     }
     
     @Override
-    public void run() {
+    public void onConfirm() {
         final ServerInfo serverInfo = this.serverInfo;
         final MainFragment fragment = this.presenter;
         fragment.lastServer = serverInfo;

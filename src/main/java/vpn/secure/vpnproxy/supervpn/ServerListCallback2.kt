@@ -1,8 +1,8 @@
 package vpn.secure.vpnproxy.supervpn
 
-import eb.ConfirmDialog
-import a4.AppConfig
-import c0.ListUtils
+import ui.dialog.ConfirmDialog
+import config.AppConfig
+import collectionutil.ListUtils
 import vpn.secure.vpnproxy.supervpn.common.network.HttpClientManager
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerListResponse
 
@@ -19,15 +19,15 @@ class ServerListCallback2(val activity: ServerActivity, val showLoading: Boolean
         activity.hideLoading()
         // Failure shows a single-button notice whose dismiss does nothing.
         ConfirmDialog(activity).apply {
-            setTitleRes(R.string.notice_text)
-            setMessageRes(R.string.service_not_available)
-            setSingleButton()
-            dismissListener = NoticeDismissListener()
+            setTitleText(R.string.notice_text)
+            setMessageText(R.string.service_not_available)
+            hideCancelButton()
+            okListener = NoticeDismissListener()
         }.show()
     }
 
-    class NoticeDismissListener : ConfirmDialog.DismissListener {
-        override fun onDismiss() {}
+    class NoticeDismissListener : ConfirmDialog.OkListener {
+        override fun onOk() {}
     }
 
     override fun onError(exception: Exception) {

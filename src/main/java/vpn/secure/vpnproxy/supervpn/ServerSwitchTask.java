@@ -1,6 +1,6 @@
 package vpn.secure.vpnproxy.supervpn;
 
-import callback.ActionCallback;
+import vip.ActionCallback;
 
 import com.vt.lib.adcenter.AdCenterManager;
 
@@ -23,11 +23,11 @@ public final class ServerSwitchTask implements ActionCallback
     }
     
     @Override
-    public void cancel() {
+    public void onCancel() {
     }
     
     @Override
-    public void run() {
+    public void onConfirm() {
         final MainFragment fragment = this.presenter;
         final ServerInfo lastServer = this.serverInfo;
         // Recorded before the ad check, so the fragment keeps the choice even when no ad is shown.

@@ -4,7 +4,7 @@ import ads2.AdCacheHolder
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import base.BaseActivity
+import ui.base.BaseActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -13,13 +13,14 @@ import com.vt.lib.adcenter.AdCenterManager
 import config.AppConfig
 import control.SplashFinishEvent
 import helpers.CountdownHelper
-import helpers.VipNavigator
+import vip.VipNavigator
 import ads.AppOpenAdManager
 import ads.InterstitialOpenAdManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tools.FreeTimePrefs
+import remoteconfig.RemoteConfigLoader
+import prefs.FreeTimePrefs
 import vpn.secure.vpnproxy.supervpn.common.utils.SpHelper
 
 class SplashActivity : BaseActivity() {
@@ -30,8 +31,8 @@ class SplashActivity : BaseActivity() {
      * time.
      */
     private val firstOpenIntervalMillis = 10800000
-    private var adTimeoutTask: FactoryBase? = FactoryBase(this)
-    private var isResumed = false
+    private var adTimeoutTask: SplashRemoteConfigListener? = SplashRemoteConfigListener(this)
+    internal var isResumed = false
     private lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
 
     override fun getLayoutId(): Int {
@@ -46,50 +47,50 @@ class SplashActivity : BaseActivity() {
         // VIP users get the fixed 3 s delay; others wait the configured delay seconds times 1000.
         val splashLogic = if (isVip) {
             SplashDelayedTask(this, 0)
-        } else if (FreeTimePrefs.prefs?.getBoolean("IS_FIRST_START", true) ?: true) {
-            FreeTimePrefs.prefs?.edit()?.putBoolean("IS_FIRST_START", false)?.commit()
+        } else if (FreeTimePrefs.getInstance().sp?.getBoolean("IS_FIRST_START", true) ?: true) {
+            FreeTimePrefs.getInstance().sp?.edit()?.putBoolean("IS_FIRST_START", false)?.commit()
             AdCenterManager.getInstance().loadOpenAds()
             AppOpenAdManager.getInstance().loadAdsWithoutShow(this)
-            handler.postDelayed(androidx.activity.b_2(this, 17), splashDelayMillis)
+            handler.postDelayed(SplashDelayedTask(this, 17), splashDelayMillis)
             SplashDelayedTask(this, 1)
         } else {
             val adManager = AdCenterManager.getInstance()
             adManager.isShowOpen = true
             // The timeout task is passed so the open-ad flow can be bounded; navigateNext later
             // drops the reference.
-            adManager.startOpenAdsMultiple(this, (FreeTimePrefs.getInstance().getDelaySeconds() * 1000).toLong(), adTimeoutTask)
+            adManager.startOpenAdsMultiple(this, (FreeTimePrefs.getInstance().getSplashActDuration() * 1000).toLong(), adTimeoutTask)
             SplashDelayedTask(this, 1)
         }
         handler.postDelayed(splashLogic, if (!isVip) {
-            (FreeTimePrefs.getInstance().getDelaySeconds() * 1000).toLong()
+            (FreeTimePrefs.getInstance().getSplashActDuration() * 1000).toLong()
         } else {
             splashDelayMillis
         })
         AdCenterManager.getInstance().initApplovinAd(this, false)
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.a().addOnCompleteListener(this, d8.b_2(remoteConfig))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, RemoteConfigLoader(remoteConfig))
     }
 
     override fun initViews() {
         EventBus.getDefault().register(this)
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         getRemoteConfig().setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder()
-            .setMinimumFetchIntervalInSeconds(TimeConstants.MIN_FETCH_INTERVAL_SECONDS.toLong())
+            .setMinimumFetchIntervalInSeconds(TimeConstants.ONE_HOUR_SECONDS.toLong())
             .build())
         getRemoteConfig().setDefaultsAsync(R.xml.remote_config_defaults)
-        getRemoteConfig().a().addOnCompleteListener(FactoryBase(this))
+        getRemoteConfig().fetchAndActivate().addOnCompleteListener(SplashRemoteConfigListener(this))
 
         // -1 marks a first launch: the current time is stored and used; an absent preferences
         // object gives 0 instead.
-        val firstOpenTime = (FreeTimePrefs.prefs?.getLong("FIRST_OPEN_TIME", -1L) ?: 0L).let {
+        val firstOpenTime = (FreeTimePrefs.getInstance().sp?.getLong("FIRST_OPEN_TIME", -1L) ?: 0L).let {
             if (it == -1L) System.currentTimeMillis().also { time ->
-                FreeTimePrefs.prefs?.edit()?.putLong("FIRST_OPEN_TIME", time)?.commit()
+                FreeTimePrefs.getInstance().sp?.edit()?.putLong("FIRST_OPEN_TIME", time)?.commit()
             } else it
         }
         // Despite its name this is elapsed time; e.g. 1 hour elapsed starts a countdown of the
         // remaining 2 hours.
         val timeLeft = System.currentTimeMillis() - firstOpenTime
-        if (timeLeft < firstOpenIntervalMillis && AppConfig.getRemoteFlag() != "yes") {
+        if (timeLeft < firstOpenIntervalMillis && AppConfig.vipStatus != "yes") {
             CountdownHelper.getInstance().startCountdown((firstOpenIntervalMillis - timeLeft))
         }
 
@@ -104,7 +105,7 @@ class SplashActivity : BaseActivity() {
             enabledField.set(drawable, true)
         } catch (e: Exception) {
         }
-        splashView.d()
+        splashView.playAnimation()
     }
 
     fun navigateNext(isVip: Boolean) {
@@ -120,7 +121,7 @@ class SplashActivity : BaseActivity() {
             adTimeoutTask = null
             AdCenterManager.getInstance().setInterstitialFailed(true)
             // The privacy screen is shown until the user has agreed once.
-            val intent = if (SpHelper.getPreferences().contains("agreePrivacy")) {
+            val intent = if (SpHelper.sp.contains("agreePrivacy")) {
                 Intent(this, MainActivity::class.java).apply { putExtra("showDiscountVIP", isVip) }
             } else {
                 Intent(this, PrivacyActivity::class.java).apply { putExtra("showDiscountVIP", isVip) }
@@ -147,7 +148,7 @@ class SplashActivity : BaseActivity() {
         isResumed = true
     }
 
-    private fun getRemoteConfig(): FirebaseRemoteConfig {
+    internal fun getRemoteConfig(): FirebaseRemoteConfig {
         return mFirebaseRemoteConfig
     }
 

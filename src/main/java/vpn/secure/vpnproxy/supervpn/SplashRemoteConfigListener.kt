@@ -13,7 +13,7 @@ import java.util.Locale
  * Handles both the remote-config fetch result and the app-open ad result for the splash screen;
  * each flag is written to prefs and some are mirrored straight into AdCenterManager.
  */
-class SplashRemoteConfigListener(private val activity: SplashActivity) : OnCompleteListener<Any>,
+class SplashRemoteConfigListener(private val activity: SplashActivity) : OnCompleteListener<Boolean>,
     AppOpenAdManager.AppOpenListener {
 
     /**
@@ -32,7 +32,7 @@ class SplashRemoteConfigListener(private val activity: SplashActivity) : OnCompl
      * On failure nothing is written and isRemoteConfigPending stays as it was, so earlier stored
      * values and prefs defaults remain in effect.
      */
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Boolean>) {
         activity.let {
             if (task.isSuccessful) {
                 Logger.log("remote config successful")

@@ -19,6 +19,6 @@ internal class StartVpnAdCallback(private val fragment: MainFragment) : FullScre
 
     override fun onAdShowedFullScreenContent() {
         // Records when the start ad last showed, in milliseconds.
-        MMKV.h().e(System.currentTimeMillis(), "adStartVPNLastShow")
+        MMKV.defaultMMKV().encode("adStartVPNLastShow", System.currentTimeMillis())
     }
 }

@@ -22,6 +22,6 @@ internal class StopVpnAdCallback(private val fragment: MainFragment) : FullScree
 
     override fun onAdShowedFullScreenContent() {
         // Records when the stop ad last showed, in milliseconds.
-        MMKV.h().e(System.currentTimeMillis(), "adStopVPNLastShow")
+        MMKV.defaultMMKV().encode("adStopVPNLastShow", System.currentTimeMillis())
     }
 }

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 import vpn.secure.vpnproxy.supervpn.R;
 
@@ -152,7 +152,7 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
                 o.put("GoogleCode", code);
             if (fee != null)
                 o.put("fee", fee);
-            AnalyticsTracker.getInstance().trackEvent("VipPageActivityPurchaseResult", o);
+            AnalyticsTracker.getInstance().track("VipPageActivityPurchaseResult", o);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
     @Override
     public final void onPurchaseSuccess() {
 
-        PopupOptions popupOption = new PopupOptions();
+        PopupOptions popupOption = new PopupInfo();
         popupOption.dismissible = false;
         final BasePopupView popupView = new VipPurchaseSuccessPop(this);
         popupView.c = popupOption;
@@ -212,7 +212,7 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
         vipPop = new VipPop(this);
         vipPop.setContent(VipPop.VipPopType.Retry);
 
-        PopupOptions popupOption = new PopupOptions();
+        PopupOptions popupOption = new PopupInfo();
         BasePopupView popupView = vipPop;
         popupView.c = popupOption;
         popupView.x();
@@ -225,8 +225,8 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
     @Override
     public final void onPurchaseError(int errorCode) {
         trackPurchaseResult("", errorCode, false);
-        AnalyticsTracker.getInstance().trackEvent("VipPagePopUpGoogleDecline", new JSONObject());
-        PopupOptions popupOption = new PopupOptions();
+        AnalyticsTracker.getInstance().track("VipPagePopUpGoogleDecline", new JSONObject());
+        PopupOptions popupOption = new PopupInfo();
         final BasePopupView popupView = new VipDeclinedPop(this);
         popupView.c = popupOption;
         popupView.x();
@@ -290,7 +290,7 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
             JSONObject o = new JSONObject();
             o.put("isVip", VipNavigator.getInstance().isVip());
             o.put("source", source);
-            AnalyticsTracker.getInstance().trackEvent("VipPageActivityEnter", o);
+            AnalyticsTracker.getInstance().track("VipPageActivityEnter", o);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -32,13 +32,13 @@ public class LimitTimeOfferEndPopup extends CenterPopupView {
                 try {
                     // JSONObject.put with a non-null name and a string value does not throw, so
                     // the empty catch is never reached here.
-                    AnalyticsTracker.getInstance().trackEvent("VipPageActivityEnds", new JSONObject().put("action", "Confirm"));
+                    AnalyticsTracker.getInstance().track("VipPageActivityEnds", new JSONObject().put("action", "Confirm"));
                 }catch (JSONException e){}
 
             }
         });
         try {
-            AnalyticsTracker.getInstance().trackEvent("VipPageActivityEnds", new JSONObject().put("action", "show"));
+            AnalyticsTracker.getInstance().track("VipPageActivityEnds", new JSONObject().put("action", "show"));
         }catch (JSONException e){}
 
     }

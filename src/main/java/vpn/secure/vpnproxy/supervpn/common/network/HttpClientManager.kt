@@ -2,7 +2,7 @@ package vpn.secure.vpnproxy.supervpn.common.network
 
 import android.os.Handler
 import android.os.Looper
-import c0.ListUtils
+import collectionutil.ListUtils
 import gb.CustomHostnameVerifier
 import ha.b_2
 import hb.HeaderInterceptor

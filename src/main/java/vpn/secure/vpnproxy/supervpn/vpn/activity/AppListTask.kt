@@ -13,7 +13,7 @@ class AppListTask(private val activity: ProxyActivity, private val mode: Int): R
         when (mode) {
             0 -> {
                 FreeTimePrefs.getInstance()
-                val ignoreSet = FreeTimePrefs.preferences?.getStringSet("APP_LIST_IGNORE", null)
+                val ignoreSet = FreeTimePrefs.getInstance().sp?.getStringSet("APP_LIST_IGNORE", null)
                 val applist = ArrayList<AppInfo>()
                 try {
                     // A failure part way through keeps the apps gathered so far, because the

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.tencent.mmkv.MMKV
-import db.BaseActivity
+import ui.base.BaseActivity
 import vpn.secure.vpnproxy.supervpn.GlobalLayoutListener
 import vpn.secure.vpnproxy.supervpn.R
 import vpn.secure.vpnproxy.supervpn.common.analytics.AnalyticsUtil
@@ -55,7 +55,7 @@ class HelpActivity : BaseActivity() {
 
     }
 
-    override fun initView() {
+    override fun initViews() {
         findViewById<ImageView>(R.id.back_view).setOnClickListener(this)
         howtoUseLayout = findViewById<LinearLayout>(R.id.how_to_use_layout)
         howtoUseImageView = findViewById<ImageView>(R.id.how_to_use_iv)
@@ -214,7 +214,7 @@ class HelpActivity : BaseActivity() {
         // Runs after all the views are bound. Only the view is set up here; loadBannerAd is not
         // called in initView.
         initAdView()
-        AnalyticsUtil.get().helpView()
+        AnalyticsUtil.getInstance().helpView()
     }
 
     override fun initListener() {
@@ -275,7 +275,7 @@ class HelpActivity : BaseActivity() {
     public fun loadBannerAd(pid: String) {
         // Returns without loading unless the defaultMMKV call for this key returns true, so the
         // banner stays empty while the switch is off.
-        if (!MMKV.defaultMMKV().a("adHelpBottomSwitch")) {
+        if (!MMKV.defaultMMKV().decodeBool("adHelpBottomSwitch")) {
             return
         }
         val adVi = adView

@@ -6,15 +6,15 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import ui.base.BaseActivity
 import app.databinding.AppSelectBinding
-import dialog.LoadingDialog
+import progress.LoadingDialog
 import listener.SelectionListener
 import model.AppItem
 import org.json.JSONObject
 import prefs.FreeTimePrefs
 import proxy.ProxyConfigWriter
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import vpn.secure.vpnproxy.supervpn.R
 
 /**
@@ -45,7 +45,7 @@ class ProxyActivity : BaseActivity(), SelectionListener {
         binding.customMode.setOnClickListener(this)
         // Mode 0 is global and any other stored value is custom; a missing prefs object also falls
         // back to global.
-        var saveMode = FreeTimePrefs.getInstance().getPrefs()?.getInt("PROXY_CUSTOM_MODE", PROXY_MODE_GLOBAL)
+        var saveMode = FreeTimePrefs.getInstance().sp?.getInt("PROXY_CUSTOM_MODE", PROXY_MODE_GLOBAL)
             ?: PROXY_MODE_GLOBAL
         if (saveMode == PROXY_MODE_GLOBAL) {
             selectGlobalMode();
@@ -56,9 +56,9 @@ class ProxyActivity : BaseActivity(), SelectionListener {
         loadingDialog = LoadingDialog(this)
         loadingDialog!!.messageView.setText(R.string.dialog_progress_loading)
         loadingDialog?.setCancelable(false)
-        AnalyticsTracker.getInstance().trackEvent("AppProxySettings",
+        AnalyticsTracker.getInstance().track("AppProxySettings",
             params = JSONObject().put("Mode",
-                if ((FreeTimePrefs.getInstance().getPrefs()?.getInt(
+                if ((FreeTimePrefs.getInstance().sp?.getInt(
                         "PROXY_CUSTOM_MODE",
                         PROXY_MODE_GLOBAL
                     ) ?: PROXY_MODE_GLOBAL) == PROXY_MODE_GLOBAL
@@ -85,7 +85,7 @@ class ProxyActivity : BaseActivity(), SelectionListener {
         // Loads the installed apps off the main thread, then fills the list on the UI thread
         Thread {
             appList = ProxyAppLoader.getAppList()
-            var ignoreSet = FreeTimePrefs.getInstance().getPrefs()?.getStringSet("APP_LIST_IGNORE", mutableSetOf())
+            var ignoreSet = FreeTimePrefs.getInstance().sp?.getStringSet("APP_LIST_IGNORE", mutableSetOf())
             // An app counts as selected unless its package is in the ignore set; with no prefs
             // every app is selected.
             appList.map { it.isSelected = ignoreSet == null || !ignoreSet.contains(it.packageName) }
@@ -112,9 +112,9 @@ class ProxyActivity : BaseActivity(), SelectionListener {
     override fun onBackPressed() {
         if (customMode) {
             // Writes 1 for custom and 0 for global, matching the check in initViews.
-            FreeTimePrefs.getInstance().getPrefs()?.edit()?.putInt("PROXY_CUSTOM_MODE", 1)?.commit()
+            FreeTimePrefs.getInstance().sp?.edit()?.putInt("PROXY_CUSTOM_MODE", 1)?.commit()
         } else {
-            FreeTimePrefs.getInstance().getPrefs()?.edit()?.putInt("PROXY_CUSTOM_MODE", 0)?.commit()
+            FreeTimePrefs.getInstance().sp?.edit()?.putInt("PROXY_CUSTOM_MODE", 0)?.commit()
         }
         val apps: MutableSet<String> = mutableSetOf()
         // Only unselected apps are stored, so the saved set is an ignore list; with no adapter
@@ -124,14 +124,14 @@ class ProxyActivity : BaseActivity(), SelectionListener {
                 apps.add(nbItem.packageName)
             }
         }
-        FreeTimePrefs.getInstance().getPrefs()?.apply {
+        FreeTimePrefs.getInstance().sp?.apply {
             edit().putStringSet("APP_LIST_IGNORE", apps).commit()
         }
         // Runs after both prefs commits, so the writer sees the new mode and ignore list.
         ProxyConfigWriter().save()
         Toast.makeText(this, "VPN mode settings have been saved", 1).show()
         if (customMode) {
-            AnalyticsTracker.getInstance().trackEvent("AppProxySettingsCustom",
+            AnalyticsTracker.getInstance().track("AppProxySettingsCustom",
                 params = JSONObject().put("customapplist", (adapter?.items != null && adapter?.items?.size == apps.size))
                     .put("app", adapter?.items?.let { it.size - apps.size } ?: 0)
                     .put("success", true)

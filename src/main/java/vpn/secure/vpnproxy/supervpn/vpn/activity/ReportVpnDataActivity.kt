@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import base.BaseActivity
+import ui.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -67,7 +67,7 @@ class ReportVpnDataActivity : BaseActivity() {
         setUpAdView()
 
         // 进入断开连接页面
-        AnalyticsUtil.instance.reportAppEnterDisconnectPage()
+        AnalyticsUtil.getInstance().reportAppEnterDisconnectPage()
 
 
         // VIP users never get the native ad request, so adLayout stays null for them.
@@ -103,7 +103,7 @@ class ReportVpnDataActivity : BaseActivity() {
     private fun loadBannerAd(adId: String) {
         // Remote switch for the bottom banner; when off, the AdView stays in the container but
         // never loads.
-        val isShowAd = MMKV.h().a("adReportBottomSwitch")
+        val isShowAd = MMKV.defaultMMKV().decodeBool("adReportBottomSwitch")
         if (!isShowAd) {
             return
         }

@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import ui.base.BaseActivity
 import vpn.secure.vpnproxy.supervpn.PrivacyActivity
 import vpn.secure.vpnproxy.supervpn.R
 
@@ -32,14 +32,14 @@ class WebActivity : BaseActivity() {
 
         val webSet = webView.settings
         webSet.javaScriptEnabled = true
-        // initData runs before this line so the intent value is already applied.
+        // initExtras runs before this line so the intent value is already applied.
         webSet.useWideViewPort = useWideViewPort
         webSet.loadWithOverviewMode = true
         webSet.pluginState = WebSettings.PluginState.ON
         webSet.setSupportZoom(false)
         webSet.builtInZoomControls = false
         webSet.displayZoomControls = false
-        webSet.renderPriority = WebSettings.RenderPriority.HIGH
+        webSet.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webSet.domStorageEnabled = true
         webSet.javaScriptCanOpenWindowsAutomatically = true
         //不拦截http
@@ -62,7 +62,7 @@ class WebActivity : BaseActivity() {
         }
     }
 
-    override fun initData() {
+    override fun initExtras() {
         this.title = intent.getStringExtra("title")
         this.url = intent.getStringExtra("url")
         this.useWideViewPort = intent.getBooleanExtra("useWebViewPort", true)
@@ -70,7 +70,9 @@ class WebActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_web
 
-    object WebActivityLauncher {
+    companion object {
+        const val ZERO_VALUE = 0
+
         @JvmStatic
         fun start(context: PrivacyActivity, url: String?, title: String?) {
             val intent = Intent(context, WebActivity::class.java)
@@ -91,10 +93,6 @@ class WebActivity : BaseActivity() {
         } else {
             super.onBackPressed()
         }
-    }
-
-    companion object {
-        const val ZERO_VALUE = 0
     }
 
 }

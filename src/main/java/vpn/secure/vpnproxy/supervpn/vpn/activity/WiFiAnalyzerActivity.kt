@@ -120,7 +120,7 @@ class WiFiAnalyzerActivity : AppCompatActivity() {
         if (!imageFetched) {
             Thread(SpeedTaskRunnable("https://img-prod-cms-rt-microsoft-com.akamaized.net/cms/api/am/imageFileData/RE1Mu3b?ver=5c31",this)).start()
         }
-        AnalyticsTracker.getInstance().logEvent("EnterWifiAnalyzer", JSONObject())
+        AnalyticsTracker.getInstance().track("EnterWifiAnalyzer", JSONObject())
         if (!VipNavigator.getInstance().isVip()) {
             // The ad is prepared here so it may be cached by the time showResult runs.
             AdCenterManager.getInstance().selectSecondaryQueue(AdRewardedType.BREAK_CONNECT.type)

@@ -119,7 +119,7 @@ class WiFiFragment : Fragment(),View.OnClickListener {
         when(v?.id) {
             R.id.textView14->{
                 // Every label other than "WIFI", including carrier brands, is logged as MOBILE.
-                AnalyticsTracker.getInstance().logEvent("ClickNetworkTest",JSONObject().put("network",if(binding.networkText.text != "WIFI") "MOBILE" else "WIFI"))
+                AnalyticsTracker.getInstance().track("ClickNetworkTest",JSONObject().put("network",if(binding.networkText.text != "WIFI") "MOBILE" else "WIFI"))
                 startActivity(Intent(context,WiFiAnalyzerActivity::class.java).putExtra("name",binding.networkText.text))
             }
         }

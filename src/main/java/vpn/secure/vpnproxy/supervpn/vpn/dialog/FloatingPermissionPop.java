@@ -3,11 +3,11 @@ package vpn.secure.vpnproxy.supervpn.vpn.dialog;
 import android.app.Activity;
 import android.content.Context;
 
-import bb.ActionCallback;
+import vip.ActionCallback;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import e9.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class FloatingPermissionPop extends CenterPopupView {
     public static final int NO_REQUEST_CODE = 0;
     public final ActionCallback listener;
 
-    public FloatingPermissionPop(Context context, ConnectedActivity.ConnectedAdListener listener) {
+    public FloatingPermissionPop(Context context, ActionCallback listener) {
         super(context);
         // The popup only works with an Activity context
         Activity activity = (Activity) context;
@@ -57,7 +57,7 @@ public class FloatingPermissionPop extends CenterPopupView {
             // The listener runs after k() starts closing, so it must not rely on this popup being
             // shown.
             if (listener != null) {
-                listener.onAction();
+                listener.onConfirm();
             }
         });
     }

@@ -3,11 +3,11 @@ package vpn.secure.vpnproxy.supervpn.vpn.dialog;
 import android.app.Activity;
 import android.content.Context;
 
-import bb.ActionCallback;
+import vip.ActionCallback;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import e9.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public class GetAdWatchAdPop extends CenterPopupView {
             trackAction("watchad");
             k();
             if (listener != null) {
-                listener.onAction();
+                listener.onConfirm();
             }
         });
     }

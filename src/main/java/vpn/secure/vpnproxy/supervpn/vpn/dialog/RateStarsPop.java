@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c0.ListUtils;
+import collectionutil.ListUtils;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import e9.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sb.FreeTimePrefs;
+import prefs.FreeTimePrefs;
 
 import vpn.secure.vpnproxy.supervpn.R;
 
@@ -50,7 +50,7 @@ public class RateStarsPop extends CenterPopupView {
             FreeTimePrefs.getInstance();
             // Ask again in three days
             long later = System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000;
-            SharedPreferences prefs = FreeTimePrefs.preferences;
+            SharedPreferences prefs = FreeTimePrefs.getInstance().getSp();
             if (prefs != null) {
                 // Writes happen only when the shared preferences exist; commit() blocks until the
                 // value is stored.
@@ -60,14 +60,14 @@ public class RateStarsPop extends CenterPopupView {
         });
         findViewById(R.id.rate_stars).setOnClickListener(v -> {
             FreeTimePrefs.getInstance();
-            SharedPreferences prefs = FreeTimePrefs.preferences;
+            SharedPreferences prefs = FreeTimePrefs.getInstance().getSp();
             if (prefs != null) {
                 // Storing 1 after rating, a time long past, marks the prompt differently from the
                 // three-day delay above.
                 prefs.edit().putLong("FIRST_RATE_STAR", 1L).commit();
             }
             k();
-            ListUtils.openStoreListing(activity, activity.getPackageName());
+            ListUtils.openStore(activity, activity.getPackageName());
             trackAction("RateStars");
         });
         // The show event is logged when the popup content is set up, not in the constructor.

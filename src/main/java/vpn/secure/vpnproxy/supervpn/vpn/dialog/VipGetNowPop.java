@@ -1,10 +1,10 @@
 package vpn.secure.vpnproxy.supervpn.vpn.dialog;
 
-import bb.VipNavigator;
+import vip.VipNavigator;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import sb.NetworkUtils;
+import settings.NetworkUtils;
 
 import vpn.secure.vpnproxy.supervpn.R;
 
@@ -32,7 +32,7 @@ public class VipGetNowPop extends CenterPopupView {
         findViewById(R.id.tv_ad).setOnClickListener(v -> {
             k();
             // A null Activity is passed, since this popup keeps none.
-            VipNavigator.getInstance().openVip(null,"trialexpirationpopup", NetworkUtils.isNetworkAvailable());
+            VipNavigator.getInstance().openVipPage(null,"trialexpirationpopup", NetworkUtils.isHighPriceCountry());
         });
     }
 }

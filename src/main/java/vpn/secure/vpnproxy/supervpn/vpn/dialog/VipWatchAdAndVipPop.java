@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
-import bb.VipNavigator;
-import bb.ActionCallback;
+import vip.VipNavigator;
+import vip.ActionCallback;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import e9.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sb.NetworkUtils;
+import settings.NetworkUtils;
 
 import vpn.secure.vpnproxy.supervpn.R;
 import vpn.secure.vpnproxy.supervpn.ServerSwitchTask;
@@ -56,7 +56,7 @@ public class VipWatchAdAndVipPop extends CenterPopupView {
             trackAction("getvip");
             k();
             // The popup closes before the VIP screen opens, with source connectserver.
-            VipNavigator.getInstance().openVip(activity, "connectserver", NetworkUtils.isNetworkAvailable());
+            VipNavigator.getInstance().openVipPage(activity, "connectserver", NetworkUtils.isHighPriceCountry());
 
         });
 
@@ -69,7 +69,7 @@ public class VipWatchAdAndVipPop extends CenterPopupView {
             k();
             // Only the ad button reaches the listener; cancel and VIP do not.
             if (listener != null) {
-                listener.onAction();
+                listener.onConfirm();
             }
         });
     }

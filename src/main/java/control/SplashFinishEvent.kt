@@ -1,0 +1,4 @@
+package control
+
+/** Posted on the EventBus to close the splash screen (SplashActivity finishes on it). */
+class SplashFinishEvent

@@ -1,0 +1,45 @@
+package vip;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import config.AppConfig;
+
+/** Whether the user is VIP (as billing found it) and the way to the subscription page. */
+public final class VipNavigator {
+    private static final VipNavigator INSTANCE = new VipNavigator();
+    static final String VIP_PAGE = "videoeditor.cameraidea.photovideo.videomaker.subscribe.DiscountVipActivity";
+
+    private Application application;
+
+    private VipNavigator() {
+    }
+
+    public static VipNavigator getInstance() {
+        return INSTANCE;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public void setApplication(Application application) {
+        this.application = application;
+    }
+
+    public boolean isVip() {
+        return "yes".equals(AppConfig.vipStatus);
+    }
+
+    /** Opens the subscription page; source names the place it was opened from, highPrice picks the price list. */
+    public void openVipPage(Context context, String source, boolean highPrice) {
+        Context from = context != null ? context : application;
+        Intent intent = new Intent().setClassName(from, VIP_PAGE);
+        intent.putExtra("source", source);
+        intent.putExtra("highPrice", highPrice);
+        if (context == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
+    }
+}
