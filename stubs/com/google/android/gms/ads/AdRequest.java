@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob, com.google.android.gms:play-services-ads): only the members the app calls.
+// No network: a load reports a placeholder ad; show reports shown, then dismissed.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+public class AdRequest {
+    AdRequest() {}
+
+    public static class Builder {
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle extras) { return this; }
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

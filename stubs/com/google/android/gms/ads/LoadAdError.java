@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob, com.google.android.gms:play-services-ads): only the members the app calls.
+// No network: a load reports a placeholder ad; show reports shown, then dismissed.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) { super(code, message); }
+}

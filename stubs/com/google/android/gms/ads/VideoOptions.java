@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob, com.google.android.gms:play-services-ads): only the members the app calls.
+// No network: a load reports a placeholder ad; show reports shown, then dismissed.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    public final boolean startMuted;
+
+    VideoOptions(boolean startMuted) { this.startMuted = startMuted; }
+
+    public static final class Builder {
+        private boolean startMuted = true;
+        public Builder setStartMuted(boolean muted) { startMuted = muted; return this; }
+        public VideoOptions build() { return new VideoOptions(startMuted); }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob, com.google.android.gms:play-services-ads): only the members the app calls.
+// No network: a load reports a placeholder ad; show reports shown, then dismissed.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.internal.FullScreenAd;
+import com.google.android.gms.ads.internal.Placeholder;
+
+public class RewardedInterstitialAd extends FullScreenAd {
+    RewardedInterstitialAd() {}
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
+        Placeholder.post(() -> callback.onAdLoaded(new RewardedInterstitialAd()));
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) { present(activity, listener); }
+}
