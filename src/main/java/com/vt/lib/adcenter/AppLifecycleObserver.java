@@ -11,10 +11,10 @@ import app.internal.Logger;
  * Process-wide lifecycle observer that decides whether returning to the foreground should start an
  * interstitial load.
  */
-class AdCenterManager$6 implements LifecycleObserver {
+public final class AppLifecycleObserver implements LifecycleObserver {
     public final AdCenterManager manager;
 
-    public AdCenterManager$6(AdCenterManager adCenterManager) {
+    public AppLifecycleObserver(AdCenterManager adCenterManager) {
         this.manager = adCenterManager;
     }
 
