@@ -25,7 +25,7 @@ public final class AdTimeoutTask implements Runnable {
             banner.refreshPending = true;
             Logger.log("AdaptiveBannersAd  timeOutOperate");
             ErrorReporter.getInstance();
-            AdCenterManager.onAdClicked().loadNextNativeAd(banner.placementName, banner.bannerContainer, banner.listener);
+            AdCenterManager.getInstance().loadNextNativeAd(banner.placementName, banner.bannerContainer, banner.listener);
         }
     }
 }

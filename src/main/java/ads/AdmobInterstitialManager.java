@@ -125,7 +125,7 @@ public final class AdmobInterstitialManager {
                 eventListener.onAdClosed(placementId);
             }
             if (eventListener != null) {
-                eventListener.onAdDismissedWithCode(0, placementId);
+                eventListener.onAdFailedWithCode(0, placementId);
             }
         }
 
@@ -134,7 +134,7 @@ public final class AdmobInterstitialManager {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
             isShowing = false;
             if (eventListener != null) {
-                eventListener.onAdStarted();
+                eventListener.onAdShowed();
             }
             if (eventListener != null) {
                 eventListener.onAdShowed();
@@ -158,7 +158,7 @@ public final class AdmobInterstitialManager {
     public void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + pendingIds.isEmpty());
         if (pendingIds.isEmpty()) {
-            AdCenterManager.onAdClicked().loadNextRewardInterstitialAdPosition(placementId);
+            AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(placementId);
             return;
         }
         try {

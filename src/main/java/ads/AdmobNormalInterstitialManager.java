@@ -123,7 +123,7 @@ public final class AdmobNormalInterstitialManager {
                 eventListener.onAdClosed(placementId);
             }
             if (eventListener != null) {
-                eventListener.onAdDismissedWithCode(0, placementId);
+                eventListener.onAdFailedWithCode(0, placementId);
             }
         }
 
@@ -132,7 +132,7 @@ public final class AdmobNormalInterstitialManager {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
             isShowing = false;
             if (eventListener != null) {
-                eventListener.onAdStarted();
+                eventListener.onAdShowed();
             }
             if (eventListener != null) {
                 eventListener.onAdShowed();
@@ -155,7 +155,7 @@ public final class AdmobNormalInterstitialManager {
     public void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + pendingIds.isEmpty());
         if (pendingIds.isEmpty()) {
-            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(placementId);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
             return;
         }
         try {

@@ -21,7 +21,7 @@ public final class AdmobRewardedTimeout implements Runnable {
         android.support.v4.media.session.a_2.s("admob rewarded timeout");
         // Reports exhaustion through the loader-specific hook rather than onRewardedIdsExhausted.
         if (ListUtils.isEmpty(owner.adIds)) {
-            AdCenterManager.onAdClicked().onRewardedLoaderIdsExhausted(owner.adPosition);
+            AdCenterManager.getInstance().onRewardedLoaderIdsExhausted(owner.adPosition);
         } else {
             RewardedAdLoader.retryLoad(owner);
         }

@@ -27,7 +27,7 @@ public final class AdmobRewardedTimeoutRunnableB implements Runnable {
         // With no retry ids left, the ad center moves to the next rewarded interstitial position
         // by adId.
         if (ListUtils.isEmpty(this.owner.retryIdList)) {
-            AdCenterManager.onAdClicked().loadNextRewardedInterstitialAdPosition(this.owner.adId);
+            AdCenterManager.getInstance().loadNextRewardedInterstitialAdPosition(this.owner.adId);
         } else {
             RewardedAdManager4.loadAd2(owner);
         }

@@ -157,7 +157,7 @@ public final class AppOpenAdManager {
             }
         }
         // Reached only when the id queue is empty or the call was throttled.
-        AdCenterManager.onAdClicked().onOpenAdResult(isNeedShow);
+        AdCenterManager.getInstance().onOpenAdResult(isNeedShow);
     }
 
 
@@ -192,25 +192,25 @@ public final class AppOpenAdManager {
                 + "isShowingAd=" + isShowingAd + ",isAdAvailable()=" + isAdAvailable2());
         // Without permission to show, the result is reported at once as a need-show outcome.
         if (!isAdShowable) {
-            AdCenterManager.onAdClicked().onOpenAdResult(true);
+            AdCenterManager.getInstance().onOpenAdResult(true);
             return;
         }
         {
 
                 // A cold start may be skipped once via skipColdOpenAd; a hot start shows at most
                 // once, guarded by hotOpenAdHandled.
-                if (!AdCenterManager.onAdClicked().isHotStart) {
+                if (!AdCenterManager.getInstance().isHotStart) {
                     Logger.log("adcenter  openadmulti showAdIfAvailable cold in");
-                    if (AdCenterManager.onAdClicked().skipColdOpenAd) {
-                        AdCenterManager.onAdClicked().skipColdOpenAd = false;
+                    if (AdCenterManager.getInstance().skipColdOpenAd) {
+                        AdCenterManager.getInstance().skipColdOpenAd = false;
                         return;
                     }
                 } else {
                     Logger.log("adcenter  openadmulti showAdIfAvailable hot in");
-                    if (AdCenterManager.onAdClicked().hotOpenAdHandled) {
+                    if (AdCenterManager.getInstance().hotOpenAdHandled) {
                         return;
                     }
-                    AdCenterManager.onAdClicked().hotOpenAdHandled = true;
+                    AdCenterManager.getInstance().hotOpenAdHandled = true;
                 }
 
         }
@@ -220,10 +220,10 @@ public final class AppOpenAdManager {
 
             if (currentActivity != null) {
                 //displayad
-                if (AdCenterManager.onAdClicked().isOpenAdShowing) {
+                if (AdCenterManager.getInstance().isOpenAdShowing) {
                     return;
                 }
-                AdCenterManager.onAdClicked().isOpenAdShowing = true;
+                AdCenterManager.getInstance().isOpenAdShowing = true;
                 appOpenAd.show(currentActivity);
             } else {
                 if (listener != null) {

@@ -22,7 +22,7 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
         // The ad is single-use, so it is dropped before the next fetch.
         owner.appOpenAd = null;
         AppOpenAdManager.isShowingAd = false;
-        AdCenterManager.onAdClicked().isOpenAdShowing = false;
+        AdCenterManager.getInstance().isOpenAdShowing = false;
         if (owner.listener != null) {
             owner.isAdShowable = false;
             owner.handler.removeCallbacksAndMessages(null);
@@ -52,6 +52,6 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         Logger.log("adcenter  AppOpenAdsManager showAdIfAvailable onAdShowedFullScreenContent");
         AppOpenAdManager.isShowingAd = true;
-        AdCenterManager.onAdClicked().isOpenAdShowing = true;
+        AdCenterManager.getInstance().isOpenAdShowing = true;
     }
 }

@@ -58,6 +58,6 @@ public final class BannerAdManager extends AdBase {
         m.refreshPending = false;
         new Handler(Looper.getMainLooper()).postDelayed(
                 new AdTimeoutTask(m),
-                AdCenterManager.onAdClicked().lastLoadTime * 1000L);
+                AdCenterManager.getInstance().lastLoadTime * 1000L);
     }
 }

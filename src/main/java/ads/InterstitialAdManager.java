@@ -16,7 +16,7 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 
-import adevents.AdEventListener;
+import adcallback.AdEventListener;
 import app.internal.Logger;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public final class InterstitialAdManager {
                         adListener.onAdShowed();
                     }
                     if (adListener != null) {
-                        adListener.onAdOpened();
+                        adListener.onAdShowed();
                     }
                 }
             };
@@ -189,7 +189,7 @@ public final class InterstitialAdManager {
             } catch (Exception e) {
             }
         } else {
-            AdCenterManager.onAdClicked().onAdLoadFailed(adUnitId);
+            AdCenterManager.getInstance().onAdLoadFailed(adUnitId);
             return;
         }
 

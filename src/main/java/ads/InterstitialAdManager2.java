@@ -61,7 +61,7 @@ public final class InterstitialAdManager2 {
             if (listener != null) {
                 // Sends a zero-amount reward after every close, so listeners shared with rewarded
                 // ads can treat an interstitial close as completion.
-                listener.onEarnedReward(0, adPosition);
+                listener.onReward(0, adPosition);
             }
         }
 
@@ -78,7 +78,7 @@ public final class InterstitialAdManager2 {
             // an ad is on screen.
             isShowing = false;
             if (listener != null) {
-                listener.onAdOpened();
+                listener.onAdShowed();
             }
             if (listener != null) {
                 listener.onAdShowed();
@@ -169,7 +169,7 @@ public final class InterstitialAdManager2 {
         // An empty list hands control to AdCenterManager for the next position instead of throwing
         // on remove.
         if (preloadIdList.isEmpty()) {
-            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(adPosition);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(adPosition);
             return;
         }
         try {

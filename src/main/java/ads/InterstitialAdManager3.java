@@ -22,7 +22,7 @@ import com.vt.lib.adcenter.utils.AdConstants;
 
 import java.util.ArrayList;
 
-import errorreport.ErrorReporter;
+import adstate.ErrorReporter;
 import app.internal.Logger;
 
 /**
@@ -157,11 +157,11 @@ public final class InterstitialAdManager3 {
                 // isShowing is set false here as well as on dismiss.
                 InterstitialAdManager3.this.isShowing = false;
                 if (InterstitialAdManager3.this.listener != null) {
-                    InterstitialAdManager3.this.listener.onAdShowing();
+                    InterstitialAdManager3.this.listener.onAdShowed();
                 }
 
                 if (InterstitialAdManager3.this.listener != null) {
-                    InterstitialAdManager3.this.listener.onAdShown();
+                    InterstitialAdManager3.this.listener.onAdShowed();
                 }
             }
         };
@@ -213,7 +213,7 @@ public final class InterstitialAdManager3 {
             } catch (Exception e) {
             }
         } else {
-            com.vt.lib.adcenter.AdCenterManager.onAdClicked().loadNextRewardedAdPosition(this.adType);
+            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextRewardedAdPosition(this.adType);
         }
     }
 }

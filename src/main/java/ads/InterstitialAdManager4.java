@@ -62,7 +62,7 @@ public final class InterstitialAdManager4 {
     public final void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
         if (preloadIdList.isEmpty()) {
-            AdCenterManager.onAdClicked().loadNextRewardedInterstitialAdPosition(adUnitId);
+            AdCenterManager.getInstance().loadNextRewardedInterstitialAdPosition(adUnitId);
             return;
         }
         try {
@@ -174,7 +174,7 @@ public final class InterstitialAdManager4 {
             }
 
             if (listener != null) {
-                listener.onRewarded(0, adUnitId);
+                listener.onReward(0, adUnitId);
             }
 
         }
@@ -195,7 +195,7 @@ public final class InterstitialAdManager4 {
             // ad is on screen.
             isShowingAd = false;
             if (listener != null) {
-                listener.onAdOpened();
+                listener.onAdShowed();
             }
             if (listener != null) {
                 listener.onAdShowed();

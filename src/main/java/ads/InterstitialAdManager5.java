@@ -137,7 +137,7 @@ public final class InterstitialAdManager5 {
             }
 
             if (listener != null) {
-                listener.onRewarded(0, adId);
+                listener.onReward(0, adId);
             }
         }
 
@@ -157,7 +157,7 @@ public final class InterstitialAdManager5 {
                 listener.onAdShowed();
             }
             if (listener != null) {
-                listener.onAdOpened();
+                listener.onAdShowed();
             }
         }
     };
@@ -204,7 +204,7 @@ public final class InterstitialAdManager5 {
             } catch (Exception ignored) {
             }
         } else {
-            AdCenterManager.onAdClicked().loadNextAppLovinRewardAdPosition(adId);
+            AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(adId);
         }
     }
 

@@ -116,7 +116,7 @@ public final class InterstitialAdManager6 {
             }
             if (InterstitialAdManager6.this.listener != null) {
                 // After every close, onRewarded follows onAdClosed with an amount of 0.
-                InterstitialAdManager6.this.listener.onRewarded(0, InterstitialAdManager6.this.placementId);
+                InterstitialAdManager6.this.listener.onReward(0, InterstitialAdManager6.this.placementId);
             }
         }
 
@@ -125,10 +125,10 @@ public final class InterstitialAdManager6 {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
             InterstitialAdManager6.this.isShowing = false;
             if (InterstitialAdManager6.this.listener != null) {
-                InterstitialAdManager6.this.listener.onAdShowing();
+                InterstitialAdManager6.this.listener.onAdShowed();
             }
             if (InterstitialAdManager6.this.listener != null) {
-                InterstitialAdManager6.this.listener.onAdShown();
+                InterstitialAdManager6.this.listener.onAdShowed();
             }
         }
 
@@ -180,7 +180,7 @@ public final class InterstitialAdManager6 {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + this.preloadIdList.isEmpty());
         // With no ids left, the placement is passed on and isLoading is not touched.
         if (this.preloadIdList.isEmpty()) {
-            AdCenterManager.onAdClicked().loadNextAdmobRewardAdPosition(this.placementId);
+            AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(this.placementId);
             return;
         }
         try {

@@ -118,11 +118,11 @@ public final class InterstitialManager {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 InterstitialManager.this.isShowing = false;
                 if (InterstitialManager.this.listener != null) {
-                    InterstitialManager.this.listener.onAdStarted();
+                    InterstitialManager.this.listener.onAdShowed();
                 }
 
                 if (InterstitialManager.this.listener != null) {
-                    InterstitialManager.this.listener.onAdShown();
+                    InterstitialManager.this.listener.onAdShowed();
                 }
 
             }
@@ -142,7 +142,7 @@ public final class InterstitialManager {
                 if (InterstitialManager.this.listener != null) {
                     // Every dismissal, including a failed show, also reports a reward of 0 for
                     // this placement.
-                    InterstitialManager.this.listener.onEarnedReward(0, InterstitialManager.this.placementId);
+                    InterstitialManager.this.listener.onReward(0, InterstitialManager.this.placementId);
                 }
 
             }
@@ -185,7 +185,7 @@ public final class InterstitialManager {
     public void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + this.preloadIdList.isEmpty());
         if (this.preloadIdList.isEmpty()) {
-            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(this.placementId);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(this.placementId);
         } else {
             try {
                 ArrayList remove = this.preloadIdList;

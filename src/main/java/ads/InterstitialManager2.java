@@ -105,8 +105,8 @@ public final class InterstitialManager2 {
             // Clears the showing flag as soon as the ad is up, not on dismissal.
             isShowing = false;
             if (listener != null) {
-                listener.onAdShowing();
-                listener.onAdShown();
+                listener.onAdShowed();
+                listener.onAdShowed();
             }
         }
 
@@ -162,7 +162,7 @@ public final class InterstitialManager2 {
         boolean isEmpty = preloadIdList.isEmpty();
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + isEmpty);
         if (isEmpty) {
-            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(placement);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(placement);
             return;
         }
         try {

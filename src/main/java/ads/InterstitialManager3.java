@@ -95,7 +95,7 @@ public final class InterstitialManager3 {
             } catch (Exception e) {
             }
         } else {
-            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(currentPositionId);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(currentPositionId);
         }
     }
 
@@ -118,7 +118,7 @@ public final class InterstitialManager3 {
             if (listener != null) {
                 // Closing is also reported as a reward of 0, so a listener counting rewards sees
                 // one call per shown ad.
-                listener.onRewarded(0, currentPositionId);
+                listener.onReward(0, currentPositionId);
             }
         }
 

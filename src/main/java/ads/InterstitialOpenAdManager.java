@@ -84,7 +84,7 @@ public final class InterstitialOpenAdManager {
             ad.setFullScreenContentCallback(fullScreenCallback);
             Logger.log("InterstitialOpenAd onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentInterstitialId);
             //加载成功停止
-            if (AdCenterManager.onAdClicked().interEnabled) {
+            if (AdCenterManager.getInstance().interEnabled) {
                 return;
             }
             adLoaded = true;
@@ -109,13 +109,13 @@ public final class InterstitialOpenAdManager {
         public void onAdDismissedFullScreenContent() {
             Logger.log("InterstitialOpenAd onAdDismissedFullScreenContent.");
             isLoadingAd = false;
-            AdCenterManager.onAdClicked().interEnabled = false;
+            AdCenterManager.getInstance().interEnabled = false;
             if (closeCallback != null) {
                 ((SplashRemoteConfigListener)closeCallback).onHotStartAdResult(true);
                 Logger.log("InterstitialOpenAd onAdDismissedFullScreenContent closeAds end");
             }
-            if (AdCenterManager.onAdClicked().adLoadListener != null) {
-                ((SplashRemoteConfigListener)AdCenterManager.onAdClicked().adLoadListener).onHotStartAdResult(true);
+            if (AdCenterManager.getInstance().adLoadListener != null) {
+                ((SplashRemoteConfigListener)AdCenterManager.getInstance().adLoadListener).onHotStartAdResult(true);
             }
 
         }
@@ -131,7 +131,7 @@ public final class InterstitialOpenAdManager {
         public void onAdShowedFullScreenContent() {
             Logger.log("InterstitialOpenAd onAdShowedFullScreenContent.");
             // This flag makes onAdLoaded return early until the dismiss clears it.
-            AdCenterManager.onAdClicked().interEnabled = true;
+            AdCenterManager.getInstance().interEnabled = true;
         }
     };
 
@@ -163,7 +163,7 @@ public final class InterstitialOpenAdManager {
                 Logger.log("InterstitialOpenAd  error = " + ignored.getLocalizedMessage());
             }
         } else {
-            AdCenterManager.onAdClicked().loadNextInterstitialAdPosition(false);
+            AdCenterManager.getInstance().loadNextInterstitialAdPosition(false);
         }
     }
 }

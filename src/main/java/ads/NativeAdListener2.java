@@ -36,7 +36,7 @@ public final class NativeAdListener2 extends AdListener {
         if (!TextUtils.isEmpty(NativeAdLoader.getNativeAdIdTwo(this.nativeLoader))) {
             this.nativeLoader.loadNativeAdTwo();
         } else {
-            AdCenterManager.onAdClicked().loadNextNativeAd(this.nativeLoader.getType(), this.nativeLoader.getLayout(), this.nativeLoader.getCallback());
+            AdCenterManager.getInstance().loadNextNativeAd(this.nativeLoader.getType(), this.nativeLoader.getLayout(), this.nativeLoader.getCallback());
         }
         Logger.log("admob native adapter onAdFailedToLoad getMediationAdapterClassName = " + null + " , id=" + NativeAdLoader.getNativeAdIdOne(this.nativeLoader) + ",error = " + loadAdError.toString());
         Logger.log("admob native onAdFailedToLoad isTimeOut=" + NativeAdLoader.isTimeOut(this.nativeLoader) + ",loadAdError=" + loadAdError.toString());

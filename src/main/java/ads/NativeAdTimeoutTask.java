@@ -6,7 +6,7 @@ import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.admob.NativeAdLoader;
 import com.vt.lib.adcenter.utils.AdConstants;
 import app.internal.Logger;
-import report.ErrorReporter;
+import adstate.ErrorReporter;
 
 /**
  * Native ad deadline: if loading has not finished, it marks a timeout and falls back to the second

@@ -24,7 +24,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
       if (listener != null) {
          // The listener is read at reward time, not at construction, so a listener set later still
          // receives the reward.
-         listener.onEarnedReward(amount, loader.positionId);
+         listener.onReward(amount, loader.positionId);
       }
    }
 

@@ -20,7 +20,7 @@ public final class RewardEarnedListener2 implements OnUserEarnedRewardListener {
         Log.i("RewardedAd", "onEarnedReward.");
         if (controller.listener != null) {
             // The listener receives the amount from the RewardItem unchanged.
-            controller.listener.onRewarded(amount, controller.placementId);
+            controller.listener.onReward(amount, controller.placementId);
         }
     }
 

@@ -22,7 +22,7 @@ public final class RewardTimeoutTask implements Runnable {
         this.controller.isLoading = false;
         a_2.s("admob rewarded timeout");
         if (ListUtils.isEmpty(controller.adIdQueue)) {
-            AdCenterManager.onAdClicked().loadNextRewardedAdPosition(controller.adPosition);
+            AdCenterManager.getInstance().loadNextRewardedAdPosition(controller.adPosition);
         } else {
             controller.loadNextAd(controller);
         }

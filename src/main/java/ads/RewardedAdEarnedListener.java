@@ -2,7 +2,7 @@ package ads;
 
 import android.util.Log;
 
-import adevents.AdEventListener;
+import adcallback.AdEventListener;
 import app.internal.Logger;
 
 /**

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 
-import adevents.AdEventListener;
-import util.ListUtils;
+import adcallback.AdEventListener;
+import collectionutil.ListUtils;
 
 /**
  * Load callbacks for the holder's rewarded ad; they update its loading state and notify listeners.
@@ -30,13 +30,13 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         // With no ids left the failure goes to AdCenterManager; otherwise only the listener hears
         // onAdFailedToLoad.
         if (ListUtils.isEmpty(holder.preloadIdList)) {
-            AdCenterManager.onAdClicked().onAdLoadFailed(holder.positionId);
+            AdCenterManager.getInstance().onAdLoadFailed(holder.positionId);
         } else {
             AdEventListener adEventListener = holder.listener;
             Log.i("RewardedAd", "onAdFailedToLoad.");
 
             if (adEventListener != null) {
-                adEventListener.onAdFailedToLoad();
+                adEventListener.onAdFailed();
             }
 
         }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import errorreport.ErrorReporter;
+import adstate.ErrorReporter;
 
 /**
  * Load callback for the fallback rewarded ad of a RewardedManager; it writes its results straight
@@ -43,7 +43,7 @@ public final class RewardedAdLoadListener2 extends RewardedAdLoadCallback {
         // When no ad ids are left, the next rewarded position is requested from the ad center;
         // only while ids remain is the listener told that loading failed.
         if (collectionutil.ListUtils.isEmpty(owner.pendingAdIds)) {
-            com.vt.lib.adcenter.AdCenterManager.onAdClicked().loadNextAdmobRewardAdPosition(owner.placementId);
+            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(owner.placementId);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (owner.listener != null) {

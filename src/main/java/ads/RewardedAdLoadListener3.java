@@ -13,8 +13,8 @@ import android.support.v4.media.session.a_2;
 import androidx.activity.e_2;
 import androidx.activity.f;
 import app.internal.Logger;
-import report.ErrorReporter;
-import util.ListUtils;
+import adstate.ErrorReporter;
+import collectionutil.ListUtils;
 
 /**
  * Load callback for RewardedAdManager6. Its loadFailed flag plays the finished role and is set on

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import collectionutil.ListUtils;
-import errorreport.ErrorReporter;
+import adstate.ErrorReporter;
 
 /**
  * Load callback for the fallback rewarded ad of a RewardedAdManager3; it updates the owner's
@@ -47,7 +47,7 @@ public final class RewardedAdLoadListenerSecond extends RewardedAdLoadCallback {
         // When no ids remain, the next app-open position is requested from the ad center;
         // otherwise only the event listener hears about the failure.
         if (ListUtils.isEmpty(owner.pendingIds)) {
-            com.vt.lib.adcenter.AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(owner.placementId);
+            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(owner.placementId);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (owner.eventListener != null) {

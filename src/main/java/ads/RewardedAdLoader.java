@@ -120,7 +120,7 @@ public final class RewardedAdLoader {
                 if (ListUtils.isEmpty(adIdQueue)) {
                     // An empty queue hands control to the AppLovin rewarded position; otherwise
                     // the next id is tried as a backup.
-                    AdCenterManager.onAdClicked().loadNextAppLovinRewardAdPosition(adPosition);
+                    AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(adPosition);
                 } else {
                     loadBackupAd(RewardedAdLoader.this);
                 }

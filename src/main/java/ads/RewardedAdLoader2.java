@@ -86,7 +86,7 @@ public final class RewardedAdLoader2 {
                 // When no ids remain, control passes to AdCenterManager's next app-open position.
                 // Otherwise the next id is tried through loadAd2, which has no timeout.
                 if (ListUtils.isEmpty(retryIdList)) {
-                    AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(adId);
+                    AdCenterManager.getInstance().loadNextAppOpenAdPosition(adId);
                 } else {
                     loadAd2(RewardedAdLoader2.this);
                 }

@@ -21,10 +21,10 @@ import com.vt.lib.adcenter.utils.AdConstants;
 import android.support.v4.media.session.a_2;
 import androidx.activity.e_2;
 import androidx.activity.f;
-import callback.AdEventListener;
+import adcallback.AdEventListener;
 import app.internal.Logger;
-import report.ErrorReporter;
-import util.ListUtils;
+import adstate.ErrorReporter;
+import collectionutil.ListUtils;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public final class RewardedAdLoader3 {
                 @Override
                 public void onAdShowedFullScreenContent() {
                     if (listener != null) {
-                        listener.onAdShown();
+                        listener.onAdShowed();
                     }
                 }
 

@@ -112,7 +112,7 @@ public final class RewardedAdLoader4 {
                         // run with no timeout.
                         if (ListUtils.isEmpty(preloadIdList)) {
                             // An empty list hands over to the next app-open position.
-                            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(positionId);
+                            AdCenterManager.getInstance().loadNextAppOpenAdPosition(positionId);
                         } else {
                             loadPreloaded(RewardedAdLoader4.this);
                         }

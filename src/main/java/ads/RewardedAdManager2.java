@@ -139,7 +139,7 @@ public final class RewardedAdManager2 {
                         // No ids left: the ad center is told this placement is exhausted;
                         // otherwise the next id loads through loadAd, which posts no timeout.
                         if (ListUtils.isEmpty(adIds)) {
-                            AdCenterManager.onAdClicked().onRewardedIdsExhausted(placementId);
+                            AdCenterManager.getInstance().onRewardedIdsExhausted(placementId);
                         } else {
                             loadAd(RewardedAdManager2.this);
                         }

@@ -90,7 +90,7 @@ public final class RewardedAdManager3 {
 
                 isLoading = false;
                 if (ListUtils.isEmpty(pendingIds)) {
-                    AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(placementId);
+                    AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
                 } else {
                     // Later IDs go through loadRewardedAd, which loads without a timeout and
                     // reports to a separate listener.

@@ -96,7 +96,7 @@ public final class RewardedAdManager4 {
                 // An empty retry list moves to the next rewarded-interstitial position. Otherwise
                 // loadAd2 tries the next id.
                 if (ListUtils.isEmpty(retryIdList)) {
-                    AdCenterManager.onAdClicked().loadNextRewardedInterstitialAdPosition(adId);
+                    AdCenterManager.getInstance().loadNextRewardedInterstitialAdPosition(adId);
                 } else {
                     loadAd2(RewardedAdManager4.this);
                 }
@@ -185,7 +185,7 @@ public final class RewardedAdManager4 {
         Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + secondaryRewardedAd);
 
         if (primaryRewardedAd != null) {
-            if (AdCenterManager.onAdClicked().isLocked) {
+            if (AdCenterManager.getInstance().isLocked) {
                 RewardedDialogActivity.start(activity, 2);
             } else {
                 primaryRewardedAd.show(activity, new RewardedRewardListenerB(this));
@@ -206,7 +206,7 @@ public final class RewardedAdManager4 {
     private void onEarnedReward(int rewardAmount) {
         Log.i("RewardedAd", "onEarnedReward.");
         if (listener != null) {
-            listener.onRewarded(rewardAmount, adId);
+            listener.onReward(rewardAmount, adId);
         }
     }
 

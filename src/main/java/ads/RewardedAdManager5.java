@@ -50,7 +50,7 @@ public final class RewardedAdManager5 {
         public void onAdShowedFullScreenContent() {
             RewardedAdManager5.this.isShowing = true;
             if (RewardedAdManager5.this.listener != null) {
-                RewardedAdManager5.this.listener.onAdShown();
+                RewardedAdManager5.this.listener.onAdShowed();
             }
         }
 
@@ -154,7 +154,7 @@ public final class RewardedAdManager5 {
                 // Otherwise exactly one more id is tried through loadSecondAd, which posts no
                 // timeout.
                 if (ListUtils.isEmpty(RewardedAdManager5.this.preloadIdList)) {
-                    AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(RewardedAdManager5.this.placementId);
+                    AdCenterManager.getInstance().loadNextAppOpenAdPosition(RewardedAdManager5.this.placementId);
                 } else {
                     RewardedAdManager5.loadSecondAd(RewardedAdManager5.this);
                 }

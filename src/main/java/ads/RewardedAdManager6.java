@@ -47,7 +47,7 @@ public final class RewardedAdManager6 {
         @Override
         public void onAdShowedFullScreenContent() {
             isShowing = true;
-            if (listener != null) listener.onAdShown();
+            if (listener != null) listener.onAdShowed();
         }
 
         @Override

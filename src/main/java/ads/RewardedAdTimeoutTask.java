@@ -3,7 +3,7 @@ package ads;
 import android.support.v4.media.session.a_2;
 
 import com.vt.lib.adcenter.AdCenterManager;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * Timeout for RewardedAdLoader3. It moves on without waiting, and the late callback is dropped

@@ -36,11 +36,11 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback {
         // The listener hears of the failure only while ids remain; when none are left, the ad
         // center is told instead.
         if (ListUtils.isEmpty(owner.adIds)) {
-            AdCenterManager.onAdClicked().onRewardedLoaderIdsExhausted(owner.adPosition);
+            AdCenterManager.getInstance().onRewardedLoaderIdsExhausted(owner.adPosition);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (owner.listener != null) {
-                owner.listener.onAdFailedToLoad();
+                owner.listener.onAdFailed();
             }
         }
         android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());

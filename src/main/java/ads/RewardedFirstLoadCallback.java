@@ -72,7 +72,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
             boolean isEmpty = ListUtils.isEmpty(owner.adIdQueue);
             if (isEmpty) {
                 String adPosition = owner.adPosition;
-                AdCenterManager.onAdClicked().loadNextRewardedAdPosition(adPosition);
+                AdCenterManager.getInstance().loadNextRewardedAdPosition(adPosition);
             } else {
                 RewardedAdManager.loadNextAd(owner);
             }

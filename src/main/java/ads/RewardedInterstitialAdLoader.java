@@ -22,9 +22,9 @@ import com.vt.lib.adcenter.utils.AdConstants;
 import app.internal.Logger;
 import android.support.v4.media.session.a_2;
 import androidx.activity.e_2;
-import callback.AdEventListener;
-import report.ErrorReporter;
-import util.ListUtils;
+import adcallback.AdEventListener;
+import adstate.ErrorReporter;
+import collectionutil.ListUtils;
 
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public final class RewardedInterstitialAdLoader {
                     // Cleared on show so showAd cannot show the same ad again.
                     rewardedInterstitialAd = null;
                     if (listener != null) {
-                        listener.onAdShown();
+                        listener.onAdShowed();
                     }
                 }
 
@@ -189,7 +189,7 @@ public final class RewardedInterstitialAdLoader {
                     int rewardItemAmount = rewardItem.getAmount();
                     Logger.log("RewardedInterstitialAd onEarnedReward");
                     if (listener != null) {
-                        listener.onEarnedReward(rewardItemAmount, adPosition);
+                        listener.onReward(rewardItemAmount, adPosition);
                     }
                 }
             });

@@ -92,7 +92,7 @@ public final class RewardedInterstitialAdManager {
                     }
                     isLoadingAd = false;
                     if (ListUtils.isEmpty(retryIdList)) {
-                        AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(adId);
+                        AdCenterManager.getInstance().loadNextAppOpenAdPosition(adId);
                     } else {
                         // The retry recurses through loadAd, which resets isTimeOut and posts a
                         // fresh timer for the next id.
@@ -104,7 +104,7 @@ public final class RewardedInterstitialAdManager {
         } catch (Exception e) {
             isLoadFinished = true;
             if (ListUtils.isEmpty(retryIdList)) {
-                AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(adId);
+                AdCenterManager.getInstance().loadNextAppOpenAdPosition(adId);
             } else {
                 loadAd();
             }

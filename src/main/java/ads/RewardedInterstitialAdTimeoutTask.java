@@ -3,7 +3,7 @@ package ads;
 import android.support.v4.media.session.a_2;
 
 import com.vt.lib.adcenter.AdCenterManager;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * Timeout for RewardedInterstitialAdLoader. If no callback has arrived, it gives up on the current

@@ -3,7 +3,7 @@ package ads;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import adevents.AdEventListener;
+import adcallback.AdEventListener;
 import app.internal.Logger;
 
 /**

@@ -84,7 +84,7 @@ public final class RewardedInterstitialLoader {
                             // With no ids left, the next position is asked for; otherwise the
                             // following id is tried.
                             if (ListUtils.isEmpty(adIdQueue)) {
-                                AdCenterManager.onAdClicked().loadNextAdmobRewardAdPosition(currentPositionId);
+                                AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(currentPositionId);
                             } else {
                                 loadAd();
                             }
@@ -122,7 +122,7 @@ public final class RewardedInterstitialLoader {
             // the next id or position.
             isLoaded = true;
             if (ListUtils.isEmpty(adIdQueue)) {
-                AdCenterManager.onAdClicked().loadNextAdmobRewardAdPosition(currentPositionId);
+                AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(currentPositionId);
             } else {
                 loadAd();
             }
@@ -193,7 +193,7 @@ public final class RewardedInterstitialLoader {
     private void onEarnedReward(int amount) {
         Logger.log("RewardedInterstitialAd onEarnedReward");
         if (listener != null) {
-            listener.onRewarded(amount, currentPositionId);
+            listener.onReward(amount, currentPositionId);
         }
     }
 }

@@ -112,7 +112,7 @@ public final class RewardedInterstitialManager {
                             // When the queue is exhausted, control passes to AdCenterManager for
                             // the next position; otherwise the next id is tried.
                             if (ListUtils.isEmpty(adIdQueue)) {
-                                AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(adPosition);
+                                AdCenterManager.getInstance().loadNextAppOpenAdPosition(adPosition);
                             } else {
                                 loadAd();
                             }
@@ -150,7 +150,7 @@ public final class RewardedInterstitialManager {
             // except isLoading stays as it was.
             loadFailed = true;
             if (ListUtils.isEmpty(adIdQueue)) {
-                AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(adPosition);
+                AdCenterManager.getInstance().loadNextAppOpenAdPosition(adPosition);
             } else {
                 loadAd();
             }

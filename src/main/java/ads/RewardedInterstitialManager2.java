@@ -65,7 +65,7 @@ public final class RewardedInterstitialManager2 {
                 RewardedInterstitialManager2.this.isShown = true;
                 RewardedInterstitialManager2.this.rewardedInterstitialAd = null;
                 if (RewardedInterstitialManager2.this.listener != null) {
-                    RewardedInterstitialManager2.this.listener.onAdShown();
+                    RewardedInterstitialManager2.this.listener.onAdShowed();
                 }
 
             }
@@ -154,7 +154,7 @@ public final class RewardedInterstitialManager2 {
                         // With no ids left, control passes to AdCenterManager for the next
                         // placement; otherwise the next queued id is tried.
                         if (ListUtils.isEmpty(RewardedInterstitialManager2.this.pendingAdIds)) {
-                            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(RewardedInterstitialManager2.this.placementId);
+                            AdCenterManager.getInstance().loadNextAppOpenAdPosition(RewardedInterstitialManager2.this.placementId);
                         } else {
                             RewardedInterstitialManager2.this.loadAd();
                         }
@@ -169,7 +169,7 @@ public final class RewardedInterstitialManager2 {
             // next id or the next placement.
             this.isLoadFailed = true;
             if (ListUtils.isEmpty(this.pendingAdIds)) {
-                AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(this.placementId);
+                AdCenterManager.getInstance().loadNextAppOpenAdPosition(this.placementId);
             } else {
                 this.loadAd();
             }
@@ -191,7 +191,7 @@ public final class RewardedInterstitialManager2 {
                     int rewardAmount = rewardItem.getAmount();
                     Logger.log("RewardedInterstitialAd onEarnedReward");
                     if (RewardedInterstitialManager2.this.listener != null) {
-                        RewardedInterstitialManager2.this.listener.onEarnedReward(rewardAmount, RewardedInterstitialManager2.this.placementId);
+                        RewardedInterstitialManager2.this.listener.onReward(rewardAmount, RewardedInterstitialManager2.this.placementId);
                     }
 
                 }

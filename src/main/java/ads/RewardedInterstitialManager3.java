@@ -86,7 +86,7 @@ public final class RewardedInterstitialManager3 {
                     // When no IDs are left, control passes to the ad center's next position
                     // instead of retrying.
                     if (ListUtils.isEmpty(pendingIds)) {
-                        AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(placementId);
+                        AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
                     } else {
                         loadAd();
                     }
@@ -123,7 +123,7 @@ public final class RewardedInterstitialManager3 {
             // timeout will not advance the waterfall a second time.
             isLoadFinished = true;
             if (ListUtils.isEmpty(pendingIds)) {
-                AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(placementId);
+                AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
             } else {
                 loadAd();
             }

@@ -23,7 +23,7 @@ import com.vt.lib.adcenter.utils.AdConstants;
 import java.util.ArrayList;
 
 import collectionutil.ListUtils;
-import errorreport.ErrorReporter;
+import adstate.ErrorReporter;
 import app.internal.Logger;
 
 /**
@@ -126,7 +126,7 @@ public final class RewardedInterstitialManager4 {
                                 // Falls back through the queue, and through the ad center once the
                                 // queue is empty.
                                 if (ListUtils.isEmpty(adIdQueue)) {
-                                    com.vt.lib.adcenter.AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(placementId);
+                                    com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
                                 } else {
                                     loadAd();
                                 }
@@ -139,7 +139,7 @@ public final class RewardedInterstitialManager4 {
             // failure, except that no error is reported.
             this.isLoadFinished = true;
             if (ListUtils.isEmpty(this.adIdQueue)) {
-                com.vt.lib.adcenter.AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(this.placementId);
+                com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(this.placementId);
             } else {
                 this.loadAd();
             }
@@ -168,7 +168,7 @@ public final class RewardedInterstitialManager4 {
             // The shown ad is dropped at once because an ad object can be shown only once.
             rewardedInterstitialAd = null;
             if (listener != null) {
-                listener.onAdShown();
+                listener.onAdShowed();
             }
         }
 

@@ -52,7 +52,7 @@ public final class RewardedInterstitialManager5 {
             // the caught exception.
             RewardedInterstitialManager5.this.rewardedInterstitialAd = null;
             if (RewardedInterstitialManager5.this.listener != null) {
-                RewardedInterstitialManager5.this.listener.onAdShown();
+                RewardedInterstitialManager5.this.listener.onAdShowed();
             }
         }
 
@@ -142,7 +142,7 @@ public final class RewardedInterstitialManager5 {
                     }
                     RewardedInterstitialManager5.this.isLoading = false;
                     if (ListUtils.isEmpty(RewardedInterstitialManager5.this.preloadIdList)) {
-                        AdCenterManager.onAdClicked().loadNextRewardInterstitialAdPosition(RewardedInterstitialManager5.this.placementId);
+                        AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(RewardedInterstitialManager5.this.placementId);
                     } else {
                         RewardedInterstitialManager5.this.loadAd();
                     }
@@ -154,7 +154,7 @@ public final class RewardedInterstitialManager5 {
             // but leaves isLoading unchanged.
             this.loadFinished = true;
             if (ListUtils.isEmpty(this.preloadIdList)) {
-                AdCenterManager.onAdClicked().loadNextRewardInterstitialAdPosition(this.placementId);
+                AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(this.placementId);
             } else {
                 loadAd();
             }
@@ -178,7 +178,7 @@ public final class RewardedInterstitialManager5 {
                     RewardedInterstitialManager5.this.getClass();
                     Logger.log("RewardedInterstitialIndependAd onEarnedReward");
                     if (RewardedInterstitialManager5.this.listener != null) {
-                        RewardedInterstitialManager5.this.listener.onRewarded(rewardAmount, RewardedInterstitialManager5.this.placementId);
+                        RewardedInterstitialManager5.this.listener.onReward(rewardAmount, RewardedInterstitialManager5.this.placementId);
                     }
                 }
             });

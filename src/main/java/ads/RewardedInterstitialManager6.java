@@ -62,7 +62,7 @@ public final class RewardedInterstitialManager6 {
             // The shown ad is cleared as soon as it appears, so it cannot be shown twice.
             rewardedAd = null;
             // 广告展示回调
-            if (listener != null) listener.onAdShown();
+            if (listener != null) listener.onAdShowed();
         }
 
         @Override
@@ -138,7 +138,7 @@ public final class RewardedInterstitialManager6 {
                         // centre once the queue is empty.
                         boolean isEmpty = ListUtils.isEmpty(idQueue);
                         if (isEmpty) {
-                            AdCenterManager.onAdClicked().loadNextAppLovinRewardAdPosition(placement);
+                            AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(placement);
                         } else {
                             loadAd();
                         }
@@ -152,7 +152,7 @@ public final class RewardedInterstitialManager6 {
             loadFailed = true;
             boolean isEmpty = ListUtils.isEmpty(idQueue);
             if (isEmpty) {
-                AdCenterManager.onAdClicked().loadNextAppLovinRewardAdPosition(placement);
+                AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(placement);
             } else {
                 loadAd();
             }

@@ -21,7 +21,7 @@ public final class RewardedInterstitialRewardListener implements OnUserEarnedRew
         Logger.log("RewardedInterstitialAd onEarnedReward");
         AdEventListener listener = owner.listener;
         if (listener != null) {
-            listener.onEarnedReward(amount, owner.adPosition);
+            listener.onReward(amount, owner.adPosition);
         }
     }
 }

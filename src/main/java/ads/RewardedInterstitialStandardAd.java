@@ -22,10 +22,10 @@ import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 import android.support.v4.media.session.a_2;
 import androidx.activity.e_2;
-import callback.AdEventListener;
+import adcallback.AdEventListener;
 import app.internal.Logger;
-import report.ErrorReporter;
-import util.ListUtils;
+import adstate.ErrorReporter;
+import collectionutil.ListUtils;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public final class RewardedInterstitialStandardAd {
                     // twice.
                     rewardedInterstitialAd = null;
                     if (listener != null) {
-                        listener.onAdShown();
+                        listener.onAdShowed();
                     }
                 }
 
@@ -228,7 +228,7 @@ public final class RewardedInterstitialStandardAd {
                     int rewardItemAmount = rewardItem.getAmount();
                     Logger.log("RewardedInterstitialStandardAd onEarnedReward");
                     if (listener != null) {
-                        listener.onEarnedReward(rewardItemAmount, adPosition);
+                        listener.onReward(rewardItemAmount, adPosition);
                     }
                 }
             });

@@ -2,7 +2,7 @@ package ads;
 
 import com.vt.lib.adcenter.AdCenterManager;
 
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * Load timeout for the holder: unless an ad has already loaded, the load is marked timed out and
@@ -32,7 +32,7 @@ public final class RewardedInterstitialTimeoutTask implements Runnable {
 
         if (ListUtils.isEmpty(rewardedAdLoader.preloadIdList)) {
             // With no ids left, failure is reported for positionId.
-            AdCenterManager.onAdClicked().onAdLoadFailed(rewardedAdLoader.positionId);
+            AdCenterManager.getInstance().onAdLoadFailed(rewardedAdLoader.positionId);
         } else {
             rewardedAdLoader.loadPreloadedAd();
         }

@@ -28,7 +28,7 @@ public final class RewardedInterstitialTimeoutTask2 implements Runnable {
         // Same fallback as a load failure: the next queued id, or the next placement when none are
         // left.
         if (ListUtils.isEmpty(manager.pendingAdIds)) {
-            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(manager.placementId);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placementId);
         } else {
             manager.loadAd();
         }

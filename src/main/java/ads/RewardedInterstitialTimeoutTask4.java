@@ -28,7 +28,7 @@ public final class RewardedInterstitialTimeoutTask4 implements Runnable {
         AdLogHelper.logMessage("RewardedInterstitialAd rewarded timeout");
         // An empty queue goes to the ad center, because loadAd would throw on an empty queue.
         if (ListUtils.isEmpty(manager.adIdQueue)) {
-            com.vt.lib.adcenter.AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(manager.placementId);
+            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placementId);
         } else {
             manager.loadAd();
         }

@@ -26,7 +26,7 @@ public final class RewardedInterstitialTimeoutTask5 implements Runnable {
         manager.isLoading = false;
         AdLogUtils.logTimeout("RewardedInterstitialIndependAd rewarded timeout");
         if (ListUtils.isEmpty(manager.preloadIdList)) {
-            AdCenterManager.onAdClicked().loadNextRewardInterstitialAdPosition(manager.placementId);
+            AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(manager.placementId);
         } else {
             manager.loadAd();
         }

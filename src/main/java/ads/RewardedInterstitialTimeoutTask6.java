@@ -26,7 +26,7 @@ public final class RewardedInterstitialTimeoutTask6 implements Runnable {
             AdHelper.logMessage("RewardedInterstitialAd rewarded timeout");
             boolean isEmpty = ListUtils.isEmpty(manager.idQueue);
             if (isEmpty) {
-                AdCenterManager.onAdClicked().loadNextAppLovinRewardAdPosition(manager.placement);
+                AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(manager.placement);
             } else {
                 // loadAd takes the next ID from idQueue, which is known to be non-empty here.
                 manager.loadAd();

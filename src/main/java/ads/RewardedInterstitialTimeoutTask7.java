@@ -23,7 +23,7 @@ public final class RewardedInterstitialTimeoutTask7 implements Runnable {
         a_2.s("RewardedInterstitialAd rewarded timeout");
         // With no ids left, the next reward position is asked for instead of another id.
         if (ListUtils.isEmpty(manager.adIdQueue)) {
-            AdCenterManager.onAdClicked().loadNextAdmobRewardAdPosition(manager.currentPositionId);
+            AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(manager.currentPositionId);
         } else {
             manager.loadAd();
         }

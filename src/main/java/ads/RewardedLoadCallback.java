@@ -36,11 +36,11 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         // When ids are exhausted the ad center is notified; otherwise the listener gets
         // onAdFailedToLoad, and loading does not continue to the next id.
         if (ListUtils.isEmpty(owner.adIds)) {
-            AdCenterManager.onAdClicked().onRewardedIdsExhausted(owner.placementId);
+            AdCenterManager.getInstance().onRewardedIdsExhausted(owner.placementId);
         } else {
             Log.i(RewardedAdManager2.TAG, "onAdFailedToLoad.");
             if (owner.adCallback != null) {
-                owner.adCallback.onAdFailedToLoad();
+                owner.adCallback.onAdFailed();
             }
         }
         android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());

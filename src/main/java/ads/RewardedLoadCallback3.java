@@ -37,7 +37,7 @@ public final class RewardedLoadCallback3 extends RewardedAdLoadCallback {
         // Only an empty queue moves to the next position; otherwise the listener gets onAdFailed
         // and no other id is tried here.
         if (ListUtils.isEmpty(controller.adIdQueue)) {
-            AdCenterManager.onAdClicked().loadNextRewardedAdPosition(controller.adPosition);
+            AdCenterManager.getInstance().loadNextRewardedAdPosition(controller.adPosition);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (controller.listener != null) {

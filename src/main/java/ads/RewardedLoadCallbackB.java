@@ -43,12 +43,12 @@ public final class RewardedLoadCallbackB extends RewardedAdLoadCallback {
         // With no retry ids, the ad center moves to the next rewarded interstitial position;
         // otherwise the listener is told the load failed.
         if (ListUtils.isEmpty(this.owner.retryIdList)) {
-            AdCenterManager.onAdClicked().loadNextRewardedInterstitialAdPosition(this.owner.adId);
+            AdCenterManager.getInstance().loadNextRewardedInterstitialAdPosition(this.owner.adId);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             final AdEventListener listener = this.owner.listener;
             if (listener != null) {
-                listener.onAdLoadFailed();
+                listener.onAdFailed();
             }
         }
         a_2.q(loadAdError, ErrorReporter.getInstance());

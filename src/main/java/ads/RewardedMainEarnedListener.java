@@ -24,7 +24,7 @@ public final class RewardedMainEarnedListener implements OnUserEarnedRewardListe
         manager.getClass();
         Log.i("RewardedAd", "onEarnedReward.");
         if (manager.listener != null) {
-            manager.listener.onRewarded(amount, manager.adPosition);
+            manager.listener.onReward(amount, manager.adPosition);
         }
     }
 }

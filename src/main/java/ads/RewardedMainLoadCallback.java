@@ -43,11 +43,11 @@ public final class RewardedMainLoadCallback extends RewardedAdLoadCallback {
         // With no ids left, adPosition is handed to the next app-open position. Otherwise the
         // listener only hears onLoadFailed, and no further id is tried from here.
         if (ListUtils.isEmpty(manager.adIds)) {
-            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(manager.adPosition);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.adPosition);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (manager.listener != null) {
-                manager.listener.onLoadFailed();
+                manager.listener.onAdFailed();
             }
         }
         AdLogUtils.reportError(adError, ErrorReporter.getInstance());

@@ -57,7 +57,7 @@ public final class RewardedManager {
             public void onAdShowedFullScreenContent() {
                 RewardedManager.this.isShown = true;
                 if (RewardedManager.this.listener != null) {
-                    RewardedManager.this.listener.onAdShown();
+                    RewardedManager.this.listener.onAdShowed();
                 }
 
             }
@@ -142,7 +142,7 @@ public final class RewardedManager {
                     // When no ids are left, AdCenterManager moves on to the next rewarded
                     // placement.
                     if (ListUtils.isEmpty(RewardedManager.this.pendingAdIds)) {
-                        AdCenterManager.onAdClicked().loadNextAdmobRewardAdPosition(RewardedManager.this.placementId);
+                        AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(RewardedManager.this.placementId);
                     } else {
                         // Later ids go through loadNextAd, which posts no timeout and uses
                         // RewardedAdLoadListener2 in place of this callback.

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import adevents.AdEventListener;
+import adcallback.AdEventListener;
 import app.internal.Logger;
 
 /**

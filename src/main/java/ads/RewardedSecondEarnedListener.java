@@ -24,7 +24,7 @@ public final class RewardedSecondEarnedListener implements OnUserEarnedRewardLis
         manager.getClass();
         Log.i("RewardedAd", "onEarnedReward.");
         if (manager.listener != null) {
-            manager.listener.onRewarded(amount, manager.placement);
+            manager.listener.onReward(amount, manager.placement);
         }
     }
 }

@@ -43,11 +43,11 @@ public final class RewardedSecondLoadCallback extends RewardedAdLoadCallback {
         // With no ids left, the placement is handed to the next rewarded-interstitial position.
         // Otherwise only onLoadFailed is sent, and no retry starts here.
         if (ListUtils.isEmpty(manager.idQueue)) {
-            AdCenterManager.onAdClicked().loadNextRewardInterstitialAdPosition(manager.placement);
+            AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(manager.placement);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (manager.listener != null) {
-                manager.listener.onLoadFailed();
+                manager.listener.onAdFailed();
             }
         }
         AdLogUtils.reportError(adError, ErrorReporter.getInstance());

@@ -46,7 +46,7 @@ public final class RewardedSecondLoadCallback2 extends RewardedAdLoadCallback {
         boolean isEmpty = ListUtils.isEmpty(owner.preloadIdList);
         if (isEmpty) {
             String placementId = owner.placementId;
-            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(placementId);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             AdEventListener listener = owner.listener;

@@ -2,7 +2,7 @@ package ads;
 
 import com.vt.lib.adcenter.AdCenterManager;
 
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * Load timeout: unless an ad has already loaded, the load is marked timed out and the next
@@ -30,7 +30,7 @@ public final class RewardedTimeoutTask implements Runnable {
         android.support.v4.media.session.a_2.s("admob rewarded timeout");
         if (ListUtils.isEmpty(rewardedAdLoader.preloadIdList)) {
             // With no ids left, failure is reported for positionId.
-            AdCenterManager.onAdClicked().onAdLoadFailed(rewardedAdLoader.positionId);
+            AdCenterManager.getInstance().onAdLoadFailed(rewardedAdLoader.positionId);
         } else {
             RewardedAdLoader4.loadPreloaded(rewardedAdLoader);
         }

@@ -23,7 +23,7 @@ public final class RewardedTimeoutTask2 implements Runnable {
         loader.isShowing = false;
         android.support.v4.media.session.a_2.s("admob rewarded timeout");
         if (ListUtils.isEmpty(loader.pendingAdIds)) {
-            AdCenterManager.onAdClicked().loadNextAdmobRewardAdPosition(loader.placementId);
+            AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(loader.placementId);
         } else {
             RewardedManager.loadNextAd(loader);
         }

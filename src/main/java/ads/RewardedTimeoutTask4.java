@@ -26,7 +26,7 @@ public final class RewardedTimeoutTask4 implements Runnable {
         rewardedAdManager6.isLoading = false;
         AdLogUtils.logTimeout("admob rewarded timeout");
         if (ListUtils.isEmpty(rewardedAdManager6.idQueue)) {
-            AdCenterManager.onAdClicked().loadNextRewardInterstitialAdPosition(rewardedAdManager6.placement);
+            AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(rewardedAdManager6.placement);
             return;
         }
         RewardedAdManager6.loadAd(rewardedAdManager6);

@@ -28,7 +28,7 @@ public final class RewardedTimeoutTask5 implements Runnable {
             // are left.
             boolean isEmpty = ListUtils.isEmpty(manager.preloadIdList);
             if (isEmpty) {
-                AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(manager.placementId);
+                AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placementId);
             } else {
                 RewardedAdManager5.preload(manager);
             }

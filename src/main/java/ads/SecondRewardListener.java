@@ -27,7 +27,7 @@ public final class SecondRewardListener implements OnUserEarnedRewardListener {
         Log.i("RewardedAd", "onEarnedReward.");
         AdEventListener listener = manager.listener;
         if (listener != null) {
-            listener.onEarnedReward(rewardAmount, manager.placementId);
+            listener.onReward(rewardAmount, manager.placementId);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ThirdRewardListener implements OnUserEarnedRewardListener {
         Log.i("RewardedAd", "onEarnedReward.");
         AdEventListener listener = manager.listener;
         if (listener != null) {
-            listener.onEarnedReward(rewardAmount, manager.placementId);
+            listener.onReward(rewardAmount, manager.placementId);
         }
     }
 }

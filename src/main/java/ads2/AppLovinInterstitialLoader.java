@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import adreport.ErrorReporter;
-import listutil.ListUtils;
+import adstate.ErrorReporter;
+import collectionutil.ListUtils;
 import app.internal.Logger;
 
 import com.applovin.mediation.MaxAd;
@@ -160,11 +160,11 @@ public final class AppLovinInterstitialLoader {
                 displayed = true;
 
                 if (listener != null) {
-                    listener.onAdOpened();
+                    listener.onAdShowed();
                 }
 
                 if (listener != null) {
-                    listener.onAdShown();
+                    listener.onAdShowed();
                 }
 
             }
@@ -192,7 +192,7 @@ public final class AppLovinInterstitialLoader {
                 if (listener != null) {
                     // Closing an interstitial also sends a reward callback with amount 0, so
                     // listeners may get a reward signal with no value.
-                    listener.onRewarded(0, adSlot);
+                    listener.onReward(0, adSlot);
                 }
             }
 

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import adreport.ErrorReporter;
-import listutil.ListUtils;
+import adstate.ErrorReporter;
+import collectionutil.ListUtils;
 import app.internal.Logger;
 
 import com.applovin.mediation.MaxAd;
@@ -150,7 +150,7 @@ public final class AppLovinInterstitialLoaderB {
                 displayed = true;
 
                 if (listener != null) {
-                    listener.onAdOpened();
+                    listener.onAdShowed();
                 }
             }
 
@@ -176,7 +176,7 @@ public final class AppLovinInterstitialLoaderB {
 
                 if (listener != null) {
                     // A close is also reported as a reward of 0.
-                    listener.onRewarded(0, adSlot);
+                    listener.onReward(0, adSlot);
                 }
             }
 

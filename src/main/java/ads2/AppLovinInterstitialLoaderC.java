@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import adreport.ErrorReporter;
-import listutil.ListUtils;
+import adstate.ErrorReporter;
+import collectionutil.ListUtils;
 import app.internal.Logger;
 
 import com.applovin.mediation.MaxAd;
@@ -146,11 +146,11 @@ public final class AppLovinInterstitialLoaderC {
                 displayed = true;
 
                 if (listener != null) {
-                    listener.onAdOpened();
+                    listener.onAdShowed();
                 }
 
                 if (listener != null) {
-                    listener.onAdShown();
+                    listener.onAdShowed();
                 }
             }
 
@@ -174,7 +174,7 @@ public final class AppLovinInterstitialLoaderC {
 
                 if (listener != null) {
                     // The close is also reported as a reward of 0.
-                    listener.onRewarded(0, adSlot);
+                    listener.onReward(0, adSlot);
                 }
             }
 

@@ -68,7 +68,7 @@ public final class AppLovinInterstitialManager {
      */
     public void loadAd() {
         if (ListUtils.isEmpty(this.queue)) {
-            AdCenterManager.onAdClicked().onInterstitialFailed(this.placement);
+            AdCenterManager.getInstance().onInterstitialFailed(this.placement);
             return;
         }
 
@@ -160,7 +160,7 @@ public final class AppLovinInterstitialManager {
                 // While true, loadAd returns early, so no new load starts behind a visible ad.
                 isShowing = true;
                 if (listener != null)
-                    listener.onAdDisplayed();
+                    listener.onAdShowed();
             }
 
             @Override
@@ -180,7 +180,7 @@ public final class AppLovinInterstitialManager {
                 if (listener != null) {
                     // Sends a zero reward after every close, so listeners get a closing reward
                     // event from interstitials too.
-                    listener.onRewarded(0, placement);
+                    listener.onReward(0, placement);
                 }
             }
 

@@ -62,7 +62,7 @@ public final class AppLovinInterstitialManagerAlt {
      */
     public void loadAd() {
         if (ListUtils.isEmpty(this.queue)) {
-            AdCenterManager.onAdClicked().onInterstitialFailed(this.placement);
+            AdCenterManager.getInstance().onInterstitialFailed(this.placement);
             return;
         }
 
@@ -149,7 +149,7 @@ public final class AppLovinInterstitialManagerAlt {
                 // Blocks loadAd until onAdHidden clears it.
                 isShowing = true;
                 if (listener != null)
-                    listener.onAdDisplayed();
+                    listener.onAdShowed();
             }
 
             @Override
@@ -167,7 +167,7 @@ public final class AppLovinInterstitialManagerAlt {
                 }
                 if (listener != null) {
                     // A zero reward goes out after every close.
-                    listener.onRewarded(0, placement);
+                    listener.onReward(0, placement);
                 }
             }
 

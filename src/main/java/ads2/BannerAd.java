@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import adbase.AdBase;
+import adcore.AdBase;
 import app.internal.Logger;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -46,7 +46,7 @@ public final class BannerAd extends AdBase implements MaxAdViewAdListener
 
         Handler handler = new Handler(Looper.getMainLooper());
         // lastLoadTime is in seconds; for example 10 gives a delay of 10000 ms.
-        handler.postDelayed(new BannerTimeoutTask(banner), AdCenterManager.onAdClicked().lastLoadTime * 1000L);
+        handler.postDelayed(new BannerTimeoutTask(banner), AdCenterManager.getInstance().lastLoadTime * 1000L);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class BannerAd extends AdBase implements MaxAdViewAdListener
         {
             return;
         }
-        AdCenterManager adCenter = AdCenterManager.onAdClicked();
+        AdCenterManager adCenter = AdCenterManager.getInstance();
         adCenter.loadNextNativeAd(slotId, container, listener);
 
         loaded = true;

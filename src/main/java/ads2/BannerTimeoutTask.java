@@ -29,6 +29,6 @@ public final class BannerTimeoutTask implements Runnable
         banner.timedOut = true;
         Logger.log("ApplovinBannersAd timeOutOperate timeout adId = " + banner.adUnitId);
         ErrorReporter.getInstance();
-        AdCenterManager.onAdClicked().loadNextNativeAd(banner.slotId, banner.container, banner.listener);
+        AdCenterManager.getInstance().loadNextNativeAd(banner.slotId, banner.container, banner.listener);
     }
 }

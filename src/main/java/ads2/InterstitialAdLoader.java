@@ -15,10 +15,10 @@ import com.vt.lib.adcenter.utils.AdConstants;
 
 import java.util.ArrayList;
 
-import adlistener.AdEventListener;
-import adreport.ErrorReporter;
+import adcallback.AdEventListener;
+import adstate.ErrorReporter;
 import app.internal.Logger;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * Process-wide loader for AppLovin MAX interstitials that walks a queue of ad unit ids, one load
@@ -138,7 +138,7 @@ public final class InterstitialAdLoader {
                 Logger.log("applovin interstitial onAdDisplayed");
                 isShowing = true;
                 if (callback != null) {
-                    callback.onAdDisplayed();
+                    callback.onAdShowed();
                 }
 
             }
@@ -162,12 +162,12 @@ public final class InterstitialAdLoader {
                     interstitialAd = null;
                 }
                 if (callback != null) {
-                    callback.onAdHidden(placement);
+                    callback.onAdClosed(placement);
                 }
                 // The closing of an interstitial is reported as a reward of amount 0 for this
                 // placement.
                 if (callback != null) {
-                    callback.onUserRewarded(0, placement);
+                    callback.onReward(0, placement);
                 }
             }
 

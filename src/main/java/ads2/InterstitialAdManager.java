@@ -88,7 +88,7 @@ public final class InterstitialAdManager {
                 AdEventListener adEventListener = adListener;
 
                 if (adEventListener != null) {
-                    adEventListener.onAdShown();
+                    adEventListener.onAdShowed();
                 }
             }
 

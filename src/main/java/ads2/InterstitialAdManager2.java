@@ -55,7 +55,7 @@ public final class InterstitialAdManager2
         // placement.
         if (ListUtils.isEmpty(pendingIds))
         {
-            AdCenterManager adCenter = AdCenterManager.onAdClicked();
+            AdCenterManager adCenter = AdCenterManager.getInstance();
             adCenter.loadNextAdmobRewardAdPosition(placement);
             return;
         }
@@ -150,7 +150,7 @@ public final class InterstitialAdManager2
                 AdEventListener callback = manager.callback;
                 if (callback != null)
                 {
-                    callback.onAdDisplayed();
+                    callback.onAdShowed();
                 }
             }
 
@@ -176,7 +176,7 @@ public final class InterstitialAdManager2
                 AdEventListener callback2 = manager.callback;
                 if (callback2 != null)
                 {
-                    callback2.onAdRewarded(0, manager.placement);
+                    callback2.onReward(0, manager.placement);
                 }
             }
 

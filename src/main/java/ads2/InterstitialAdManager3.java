@@ -127,7 +127,7 @@ public final class InterstitialAdManager3 {
                 Logger.systemLogE("applovin interstitial onAdDisplayed");
                 showing = true;
                 if (listener != null) {
-                    listener.onAdShown();
+                    listener.onAdShowed();
                 }
             }
 
@@ -153,7 +153,7 @@ public final class InterstitialAdManager3 {
                 }
                 if(listener!=null){
                     // A reward of 0 is reported on every close.
-                    listener.onRewardEarned(0, placement);
+                    listener.onReward(0, placement);
                 }
             }
 

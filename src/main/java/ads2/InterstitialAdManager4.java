@@ -149,7 +149,7 @@ public final class InterstitialAdManager4 {
                 Logger.log("applovin interstitial onAdDisplayed");
                 isShowing = true;
                 if (callback != null) {
-                    callback.onAdShown();
+                    callback.onAdShowed();
                 }
             }
 
@@ -168,7 +168,7 @@ public final class InterstitialAdManager4 {
                 }
                 // Closing an interstitial also sends onRewarded with an amount of 0.
                 if (callback != null) {
-                    callback.onRewarded(0, placement);
+                    callback.onReward(0, placement);
                 }
             }
 

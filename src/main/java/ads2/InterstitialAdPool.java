@@ -15,10 +15,10 @@ import com.vt.lib.adcenter.utils.AdConstants;
 
 import java.util.ArrayList;
 
-import adlistener.AdEventListener;
-import adreport.ErrorReporter;
+import adcallback.AdEventListener;
+import adstate.ErrorReporter;
 import app.internal.Logger;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * Same queue-walking interstitial loader as InterstitialAdLoader, but when its queue is exhausted
@@ -121,7 +121,7 @@ public final class InterstitialAdPool {
                 Logger.log("applovin interstitial onAdDisplayed");
                 isShowing = true;
                 if (callback != null) {
-                    callback.onAdDisplayed();
+                    callback.onAdShowed();
                 }
 
             }
@@ -145,10 +145,10 @@ public final class InterstitialAdPool {
                     interstitialAd = null;
                 }
                 if (callback != null) {
-                    callback.onAdHidden(placement);
+                    callback.onAdClosed(placement);
                 }
                 if (callback != null) {
-                    callback.onUserRewarded(0, placement);
+                    callback.onReward(0, placement);
                 }
             }
 

@@ -1,6 +1,6 @@
 package ads2;
 
-import adreport.ErrorReporter;
+import adstate.ErrorReporter;
 import app.internal.Logger;
 
 /**

@@ -82,7 +82,7 @@ public final class MrecLoadTask implements Runnable
             {
                 return;
             }
-            AdCenterManager.onAdClicked().loadNextNativeAd(mrec.slotId, container, mrec.listener);
+            AdCenterManager.getInstance().loadNextNativeAd(mrec.slotId, container, mrec.listener);
         }
     }
 }

@@ -12,9 +12,9 @@ import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
 
 import java.util.Date;
 
-import adreport.ErrorReporter;
+import adstate.ErrorReporter;
 import app.internal.Logger;
-import util.ListUtils;
+import collectionutil.ListUtils;
 
 /**
  * MAX listener for the rewarded loader; all of its state lives in the shared RewardedAdLoader.
@@ -104,7 +104,7 @@ public final class RewardedAdCallback implements MaxRewardedAdListener {
         adController.isLoading = false;
         Log.i("RewardedAd", "onAdClosed.");
         if (adController.callback != null) {
-            adController.callback.onAdHidden(adController.placement);
+            adController.callback.onAdClosed(adController.placement);
         }
     }
 
@@ -113,7 +113,7 @@ public final class RewardedAdCallback implements MaxRewardedAdListener {
         adController.rewardedAd = null;
         adController.isLoading = false;
         if (adController.callback != null) {
-            adController.callback.onAdDisplayed();
+            adController.callback.onAdShowed();
         }
     }
 
@@ -126,18 +126,18 @@ public final class RewardedAdCallback implements MaxRewardedAdListener {
         Log.i("RewardedAd", "onEarnedReward.");
 
         if (adController.callback != null) {
-            adController.callback.onUserRewarded(amount, adController.placement);
+            adController.callback.onReward(amount, adController.placement);
         }
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
         if (adController.callback != null) {
-            adController.callback.onAdHidden(adController.placement);
+            adController.callback.onAdClosed(adController.placement);
         }
 
         if (adController.callback != null) {
-            adController.callback.onUserRewarded(0, adController.placement);
+            adController.callback.onReward(0, adController.placement);
         }
     }
 

@@ -34,7 +34,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         AdEventListener adEventListener = adManager.listener;
 
         if (adEventListener != null) {
-            adEventListener.onAdShown();
+            adEventListener.onAdShowed();
         }
     }
 
@@ -102,7 +102,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
             AdEventListener adEventListener = manager.listener;
             if (adEventListener != null) {
-                adEventListener.onAdLoadFailed();
+                adEventListener.onAdFailed();
             }
         }
         androidx.activity.f.j(loadAdError, ErrorReporter.getInstance());

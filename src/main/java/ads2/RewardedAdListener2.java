@@ -3,8 +3,8 @@ package ads2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import adreport.ErrorReporter;
-import listutil.ListUtils;
+import adstate.ErrorReporter;
+import collectionutil.ListUtils;
 import app.internal.Logger;
 
 import com.applovin.mediation.MaxAd;
@@ -103,7 +103,7 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (state.listener != null) {
-                state.listener.onAdLoadFailed();
+                state.listener.onAdFailed();
             }
         }
 
@@ -118,7 +118,7 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
         state.loading = false;
 
         if (state.listener != null) {
-            state.listener.onAdOpened();
+            state.listener.onAdShowed();
         }
     }
 
@@ -130,7 +130,7 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
 
         if (state.listener != null) {
             // Closing also sends a reward of 0 to the listener after onAdClosed.
-            state.listener.onRewarded(0, state.slotId);
+            state.listener.onReward(0, state.slotId);
         }
     }
 
@@ -164,7 +164,7 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
 	private void onEarnedReward(int i, RewardedAdManager state) {
 		Log.i("RewardedAd", "onEarnedReward.");
 		if (state.listener != null) {
-			state.listener.onRewarded(i, state.slotId);
+			state.listener.onReward(i, state.slotId);
 		}
     }
 }

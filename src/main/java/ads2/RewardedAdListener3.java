@@ -79,7 +79,7 @@ public final class RewardedAdListener3 implements MaxRewardedAdListener {
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (adManager.callback != null) {
-                adManager.callback.onAdFailedToLoad();
+                adManager.callback.onAdFailed();
             }
         }
         ErrorReporter.getInstance();
@@ -97,7 +97,7 @@ public final class RewardedAdListener3 implements MaxRewardedAdListener {
         rewardedAd.loading = false;
         final RewardedAdManagerA adManager = this.rewardedAd;
         if (adManager.callback != null) {
-            adManager.callback.onAdShown();
+            adManager.callback.onAdShowed();
         }
     }
 
@@ -123,7 +123,7 @@ public final class RewardedAdListener3 implements MaxRewardedAdListener {
         if(adManager.callback!=null){
             // After every close a reward of 0 is also reported, in addition to any reward from
             // onUserRewarded.
-            adManager.callback.onRewardEarned(0, adManager.placement);
+            adManager.callback.onReward(0, adManager.placement);
         }
     }
 
@@ -138,7 +138,7 @@ public final class RewardedAdListener3 implements MaxRewardedAdListener {
         RewardedAdManagerA adManager = rewardedAd;
         Log.i("RewardedAd", "onEarnedReward.");
         if (adManager.callback != null) {
-            adManager.callback.onRewardEarned(rewardAmount, adManager.placement);
+            adManager.callback.onReward(rewardAmount, adManager.placement);
         }
     }
 

@@ -42,7 +42,7 @@ public final class RewardedAdListener4 implements MaxRewardedAdListener {
         int amount = reward.getAmount();
         Log.i("RewardedAd", "onEarnedReward.");
         if (manager.listener != null) {
-            manager.listener.onRewarded(amount, manager.placement);
+            manager.listener.onReward(amount, manager.placement);
         }
     }
 
@@ -102,11 +102,11 @@ public final class RewardedAdListener4 implements MaxRewardedAdListener {
             // With no ids left, an alt-rewarded failure goes out; otherwise the listener is told
             // so it can try again.
             if (ListUtils.isEmpty(manager.queue)) {
-                AdCenterManager.onAdClicked().onRewardedAltFailed(manager.placement);
+                AdCenterManager.getInstance().onRewardedAltFailed(manager.placement);
             } else {
                 Log.i("RewardedAd", "onAdFailedToLoad.");
                 if (manager.listener != null) {
-                    manager.listener.onAdLoadFailed();
+                    manager.listener.onAdFailed();
                 }
             }
             androidx.activity.f.j(maxError, ErrorReporter.getInstance());
@@ -120,7 +120,7 @@ public final class RewardedAdListener4 implements MaxRewardedAdListener {
         manager.rewardedAd = null;
         manager.isLoading = false;
         if (manager.listener!= null) {
-            manager.listener.onAdDisplayed();
+            manager.listener.onAdShowed();
         }
     }
 
@@ -132,7 +132,7 @@ public final class RewardedAdListener4 implements MaxRewardedAdListener {
         if (manager.listener != null) {
             // Every close is followed by a zero reward, on top of any earlier onUserRewarded
             // amount.
-            manager.listener.onRewarded(0, manager.placement);
+            manager.listener.onReward(0, manager.placement);
         }
     }
 

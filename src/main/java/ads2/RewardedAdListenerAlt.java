@@ -42,7 +42,7 @@ public final class RewardedAdListenerAlt implements MaxRewardedAdListener {
         int amount = reward.getAmount();
         Log.i("RewardedAd", "onEarnedReward.");
         if (manager.listener != null) {
-            manager.listener.onRewarded(amount, manager.placement);
+            manager.listener.onReward(amount, manager.placement);
         }
     }
 
@@ -101,11 +101,11 @@ public final class RewardedAdListenerAlt implements MaxRewardedAdListener {
             // An empty queue means no ids remain, so a beta failure goes out; otherwise the
             // listener may retry.
             if (ListUtils.isEmpty(manager.queue)) {
-                AdCenterManager.onAdClicked().onRewardedBetaFailed(manager.placement);
+                AdCenterManager.getInstance().onRewardedBetaFailed(manager.placement);
             } else {
                 Log.i("RewardedAd", "onAdFailedToLoad.");
                 if (manager.listener != null) {
-                    manager.listener.onAdLoadFailed();
+                    manager.listener.onAdFailed();
                 }
             }
             androidx.activity.f.j(maxError, ErrorReporter.getInstance());
@@ -118,7 +118,7 @@ public final class RewardedAdListenerAlt implements MaxRewardedAdListener {
         manager.rewardedAd = null;
         manager.isLoading = false;
         if (manager.listener!= null) {
-            manager.listener.onAdDisplayed();
+            manager.listener.onAdShowed();
         }
     }
 
@@ -129,7 +129,7 @@ public final class RewardedAdListenerAlt implements MaxRewardedAdListener {
         }
         if (manager.listener != null) {
             // A zero reward follows every close, on top of any earlier onUserRewarded amount.
-            manager.listener.onRewarded(0, manager.placement);
+            manager.listener.onReward(0, manager.placement);
         }
     }
 

@@ -6,7 +6,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import java.util.ArrayList;
 
-import adlistener.AdEventListener;
+import adcallback.AdEventListener;
 
 /**
  * Shared state for the rewarded ad flow; RewardedAdCallback and RewardedLoaderTimeoutTask read and

@@ -55,7 +55,7 @@ public final class RewardedAdManagerListener implements MaxRewardedAdListener
         AdEventListener callback = manager.callback;
         if (callback != null)
         {
-            callback.onAdRewarded(amount, manager.placement);
+            callback.onReward(amount, manager.placement);
         }
     }
 
@@ -138,7 +138,7 @@ public final class RewardedAdManagerListener implements MaxRewardedAdListener
         // load failed.
         if (ListUtils.isEmpty(manager.queue))
         {
-            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(manager.placement);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placement);
         } else
         {
             Log.i("RewardedAd", "onAdFailedToLoad.");
@@ -165,7 +165,7 @@ public final class RewardedAdManagerListener implements MaxRewardedAdListener
         AdEventListener callback = manager.callback;
         if (callback != null)
         {
-            callback.onAdDisplayed();
+            callback.onAdShowed();
         }
     }
 
@@ -200,7 +200,7 @@ public final class RewardedAdManagerListener implements MaxRewardedAdListener
         AdEventListener callback2 = manager.callback;
         if (callback2 != null)
         {
-            callback2.onAdRewarded(0, manager.placement);
+            callback2.onReward(0, manager.placement);
         }
     }
 

@@ -51,7 +51,7 @@ public final class RewardedAdSlotListener implements MaxRewardedAdListener
         Log.i("RewardedAd", "onEarnedReward.");
         if (slot.listener != null)
         {
-            slot.listener.onAdRewarded(amount, slot.placement);
+            slot.listener.onReward(amount, slot.placement);
         }
     }
 
@@ -129,7 +129,7 @@ public final class RewardedAdSlotListener implements MaxRewardedAdListener
         // An empty history moves on to the next ad position; otherwise the caller gets onAdFailed.
         if (ListUtils.isEmpty(slot.history))
         {
-            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(slot.placement);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(slot.placement);
         } else
         {
             Log.i("RewardedAd", "onAdFailedToLoad.");
@@ -153,7 +153,7 @@ public final class RewardedAdSlotListener implements MaxRewardedAdListener
         slot.loading = false;
         if (slot.listener != null)
         {
-            slot.listener.onAdDisplayed();
+            slot.listener.onAdShowed();
         }
     }
 
@@ -182,7 +182,7 @@ public final class RewardedAdSlotListener implements MaxRewardedAdListener
         // A zero reward always follows the close; any earned amount comes through onUserRewarded.
         if (slot.listener != null)
         {
-            slot.listener.onAdRewarded(0, slot.placement);
+            slot.listener.onReward(0, slot.placement);
         }
     }
 

@@ -38,7 +38,7 @@ public final class RewardedListenerA implements MaxRewardedAdListener {
         manager.rewardedAd = null;
         manager.loading = false;
         if (manager.callback != null) {
-            manager.callback.onAdOpened();
+            manager.callback.onAdShowed();
         }
         Log.i("RewardedAd", "onAdClosed.");
         if (manager.callback != null) {
@@ -128,7 +128,7 @@ public final class RewardedListenerA implements MaxRewardedAdListener {
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (manager.callback != null) {
-                manager.callback.onAdFailedToLoad();
+                manager.callback.onAdFailed();
             }
         }
 
@@ -147,7 +147,7 @@ public final class RewardedListenerA implements MaxRewardedAdListener {
         int rewardAmount = reward.getAmount();
         Log.i("RewardedAd", "onEarnedReward.");
         if (manager.callback != null) {
-            manager.callback.onRewarded(rewardAmount, manager.placement);
+            manager.callback.onReward(rewardAmount, manager.placement);
         }
     }
 

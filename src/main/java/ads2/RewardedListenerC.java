@@ -34,7 +34,7 @@ public final class RewardedListenerC implements MaxRewardedAdListener {
         manager.rewardedAd = null;
         manager.loading = false;
         if (manager.callback != null) {
-            manager.callback.onAdShown();
+            manager.callback.onAdShowed();
         }
     }
 
@@ -46,7 +46,7 @@ public final class RewardedListenerC implements MaxRewardedAdListener {
         // onAdHidden reports a reward of 0 after the close; the real amount arrives separately
         // through onUserRewarded.
         if (manager.callback != null) {
-            manager.callback.onRewarded(0, manager.placement);
+            manager.callback.onReward(0, manager.placement);
         }
     }
 
@@ -125,7 +125,7 @@ public final class RewardedListenerC implements MaxRewardedAdListener {
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (manager.callback != null) {
-                manager.callback.onAdFailedToLoad();
+                manager.callback.onAdFailed();
             }
         }
 
@@ -140,7 +140,7 @@ public final class RewardedListenerC implements MaxRewardedAdListener {
         int rewardAmount = reward.getAmount();
         Log.i("RewardedAd", "onEarnedReward.");
         if (manager.callback != null) {
-            manager.callback.onRewarded(rewardAmount, manager.placement);
+            manager.callback.onReward(rewardAmount, manager.placement);
         }
     }
 

@@ -36,7 +36,7 @@ public final class RewardedListenerD implements MaxRewardedAdListener {
         manager.isLoading = false;
 
         if (manager.listener != null) {
-            manager.listener.onAdShown();
+            manager.listener.onAdShowed();
         }
     }
 
@@ -48,7 +48,7 @@ public final class RewardedListenerD implements MaxRewardedAdListener {
 
         // onRewarded with 0 follows the close; the real amount comes from onUserRewarded.
         if (manager.listener != null) {
-            manager.listener.onRewarded(0, manager.placement);
+            manager.listener.onReward(0, manager.placement);
         }
     }
 
@@ -135,7 +135,7 @@ public final class RewardedListenerD implements MaxRewardedAdListener {
             Log.i("RewardedAd", "onAdFailedToLoad.");
 
             if (manager.listener != null) {
-                manager.listener.onAdFailedToLoad();
+                manager.listener.onAdFailed();
             }
         }
 
@@ -150,7 +150,7 @@ public final class RewardedListenerD implements MaxRewardedAdListener {
         int rewardAmount = reward.getAmount();
         Log.i("RewardedAd", "onEarnedReward.");
         if (manager.listener != null) {
-            manager.listener.onRewarded(rewardAmount, manager.placement);
+            manager.listener.onReward(rewardAmount, manager.placement);
         }
     }
 

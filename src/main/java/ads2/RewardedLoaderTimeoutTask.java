@@ -2,7 +2,7 @@ package ads2;
 
 import com.vt.lib.adcenter.AdCenterManager;
 
-import adreport.ErrorReporter;
+import adstate.ErrorReporter;
 import app.internal.Logger;
 
 /**

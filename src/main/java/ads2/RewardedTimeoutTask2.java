@@ -1,6 +1,6 @@
 package ads2;
 
-import adreport.ErrorReporter;
+import adstate.ErrorReporter;
 import com.vt.lib.adcenter.AdCenterManager;
 import app.internal.Logger;
 

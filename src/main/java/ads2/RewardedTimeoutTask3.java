@@ -30,6 +30,6 @@ public final class RewardedTimeoutTask3 implements Runnable
         manager.loading = false;
         Logger.log("applovin rewarded timeout");
         ErrorReporter.getInstance();
-        AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(manager.placement);
+        AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placement);
     }
 }

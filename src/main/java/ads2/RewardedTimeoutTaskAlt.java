@@ -27,6 +27,6 @@ public final class RewardedTimeoutTaskAlt implements Runnable {
 
         ErrorReporter.getInstance();
 
-        AdCenterManager.onAdClicked().onRewardedAltFailed(manager.placement);
+        AdCenterManager.getInstance().onRewardedAltFailed(manager.placement);
     }
 }

@@ -27,6 +27,6 @@ public final class RewardedTimeoutTaskBeta implements Runnable {
 
         ErrorReporter.getInstance();
 
-        AdCenterManager.onAdClicked().onRewardedBetaFailed(manager.placement);
+        AdCenterManager.getInstance().onRewardedBetaFailed(manager.placement);
     }
 }

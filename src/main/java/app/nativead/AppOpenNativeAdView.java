@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.vt.lib.adcenter.admob.NativeAdLoader;
-import com.vt.lib.adcenter.AdCenter;
+import com.vt.lib.adcenter.AdCenterManager;
 
 import app.internal.Logger;
 
@@ -188,7 +188,7 @@ public final class AppOpenNativeAdView extends RelativeLayout {
                         // where the next ad goes.
                         if (aheadLoad) {
                             Logger.log("admob native cache, save success");
-                            AdCenter.onAdClicked().cacheNativeAd(adLoader.getType(), adLoader.getNativeAdIdOne(), nativeAd);
+                            AdCenterManager.getInstance().cacheNativeAd(adLoader.getType(), adLoader.getNativeAdIdOne(), nativeAd);
                         } else {
                             bindAd(nativeAd);
                         }

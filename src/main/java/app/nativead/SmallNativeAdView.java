@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.vt.lib.adcenter.admob.NativeAdLoader;
-import com.vt.lib.adcenter.AdCenter;
+import com.vt.lib.adcenter.AdCenterManager;
 
 import app.internal.Logger;
 
@@ -199,7 +199,7 @@ public final class SmallNativeAdView extends RelativeLayout {
                         // changing it later still takes effect.
                         if (aheadLoad) {
                             Logger.log("admob native cache, save success");
-                            AdCenter.onAdClicked().cacheNativeAd(adLoader.getType(), adLoader.getNativeAdIdOne(), nativeAd);
+                            AdCenterManager.getInstance().cacheNativeAd(adLoader.getType(), adLoader.getNativeAdIdOne(), nativeAd);
                         } else {
                             bindAd(nativeAd);
                         }

@@ -25,7 +25,7 @@ public final class AppOpenCloseListener
     @Override
     public void onClick(View v) {
         activity.finish();
-        AdCenterManager adCenterManager = AdCenterManager.onAdClicked();
+        AdCenterManager adCenterManager = AdCenterManager.getInstance();
         // Cleared so that interstitials stay off for this round after the app-open ad is
         // dismissed.
         adCenterManager.interEnabled = false;

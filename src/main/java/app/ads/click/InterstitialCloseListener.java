@@ -24,7 +24,7 @@ public final class InterstitialCloseListener
         // adType 4 is the specific-queue flow and adType 5 the spone flow; no other value triggers
         // a reload.
         if (activity.adType == 4) {
-            AdCenterManager adCenterManager = AdCenterManager.onAdClicked();
+            AdCenterManager adCenterManager = AdCenterManager.getInstance();
             AdCenterManager.AdLoadListener listener = adCenterManager.adListener;
             if (listener != null) {
                 // Reported as a failure, not a close, so the waiting caller moves on without a
@@ -36,7 +36,7 @@ public final class InterstitialCloseListener
             adCenterManager.selectSpecificQueue("");
             adCenterManager.loadRewardedSpecificAd("");
         } else if (activity.adType == 5) {
-            AdCenterManager adCenterManager = AdCenterManager.onAdClicked();
+            AdCenterManager adCenterManager = AdCenterManager.getInstance();
             AdCenterManager.SponeAdListener sponeListener = adCenterManager.sponeAdListener;
             if (sponeListener != null) {
                 sponeListener.onAdFailed();

@@ -1,7 +1,7 @@
 package com.vt.lib.adcenter;
 
 import adcore.AdBase;
-import adlistener.AdStateListener;
+import adcallback.AdEventListener;
 import ads.AdDisplayManager;
 import ads.AdMobInterstitialTaskd;
 import ads.AdaptiveBannerLoadTask;
@@ -112,7 +112,6 @@ import app.nativead.NativeBannerAdView;
 import app.nativead.NativeBigAdView;
 import app.nativead.NativeMvmBigAdView;
 import app.nativead.TemplateNativeAdView;
-import callback.AdCallback;
 import collectionutil.ListUtils;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -144,7 +143,7 @@ import com.vt.lib.adcenter.entity.RewardEntity;
 import com.vt.lib.adcenter.enumeration.PlatformType;
 import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader;
 import com.vt.lib.adcenter.utils.AdConstants;
-import config.AdSettings;
+import adcore.AdConfig;
 import debug.DebugLog;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -355,7 +354,7 @@ public final class AdCenterManager {
     public int showInterval;
     public AdLoadListener adLoadListener;
     public NativeAd nativeAd;
-    public AdSettings adSettings;
+    public AdConfig adConfig;
     public NativeAd nativeAd2;
     public NativeAd nativeAd3;
     public NativeAd nativeAd4;
@@ -1225,8 +1224,8 @@ public final class AdCenterManager {
                             rewardedManager.autoShow = false;
                             // The timeout task is scheduled before the request starts so it fires
                             // even if the SDK never calls back; it runs after
-                            // AdConstants.AD_LOAD_TIMEOUT milliseconds.
-                            new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutC(rewardedManager), AdConstants.AD_LOAD_TIMEOUT);
+                            // AdConstants.TIMEOUT_MILLIS milliseconds.
+                            new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutC(rewardedManager), AdConstants.TIMEOUT_MILLIS);
                             androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
                                     rewardedManager.currentAdId);
                             (rewardedManager.rewardedAd = MaxRewardedAd.getInstance(rewardedManager.currentAdId, rewardedManager.activity))
@@ -1259,7 +1258,7 @@ public final class AdCenterManager {
             return;
         }
         adcallback.AdEventListener listener = eventHandler;
-        if (entity.getPlatform().equals(PlatformType.ADMOB.getValue())) {
+        if (entity.getType().equals(PlatformType.ADMOB.getValue())) {
             RewardedStandardAd rewardedAd = RewardedStandardAd.getInstance();
             Context context = application;
             rewardedAd.context = context.getApplicationContext();
@@ -1320,11 +1319,11 @@ public final class AdCenterManager {
         }
 
         // Facebook entities are accepted but nothing is loaded and no callback is sent.
-        if (entity.getPlatform().equals(PlatformType.FACEBOOK.getValue())) {
+        if (entity.getType().equals(PlatformType.FACEBOOK.getValue())) {
             return;
         }
 
-        if (entity.getPlatform().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+        if (entity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
             // When rewarded interstitials are disabled, the caller still receives a failure for
             // rewardType, so it is not left waiting.
             if (!rewardInterEnabled) {
@@ -1382,7 +1381,7 @@ public final class AdCenterManager {
                     }
                 }
             }
-        } else if (entity.getPlatform().equals(PlatformType.ADMOB_INTER.getValue())) {
+        } else if (entity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             Logger.log("centermanager  loadRewardedStandardAdPosition  admob interstitial");
             AdMobInterstitialTaskd interstitialTask = AdMobInterstitialTaskd.getInstance();
             // adIds also accumulates across calls in this branch because it is never cleared.
@@ -1403,7 +1402,7 @@ public final class AdCenterManager {
                 // therefore arrive asynchronously, after this method returns.
                 new Handler(Looper.getMainLooper()).postDelayed(new NormalInterstitialPreloadTask(standardAd), 10L);
             }
-        } else if (entity.getPlatform().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+        } else if (entity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             Logger.log("centermanager  loadRewardedStandardAdPosition  applovin interstitial");
             ApplovinInterstitialStandardAd interstitialAd = ApplovinInterstitialStandardAd.getInstance();
             String adId = entity.getAdId();
@@ -1416,7 +1415,7 @@ public final class AdCenterManager {
             standardAd.userRewarded = false;
             // No activity check is made here. The load is posted to the main looper after 20 ms.
             new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask(standardAd), 20L);
-        } else if (entity.getPlatform().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+        } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             Logger.log("centermanager  loadRewardedStandardAdPosition  applovin reward");
             AppLovinRewardedManagerAlt rewardedManager = AppLovinRewardedManagerAlt.getInstance();
             Context context = application;
@@ -1467,7 +1466,7 @@ public final class AdCenterManager {
                         standardAd.currentAdId = (String) pendingAdIds.remove(0);
                         standardAd.loadTimedOut = false;
                         // Timeout watchdog for this load attempt
-                        new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTaskAlt(standardAd), AdConstants.LOAD_TIMEOUT_MS);
+                        new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTaskAlt(standardAd), AdConstants.TIMEOUT_MILLIS);
                         androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
                                 standardAd.currentAdId);
                         // A MaxRewardedAd instance is obtained for the chosen id and current
@@ -2738,7 +2737,7 @@ public final class AdCenterManager {
         if (activity == null) {
             return;
         }
-        if (entity.getPlatform().equals(PlatformType.OPENADS.getValue())) {
+        if (entity.getType().equals(PlatformType.OPENADS.getValue())) {
             Logger.log("centermanager loadInterstitialAdPosition OPENADS  isNeadShow = " + isShow);
             AppOpenAdManager.getInstance().listener = this.adLoadListener;
             AppOpenAdManager manager = AppOpenAdManager.getInstance();
@@ -2764,13 +2763,13 @@ public final class AdCenterManager {
             } else {
                 AppOpenAdManager.getInstance().loadAds(activity);
             }
-        } else if (entity.getPlatform().equals(PlatformType.ADMOB.getValue())) {
+        } else if (entity.getType().equals(PlatformType.ADMOB.getValue())) {
             Logger.log("centermanager loadInterstitialAdPosition ADMOB  isNeadShow = " + isShow + ", isShowInterAppopen = false");
             getInstance().loadNextInterstitialAdPosition(isShow);
-        } else if (entity.getPlatform().equals(PlatformType.APPLOVIN.getValue())) {
+        } else if (entity.getType().equals(PlatformType.APPLOVIN.getValue())) {
             Logger.log("centermanager loadInterstitialAdPosition APPLOVIN  isNeadShow = " + isShow + ", isShowInterAppopen = false");
             getInstance().loadNextInterstitialAdPosition(isShow);
-        } else if (entity.getPlatform().equals(PlatformType.OPENADS_NATIVE.getValue())) {
+        } else if (entity.getType().equals(PlatformType.OPENADS_NATIVE.getValue())) {
             new AppopenNativeAdLoader(entity.getAdId()).requestNativeAd(new AppopenNativeAdLoader.AppopenNativeLoadCallback() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -3120,7 +3119,7 @@ public final class AdCenterManager {
         }
 
         AdStateListener listener = this.rewardedAdListener;
-        if (entity.getPlatform().equals(PlatformType.ADMOB.getValue())) {
+        if (entity.getType().equals(PlatformType.ADMOB.getValue())) {
             ads.RewardedAdManager manager = ads.RewardedAdManager.getInstance();
             Context context = application;
             manager.context = context.getApplicationContext();
@@ -3171,16 +3170,16 @@ public final class AdCenterManager {
                         loader.adShown = false;
                         // The timeout is posted before the load starts, so RewardTimeoutTask can
                         // act if the callback has not arrived within AD_LOAD_TIMEOUT.
-                        new Handler(Looper.getMainLooper()).postDelayed(new RewardTimeoutTask(loader), AdConstants.AD_LOAD_TIMEOUT);
+                        new Handler(Looper.getMainLooper()).postDelayed(new RewardTimeoutTask(loader), AdConstants.TIMEOUT_MILLIS);
                         androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), loader.currentAdId);
                         RewardedAd.load(loader.context, loader.currentAdId, android.support.v4.media.session.a_2.c(),
                                 new RewardedFirstLoadCallback(loader));
                     }
                 }
             }
-        } else if (entity.getPlatform().equals(PlatformType.FACEBOOK.getValue())) {
+        } else if (entity.getType().equals(PlatformType.FACEBOOK.getValue())) {
             // Facebook positions are not loaded here
-        } else if (entity.getPlatform().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
+        } else if (entity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getValue())) {
 
             // When rewarded interstitials are off, the entry is skipped by moving to the next one
             // in activeQueue.
@@ -3232,7 +3231,7 @@ public final class AdCenterManager {
                     }
                 }
             }
-        } else if (entity.getPlatform().equals(PlatformType.ADMOB_INTER.getValue())) {
+        } else if (entity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             Logger.log("centermanager  loadRewardedAdPosition  admob interstitial");
             ads.InterstitialAdManager3 manager = ads.InterstitialAdManager3.getInstance();
             // Interstitial ids are appended to allIds as well; the load itself is deferred 10 ms
@@ -3252,7 +3251,7 @@ public final class AdCenterManager {
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialLoadTask(loader), 10L);
             }
-        } else if (entity.getPlatform().equals(PlatformType.APPLOVIN_INTER.getValue())) {
+        } else if (entity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             Logger.log("centermanager  loadRewardedAdPosition  applovin interstitial");
             AppLovinInterstitialLoader manager = AppLovinInterstitialLoader.getInstance();
             ArrayList allIds = manager.allIds;
@@ -3266,7 +3265,7 @@ public final class AdCenterManager {
             // The AppLovin interstitial load is posted 20 ms later and, unlike the other paths,
             // does not need an activity.
             new Handler(Looper.getMainLooper()).postDelayed(new AppLovinInterstitialLoadTask(loader), 20L);
-        } else if (entity.getPlatform().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
+        } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             Logger.log("centermanager  loadRewardedAdPosition  applovin reward");
             RewardedAdManagerB manager = RewardedAdManagerB.getInstance();
             Context context = application;
@@ -3313,7 +3312,7 @@ public final class AdCenterManager {
                         Log.i("RewardedAd", "loadAd1.");
                         loader.currentAdId = (String) loadingIds.remove(0);
                         loader.adShown = false;
-                        new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutA(loader), AdConstants.AD_LOAD_TIMEOUT);
+                        new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutA(loader), AdConstants.TIMEOUT_MILLIS);
                         androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
                                 loader.currentAdId);
                         // A new MaxRewardedAd instance is taken for the current id and activity,
@@ -4002,7 +4001,7 @@ public final class AdCenterManager {
                             // The timeout task is posted before loadAd, so it fires after
                             // AD_LOAD_TIMEOUT even if the SDK never calls back. timedOut is
                             // cleared again first so this attempt starts clean.
-                            new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask(loader), AdConstants.AD_LOAD_TIMEOUT);
+                            new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask(loader), AdConstants.TIMEOUT_MILLIS);
                             androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
                                     loader.currentAdId);
                             // A MAX instance is fetched for the current id and activity, and the
@@ -4272,7 +4271,7 @@ public final class AdCenterManager {
                             loader.timedOut = false;
                             // The timeout is scheduled before the load starts, so a load that
                             // never calls back still ends after AD_LOAD_TIMEOUT.
-                            new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask2(loader), AdConstants.AD_LOAD_TIMEOUT);
+                            new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask2(loader), AdConstants.TIMEOUT_MILLIS);
                             androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
                                     loader.currentAdId);
                             // The listener is set on the new instance before loadAd is called.
@@ -5036,7 +5035,7 @@ public final class AdCenterManager {
                             instance11.timedOut = false;
                             // A timeout task is posted before the request starts, so a load that
                             // never calls back is still ended after REWARDED_LOAD_TIMEOUT_MS.
-                            new Handler(Looper.getMainLooper()).postDelayed(new RewardedAdTimeoutTask(instance11), AdConstants.REWARDED_LOAD_TIMEOUT_MS);
+                            new Handler(Looper.getMainLooper()).postDelayed(new RewardedAdTimeoutTask(instance11), AdConstants.TIMEOUT_MILLIS);
                             androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
                                     instance11.adUnitId);
                             // MaxRewardedAd.getInstance is keyed by ad unit id and activity. The
@@ -5271,7 +5270,7 @@ public final class AdCenterManager {
                             instance14.timedOut = false;
                             // The timeout is armed before loading, so a silent SDK still ends the
                             // attempt after REWARDED_LOAD_TIMEOUT_MS.
-                            new Handler(Looper.getMainLooper()).postDelayed(new RewardedLoadTimeoutTask(instance14), AdConstants.REWARDED_LOAD_TIMEOUT_MS);
+                            new Handler(Looper.getMainLooper()).postDelayed(new RewardedLoadTimeoutTask(instance14), AdConstants.TIMEOUT_MILLIS);
                             androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
                                     instance14.adId);
                             instance14.rewardedAd = MaxRewardedAd.getInstance(instance14.adId, instance14.activity);

@@ -25,33 +25,33 @@ public final class AppOpenNativeAdListener implements AppopenNativeAdLoader.Appo
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         // Cold and hot starts use different guards: cold checks for a failed interstitial, hot
         // allows one request until the pending flag is reset.
-        if (!AdCenterManager.onAdClicked().appOpenHot) {
+        if (!AdCenterManager.getInstance().appOpenHot) {
             Logger.log("adcenter  openadmulti admob inter cold in");
             // A failed interstitial on cold start consumes this load: the flag is cleared and no
             // ad is shown.
-            if (AdCenterManager.onAdClicked().interstitialFailed) {
-                AdCenterManager.onAdClicked().interstitialFailed = false;
+            if (AdCenterManager.getInstance().interstitialFailed) {
+                AdCenterManager.getInstance().interstitialFailed = false;
                 Logger.log("InterstitialOpenAd show failed is in main");
                 return;
-            } else if (AdCenterManager.onAdClicked().interEnabled) {
+            } else if (AdCenterManager.getInstance().interEnabled) {
                 return;
             }
         } else {
             Logger.log("adcenter  openadmulti admob inter hot in");
-            if (AdCenterManager.onAdClicked().hotRequestPending) {
+            if (AdCenterManager.getInstance().hotRequestPending) {
                 return;
             }
             // Set before showing so a second load during the same hot start returns early.
-            AdCenterManager.onAdClicked().hotRequestPending = true;
+            AdCenterManager.getInstance().hotRequestPending = true;
         }
-        if (AdCenterManager.onAdClicked().interEnabled) {
+        if (AdCenterManager.getInstance().interEnabled) {
             return;
         }
         Activity activity = this.activity;
         if (activity != null) {
             // interEnabled is set before starting the activity so later callbacks return at the
             // check above.
-            AdCenterManager.onAdClicked().interEnabled = true;
+            AdCenterManager.getInstance().interEnabled = true;
             this.manager.nativeAd = nativeAd;
             int defaultType = AppOpenNativeActivity.DEFAULT_TYPE;
             activity.startActivity(new Intent(activity, (Class<?>) AppOpenNativeActivity.class));
@@ -59,11 +59,11 @@ public final class AppOpenNativeAdListener implements AppopenNativeAdLoader.Appo
         }
         // With no activity to launch from, the ad is dropped and the next interstitial position is
         // tried.
-        AdCenterManager.onAdClicked().loadNextInterstitialAdPosition(true);
+        AdCenterManager.getInstance().loadNextInterstitialAdPosition(true);
     }
 
     @Override // com.vt.lib.adcenter.admob.AppopenNativeAdLoader.AppopenNativeLoadCallback
     public final void onLoadFailed() {
-        AdCenterManager.onAdClicked().loadNextInterstitialAdPosition(true);
+        AdCenterManager.getInstance().loadNextInterstitialAdPosition(true);
     }
 }

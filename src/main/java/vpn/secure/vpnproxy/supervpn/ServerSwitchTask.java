@@ -32,11 +32,11 @@ public final class ServerSwitchTask implements ActionCallback
         final ServerInfo lastServer = this.serverInfo;
         // Recorded before the ad check, so the fragment keeps the choice even when no ad is shown.
         fragment.lastServer = lastServer;
-        final AdCenterManager onAdClicked = AdCenterManager.onAdClicked();
+        final AdCenterManager onAdClicked = AdCenterManager.getInstance();
         final AdRewardedType vip_NO_DEVELOPED = AdRewardedType.VIP_NO_DEVELOPED;
         // With no cached ad nothing further happens here; the switch is not performed.
         if (onAdClicked.interNativeCache.containsKey(vip_NO_DEVELOPED.getType())) {
-            AdCenterManager.onAdClicked().showRewardedSpecific(vip_NO_DEVELOPED.getType(), AdPlacementType.VIP_NO_DEVELOPED_NONDEVELOPEDCOUNTRIES.getType(), new com.applovin.exoplayer2.a.v_2(12, fragment, lastServer));
+            AdCenterManager.getInstance().showRewardedSpecific(vip_NO_DEVELOPED.getType(), AdPlacementType.VIP_NO_DEVELOPED_NONDEVELOPEDCOUNTRIES.getType(), new com.applovin.exoplayer2.a.v_2(12, fragment, lastServer));
         }
     }
 }

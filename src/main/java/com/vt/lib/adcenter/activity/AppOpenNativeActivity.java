@@ -42,9 +42,9 @@ public class AppOpenNativeActivity extends BaseActivity{
 			testAdView.setVisibility(View.INVISIBLE);
 		}
 		((RelativeLayout)findViewById(R.id.rl_close)).setOnClickListener(new AppOpenCloseListener(this));
-		((ImageView)findViewById(R.id.iv_logo)).setBackgroundResource(AdCenterManager.getInstance().adSettings.logoResId);
+		((ImageView)findViewById(R.id.iv_logo)).setBackgroundResource(AdCenterManager.getInstance().adConfig.iconRes);
 		((ImageView)findViewById(R.id.iv_bottom_logo)).setImageResource(0);
-		((TextView)findViewById(R.id.tv_name)).setText(AdCenterManager.getInstance().adSettings.appName);
+		((TextView)findViewById(R.id.tv_name)).setText(AdCenterManager.getInstance().adConfig.appName);
 		ImageView ivBg = findViewById(R.id.iv_bottom_bg);
 		// pick the native ad view style by the configured size
 		RelativeLayout nativeAdView;

@@ -52,7 +52,7 @@ public final class AppopenAdLoadedListener implements NativeAd.OnNativeAdLoadedL
                 AppopenNativeAdLoader.getLoadCallback(loader).onNativeAdLoaded(nativeAd);
             }
             if (loader.getLayout() != null) {
-                loader.getLayout().setBackgroundColor(AdCenterManager.getInstance().onAdLoading());
+                loader.getLayout().setBackgroundColor(AdCenterManager.getInstance().getWhiteColor());
             }
             if (loader.getCallback() != null) {
                 loader.getCallback().onAdLoaded(loader.getLayout());

@@ -54,7 +54,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader{
 		}catch (Exception e){
 			nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
 			if(mAppopenNativeLoadCallback != null) {
-				mAppopenNativeLoadCallback.onLoadFailed();
+				mAppopenNativeLoadCallback.onAdFailed();
 			}
 			isLoadFinish = true;
 			if(isTimeOut){

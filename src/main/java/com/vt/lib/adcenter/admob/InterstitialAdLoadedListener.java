@@ -50,7 +50,7 @@ public final class InterstitialAdLoadedListener implements NativeAd.OnNativeAdLo
                 InterstitialNativeAdLoader.getLoadCallback(loader).onNativeAdLoaded(nativeAd);
             }
             if (loader.getLayout() != null) {
-                loader.getLayout().setBackgroundColor(AdCenterManager.getInstance().onAdLoading());
+                loader.getLayout().setBackgroundColor(AdCenterManager.getInstance().getWhiteColor());
             }
             if (loader.getCallback() != null) {
                 loader.getCallback().onAdLoaded(loader.getLayout());

@@ -55,7 +55,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader{
 		}catch (Exception e){
 			nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
 			if(mInterstitialNativeLoadCallback != null) {
-				mInterstitialNativeLoadCallback.onLoadFailed();
+				mInterstitialNativeLoadCallback.onAdFailed();
 			}
 			isLoadFinish = true;
 			if(isTimeOut){

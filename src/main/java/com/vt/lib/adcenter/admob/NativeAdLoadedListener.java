@@ -52,7 +52,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 NativeAdLoader.getNativeAdListener(loader).onNativeAdLoaded(NativeAdLoader.getNativeAd(loader));
             }
             if (loader.getLayout() != null) {
-                loader.getLayout().setBackgroundColor(AdCenterManager.getInstance().onAdLoading());
+                loader.getLayout().setBackgroundColor(AdCenterManager.getInstance().getWhiteColor());
             }
             if (loader.getCallback() != null) {
                 loader.getCallback().onAdLoaded(loader.getLayout());

@@ -80,7 +80,7 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
         isLoadFinish = false;
         if (ListUtils.isEmpty(mLoadIdList)) {
             Logger.log("ApplovinNativeAdLoader initNativeAd mLoadIdList is null");
-            AdCenterManager.onAdClicked().loadNextNativeAd(type(), layout(), callback());
+            AdCenterManager.getInstance().loadNextNativeAd(type(), layout(), callback());
             return;
         }
         Logger.log("ApplovinNativeAdLoader initNativeAd ");
@@ -176,7 +176,7 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
                 // Once the queue is empty, control passes to the manager's next loader; otherwise
                 // the next id is tried.
                 if (ListUtils.isEmpty(mLoadIdList)) {
-                    AdCenterManager.onAdClicked().loadNextNativeAd(type(), layout(), callback());
+                    AdCenterManager.getInstance().loadNextNativeAd(type(), layout(), callback());
                 } else {
                     initNativeAd(mActivity);
                 }
@@ -188,7 +188,7 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
         });
         isTimeOut = false;
         // Schedule the load timeout check
-        new Handler(Looper.getMainLooper()).postDelayed(new NativeLoaderTimeoutTask(this), AdCenterManager.onAdClicked().lastLoadTime * 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new NativeLoaderTimeoutTask(this), AdCenterManager.getInstance().lastLoadTime * 1000L);
         try {
             nativeAdLoader.loadAd();
         } catch (Exception e) {
@@ -196,7 +196,7 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
             // next-loader choice as an async failure.
             isLoadFinish = true;
             if (ListUtils.isEmpty(mLoadIdList)) {
-                AdCenterManager.onAdClicked().loadNextNativeAd(type(), layout(), callback());
+                AdCenterManager.getInstance().loadNextNativeAd(type(), layout(), callback());
                 return;
             }
             initNativeAd(mActivity);

@@ -42,4 +42,8 @@ public class AdEntity implements Serializable {
     public final void setRewardedType(String rewardedType) {
         this.rewardedType = rewardedType;
     }
+
+    public final void setPlacement(String placement) {
+        this.placement = placement;
+    }
 }
