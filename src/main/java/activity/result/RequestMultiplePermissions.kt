@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import content.ContextPermissions
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissions : ResultContract<Array<String>, Map<String, Boolean>>() {
     override fun createIntent(context: ComponentActivity, input: Array<String>): Intent {
@@ -25,7 +25,7 @@ class RequestMultiplePermissions : ResultContract<Array<String>, Map<String, Boo
         }
         var allGranted = true
         for (permission in input) {
-            if (ContextPermissions.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     permission
                 ) != PackageManager.PERMISSION_GRANTED

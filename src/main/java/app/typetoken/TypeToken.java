@@ -21,23 +21,23 @@ public final class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         // Reads the first actual type argument of the generic superclass.
-        this.type = $Gson$Types.a(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) $Gson$Types.e(this.type);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         // The hash is computed once from the normalized type and cached, keeping hashCode
         // consistent with equals.
         this.hash = this.type.hashCode();
     }
 
     public TypeToken(Type type) {
-        this.type = $Gson$Types.a(Objects.requireNonNull(type));
-        this.rawType = (Class<? super T>) $Gson$Types.e(this.type);
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Equality compares the normalized types, not the identity of the tokens.
-        return (obj instanceof TypeToken) && $Gson$Types.c(this.type, ((TypeToken) obj).type);
+        return (obj instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken) obj).type);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return $Gson$Types.h(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandler {
 
@@ -12,8 +14,8 @@ object MainHandler {
 
     init {
         // Build the main-thread dispatcher, falling back to null if that fails
-        val dispatcher: MainHandlerDispatcher? = runCatching {
-            MainHandlerContext(createMainHandler(Looper.getMainLooper()))
+        val dispatcher: HandlerDispatcher? = runCatching {
+            createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
     }
 
