@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.card.MaterialCardView;
 
 import vpn.secure.vpnproxy.supervpn.R;
 
@@ -71,18 +72,29 @@ public final class AnalyzerBindingImpl extends ContentBinding {
         viewIds.put(R.id.textView43, 46);
         viewIds.put(R.id.textView44, 47);
         viewIds.put(R.id.textView45, 48);
+        viewIds.put(R.id.microsoft_view, 49);
+        viewIds.put(R.id.miniclip_view, 50);
+        viewIds.put(R.id.qq_view, 51);
+        viewIds.put(R.id.addicting_view, 52);
+        viewIds.put(R.id.latency0_text, 53);
+        viewIds.put(R.id.status0_text, 54);
+        viewIds.put(R.id.latency1_text, 55);
+        viewIds.put(R.id.status1_text, 56);
+        viewIds.put(R.id.latency3_text, 57);
+        viewIds.put(R.id.status3_text, 58);
     }
 
     public AnalyzerBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
-        // Forty-nine slots, one more than the highest mapped index, 48.
-        this(dataBindingComponent, view, ViewDataBinding.d(view, 49, viewIds));
+        // Fifty-nine slots, one more than the highest mapped index, 58.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 59, null, viewIds));
     }
 
     private AnalyzerBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] views) {
         // The casts must agree with the view types in the layout, e.g. slot 5 (main_circle) is a
         // LottieAnimationView, slot 8 (analyzer_layout) is a NestedScrollView, and slot 21 is
         // passed as a plain View, so a type change in the layout causes a ClassCastException here.
-        super(dataBindingComponent, view, (NestedScrollView) views[8], (ImageView) views[2], (ImageView) views[41], (ImageView) views[38], (ImageView) views[39], (ImageView) views[40], (ConstraintLayout) views[4], (LottieAnimationView) views[5], (TextView) views[12], (TextView) views[16], (TextView) views[17], (TextView) views[18], (TextView) views[19], (TextView) views[20], (View) views[21], (TextView) views[27], (TextView) views[31], (TextView) views[32], (TextView) views[33], (TextView) views[34], (TextView) views[3]);
+        super(dataBindingComponent, view, (NestedScrollView) views[8], (ImageView) views[2], (ImageView) views[41], (ImageView) views[38], (ImageView) views[39], (ImageView) views[40], (ConstraintLayout) views[4], (LottieAnimationView) views[5], (TextView) views[12], (TextView) views[16], (TextView) views[17], (TextView) views[18], (TextView) views[19], (TextView) views[20], (View) views[21], (TextView) views[27], (TextView) views[31], (TextView) views[32], (TextView) views[33], (TextView) views[34], (TextView) views[3],
+                (MaterialCardView) views[49], (MaterialCardView) views[50], (MaterialCardView) views[51], (MaterialCardView) views[52], (TextView) views[53], (TextView) views[54], (TextView) views[55], (TextView) views[56], (TextView) views[57], (TextView) views[58]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         // Associates the root view with this binding through the dataBinding tag.
@@ -91,11 +103,11 @@ public final class AnalyzerBindingImpl extends ContentBinding {
             // Set dirty before e() so the first binding pass is not skipped.
             this.dirtyFlags = 1L;
         }
-        e();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             // Executing clears all flags, since no variables are bound.
             this.dirtyFlags = 0L;
@@ -103,7 +115,7 @@ public final class AnalyzerBindingImpl extends ContentBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending while any dirty bit remains.
             return this.dirtyFlags != 0;

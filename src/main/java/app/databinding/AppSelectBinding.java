@@ -41,7 +41,7 @@ public abstract class AppSelectBinding extends ViewDataBinding {
      * slot.
      */
     public AppSelectBinding(Object bindingComponent, View view, RecyclerView appList, TextView appSelNum, ImageView backView, ConstraintLayout customMode, ConstraintLayout globalMode, ImageView globalModeIcon, ImageView customModeIcon, TextView customModeDesc, View dividerOne, View dividerTwo) {
-        super(view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.appList = appList;
         this.appSelNum = appSelNum;
         this.backView = backView;

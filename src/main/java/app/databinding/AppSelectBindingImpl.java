@@ -39,7 +39,7 @@ public final class AppSelectBindingImpl extends AppSelectBinding {
 
     public AppSelectBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // Fifteen slots, one more than the highest mapped index, 14.
-        this(dataBindingComponent, view, ViewDataBinding.d(view, 15, viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, null, viewIds));
     }
 
     private AppSelectBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] views) {
@@ -54,11 +54,11 @@ public final class AppSelectBindingImpl extends AppSelectBinding {
             // Starts dirty, so the e() call below schedules an initial pass.
             this.dirtyFlags = 1L;
         }
-        e();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so executing only clears the dirty state.
             this.dirtyFlags = 0L;
@@ -66,7 +66,7 @@ public final class AppSelectBindingImpl extends AppSelectBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True until a() has cleared the flags.
             return this.dirtyFlags != 0;

@@ -1,7 +1,7 @@
 package vpn.secure.vpnproxy.supervpn.vpn.activity
 
 import android.content.pm.PackageManager
-import model.AppInfo
+import model.AppItem
 import prefs.FreeTimePrefs
 
 /**
@@ -14,7 +14,7 @@ class AppListTask(private val activity: ProxyActivity, private val mode: Int): R
             0 -> {
                 FreeTimePrefs.getInstance()
                 val ignoreSet = FreeTimePrefs.preferences?.getStringSet("APP_LIST_IGNORE", null)
-                val applist = ArrayList<AppInfo>()
+                val applist = ArrayList<AppItem>()
                 try {
                     // A failure part way through keeps the apps gathered so far, because the
                     // partial list is still published below.
@@ -26,7 +26,7 @@ class AppListTask(private val activity: ProxyActivity, private val mode: Int): R
                         if (requestedPermissions != null
                             && (requestedPermissions.contains("android.permission.INTERNET")
                             || requestedPermissions.contains("android.permission.ACCESS_NETWORK_STATE"))) {
-                            applist.add(AppInfo(it.applicationInfo.loadLabel(activity.packageManager).toString(),it.packageName,it.applicationInfo.loadIcon(activity.packageManager)))
+                            applist.add(AppItem(it.applicationInfo.loadLabel(activity.packageManager).toString(),it.packageName,it.applicationInfo.loadIcon(activity.packageManager)))
                         }
                     }
 
@@ -38,9 +38,9 @@ class AppListTask(private val activity: ProxyActivity, private val mode: Int): R
                     // With no saved ignore set, every app starts selected; otherwise the apps in
                     // the set are deselected.
                     if (ignoreSet == null) {
-                        it.selected = true
+                        it.isSelected = true
                     } else {
-                        it.selected = !ignoreSet.contains(it.packageName)
+                        it.isSelected = !ignoreSet.contains(it.packageName)
                     }
                 }
                 // Posts the adapter update to the UI thread, because views cannot be touched from
@@ -49,7 +49,7 @@ class AppListTask(private val activity: ProxyActivity, private val mode: Int): R
             }
             else -> {
                 activity.adapter!!.let {
-                    it.apps = activity.appList
+                    it.items = activity.appList
                     it.notifyDataSetChanged()
                     activity.updateCountText()
                     // The dialog is dismissed only while the activity is alive and the dialog is

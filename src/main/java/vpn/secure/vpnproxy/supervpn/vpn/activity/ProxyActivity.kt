@@ -5,10 +5,11 @@ import android.animation.ValueAnimator
 import android.provider.Settings
 import android.view.View
 import android.widget.Toast
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import ui.base.BaseActivity
 import app.databinding.AppSelectBinding
-import dialog.LoadingDialog
+import progress.LoadingDialog
 import listener.SelectionListener
 import model.AppItem
 import org.json.JSONObject
@@ -23,15 +24,15 @@ import vpn.secure.vpnproxy.supervpn.R
  */
 class ProxyActivity : BaseActivity(), SelectionListener {
 
-    private var adapter: AppListAdapter? = null
+    var adapter: AppListAdapter? = null
     lateinit var binding: AppSelectBinding
     lateinit var appList: ArrayList<AppItem>
     var customMode: Boolean = false
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     override fun initData() {
-        binding = AppSelectBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        // Binds the layout BaseActivity has already inflated from getLayoutId().
+        binding = DataBindingUtil.bind(layoutBaseRoot.getChildAt(0))!!
     }
 
     override fun getLayoutId(): Int = R.layout.activity_proxy
@@ -82,31 +83,9 @@ class ProxyActivity : BaseActivity(), SelectionListener {
         if (!isFinishing && loadingDialog != null && !loadingDialog!!.isShowing) {
             loadingDialog?.show()
         }
-        // Loads the installed apps off the main thread, then fills the list on the UI thread
-        Thread {
-            appList = ProxyAppLoader.getAppList()
-            var ignoreSet = FreeTimePrefs.getInstance().getPrefs()?.getStringSet("APP_LIST_IGNORE", mutableSetOf())
-            // An app counts as selected unless its package is in the ignore set; with no prefs
-            // every app is selected.
-            appList.map { it.isSelected = ignoreSet == null || !ignoreSet.contains(it.packageName) }
-            runOnUiThread {
-                // A fresh adapter replaces the one from initViews, so selections made before
-                // loading finishes are dropped.
-                adapter = AppListAdapter(this@ProxyActivity);
-                adapter?.items = appList
-                binding.appList.adapter = adapter
-                adapter?.notifyDataSetChanged()
-                // Dismiss can throw if the window is already gone, so the call is guarded and the
-                // error ignored.
-                if (loadingDialog != null && !isFinishing && loadingDialog!!.isShowing) {
-                    try {
-                        loadingDialog!!.dismiss()
-                    } catch (ignored: Exception) {
-                    }
-                }
-                updateCountText()
-            }
-        }.start()
+        // Loads the installed apps off the main thread (AppListTask 0), which then fills the list
+        // on the UI thread (AppListTask 1)
+        Thread(AppListTask(this, 0)).start()
     }
 
     override fun onBackPressed() {

@@ -1,5 +1,11 @@
 package vpn.secure.vpnproxy.supervpn.vpn.activity
 
+import androidx.core.view.isVisible
+
+/**
+ * Mode 0 takes a packet loss string such as "0%"; modes 1 and 2 take a latency in whole
+ * milliseconds.
+ */
 public class ResultUiRunnable : Runnable {
     val mode: Int
     val activity: WiFiAnalyzerActivity
@@ -19,6 +25,34 @@ public class ResultUiRunnable : Runnable {
                 val str2: String = "Loss: " + value
 
                 activity.binding.tvLoss.text = str2
+                val t = value
+                var color = 0
+                when {
+                    // Checked first, so "100%" also matches here, because it contains "0%".
+                    t.contains("0%") -> {
+                        color = -0x9c4dcc
+                    }
+                    // Substring matching, so "20" also matches values such as "120" or "20.5%".
+                    t.contains("20") || t.contains("30") -> {
+                        activity.binding.microsoftView.strokeColor = -0xc830
+                        color = -0xc830
+                    }
+                    t.contains("50") -> {
+                        activity.binding.microsoftView.strokeColor = -0xff99
+                        color = -0xff99
+                    }
+                    t.contains("80") -> {
+                        activity.binding.microsoftView.strokeColor = -0x5500
+                        color = -0x5500
+                    }
+                    else -> {
+                        activity.binding.microsoftView.strokeColor = -0x98a0
+                        color = -0x98a0
+                    }
+                }
+                // This final assignment is the one that sticks, so the per-branch stroke
+                // assignments above it have no extra effect.
+                activity.binding.microsoftView.strokeColor = color
                 activity.showResult()
 
             }
@@ -45,11 +79,58 @@ public class ResultUiRunnable : Runnable {
                     rating = "Excellent"
                 }
                 activity.binding.tvGameRating.text = "The game can be played " + rating + "!"
+                val latencyInt = parseInt
+                val color = if (latencyInt < 10) {
+                    0
+                } else if (latencyInt < 50) {
+                    0
+                } else if (latencyInt < 100) {
+                    0
+                } else {
+                    0
+                }
+                activity.binding.miniclipView.strokeColor = color
+                val tmpColor = if (latencyInt < 100) {
+                    ""
+                } else if (latencyInt < 200) {
+                    ""
+                } else {
+                    ""
+                }
+                activity.binding.latency1Text.text = "${latencyInt}ms"
+                activity.binding.latency1Text.setTextColor(color)
+                activity.binding.status1Text.setText(tmpColor)
+                activity.binding.status1Text.isVisible = true
                 activity.showResult()
             }
             else -> {
                 val str2: String = value + " ms"
                 activity.binding.tvLatency.text = str2
+                val latency = value
+                val latencyInt = latency.toInt()
+                val color = if (latencyInt < 10) {
+                    0
+                } else if (latencyInt < 50) {
+                    0
+                } else if (latencyInt < 100) {
+                    0
+                } else {
+                    0
+                }
+                activity.binding.addictingView.strokeColor = color
+                val tmpColor = if (latencyInt < 100) {
+                    ""
+                } else if (latencyInt < 200) {
+                    ""
+                } else {
+                    ""
+                }
+
+                // Uses the raw string, unlike the mode 1 branch, which shows the parsed integer.
+                activity.binding.latency3Text.text = "${latency}ms"
+                activity.binding.latency3Text.setTextColor(color)
+                activity.binding.status3Text.setText(tmpColor)
+                activity.binding.status3Text.isVisible = true
                 activity.showResult()
             }
         }

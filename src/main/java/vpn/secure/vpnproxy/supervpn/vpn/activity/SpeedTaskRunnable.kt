@@ -1,7 +1,6 @@
 package vpn.secure.vpnproxy.supervpn.vpn.activity
 
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
+import fr.bmartel.speedtest.SpeedTestSocket
 
 /**
  * The two constructors differ only in argument order, and that order picks the mode: (String,
@@ -37,29 +36,16 @@ class SpeedTaskRunnable : Runnable {
                 // Download the given URL as a speed test, with periodic reports when an interval is set
                 val activity = this.activity
 
-                val speedTestSocket = k9.e_2()
+                val speedTestSocket = SpeedTestSocket()
                 // Applied to the socket before the listener is added and the download starts.
-                speedTestSocket.f = 5000
+                speedTestSocket.socketTimeout = 5000
 
                 val speedTestListener: SpeedTestListener = SpeedTestListener(activity)
-                speedTestSocket.d.add(speedTestListener)
+                speedTestSocket.addSpeedTestListener(speedTestListener)
 
-                val task = speedTestSocket.h
-                val reportInterval = speedTestSocket.i
-                // The report task is scheduled at most once per socket; the flag stops a second
-                // executor from being started.
-                if (reportInterval != -1 && !task.t) {
-                    val executor = task.w
-                    // A shut-down executor cannot take new tasks, so a fresh single-thread pool is
-                    // made.
-                    if (executor == null || executor.isShutdown) {
-                        task.w = Executors.newScheduledThreadPool(1)
-                    }
-                    val interval = reportInterval.toLong()
-                    task.w.scheduleAtFixedRate(k9.d_2(speedTestSocket), interval, interval, TimeUnit.MILLISECONDS)
-                    task.t = true
-                }
-                task.l(value)
+                // Starts the download; the socket schedules its periodic reports itself when it
+                // was given a report interval.
+                speedTestSocket.startDownload(value)
             }
             else -> {
                 // This branch touches views, so this runnable must be posted to the UI thread.

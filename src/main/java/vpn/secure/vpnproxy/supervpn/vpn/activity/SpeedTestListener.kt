@@ -2,22 +2,24 @@ package vpn.secure.vpnproxy.supervpn.vpn.activity
 
 import android.util.Log
 import app.task.TaskRunner
+import fr.bmartel.speedtest.SpeedTestReport
+import fr.bmartel.speedtest.inter.ISpeedTestListener
 import fr.bmartel.speedtest.model.SpeedTestError
 
-public class SpeedTestListener : l9.a_2 {
+public class SpeedTestListener : ISpeedTestListener {
     val activity: WiFiAnalyzerActivity
 
     constructor(activity: WiFiAnalyzerActivity) {
         this.activity = activity
     }
 
-    public override fun a(report: k9.c_2) {
+    public override fun onCompletion(report: SpeedTestReport) {
         // Reports can arrive after the activity is closing, so no UI work is posted then.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             // Clearing the flag lets a later error start the fallback download again.
             activity.imageFetched = false
-            Log.v("speedtest", "[COMPLETED] rate in octet/s : " + report.a)
-            Log.v("speedtest", "[COMPLETED] rate in bit/s   : " + report.b)
+            Log.v("speedtest", "[COMPLETED] rate in octet/s : " + report.transferRateOctet)
+            Log.v("speedtest", "[COMPLETED] rate in bit/s   : " + report.transferRateBit)
             val handler = activity.binding.resultLayout
             val taskRunner = TaskRunner(8, activity, report)
             // The listener runs off the UI thread, so the result goes through the layout's
@@ -26,7 +28,7 @@ public class SpeedTestListener : l9.a_2 {
         }
     }
 
-    public override fun c(speedTestError: SpeedTestError?, errorMessage: String) {
+    public override fun onError(speedTestError: SpeedTestError?, errorMessage: String) {
         Log.v("speedtest", "[ERROR] progress : " + errorMessage)
         // Start the fallback download only once until a test completes
         if (!activity.imageFetched) {
@@ -36,9 +38,9 @@ public class SpeedTestListener : l9.a_2 {
         activity.imageFetched = true
     }
 
-    public override fun b(progress: Float, report: k9.c_2) {
+    public override fun onProgress(progress: Float, report: SpeedTestReport) {
         Log.v("speedtest", "[PROGRESS] progress : " + progress + "%")
-        Log.v("speedtest", "[PROGRESS] rate in octet/s : " + report.a)
-        Log.v("speedtest", "[PROGRESS] rate in bit/s   : " + report.b)
+        Log.v("speedtest", "[PROGRESS] rate in octet/s : " + report.transferRateOctet)
+        Log.v("speedtest", "[PROGRESS] rate in bit/s   : " + report.transferRateBit)
     }
 }

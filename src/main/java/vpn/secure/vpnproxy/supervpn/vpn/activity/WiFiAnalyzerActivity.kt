@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
-import androidx.databinding.d_2
+import androidx.databinding.DataBindingUtil
 import androidx.emoji2.text.g_2
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -91,7 +91,7 @@ class WiFiAnalyzerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflates with a null parent, so the root takes no layout params from a container.
-        binding = d_2.a(layoutInflater,R.layout.activity_wi_fi_analyzer,null,null) as ContentBinding
+        binding = DataBindingUtil.inflate(layoutInflater,R.layout.activity_wi_fi_analyzer,null,false) as ContentBinding
         setContentView(binding.root)
         binding.loadingView.visibility = View.VISIBLE
         binding.resultView.visibility = View.GONE
@@ -112,7 +112,7 @@ class WiFiAnalyzerActivity : AppCompatActivity() {
             `field$systemAnimationsEnabled`.set(lottieDrawable, true)
         } catch (e: Exception) {
         }
-        binding.mainCircle.d()
+        binding.mainCircle.playAnimation()
         // Starts the ping chain; later hosts are started from onPingResult.
         pingHost("www.microsoft.com")
         // imageFetched is not set in this method, so this only skips the download if the flag is
@@ -131,102 +131,4 @@ class WiFiAnalyzerActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
-}
-
-/**
- * Type 0 takes a packet loss string such as "0%"; types 1 and 2 take a latency in whole
- * milliseconds.
- */
-class ResultUiRunnable(private val type:Int,private val latency: String,private val activity:WiFiAnalyzerActivity):Runnable{
-
-    override fun run() {
-        when(type){
-            0->{
-                val t = latency
-                var color = 0
-                when {
-                    // Checked first, so "100%" also matches here, because it contains "0%".
-                    t.contains("0%") -> {
-                        color = -0x9c4dcc
-                    }
-                    // Substring matching, so "20" also matches values such as "120" or "20.5%".
-                    t.contains("20") || t.contains("30") -> {
-                        activity.binding.microsoftView.strokeColor = -0xc830
-                        color = -0xc830
-                    }
-                    t.contains("50") -> {
-                        activity.binding.microsoftView.strokeColor = -0xff99
-                        color = -0xff99
-                    }
-                    t.contains("80") -> {
-                        activity.binding.microsoftView.strokeColor = -0x5500
-                        color = -0x5500
-                    }
-                    else -> {
-                        activity.binding.microsoftView.strokeColor = -0x98a0
-                        color = -0x98a0
-                    }
-                }
-                // This final assignment is the one that sticks, so the per-branch stroke
-                // assignments above it have no extra effect.
-                activity.binding.microsoftView.strokeColor = color
-                activity.showResult()
-            }
-            1->{
-                // Throws NumberFormatException for a non-integer value; PingTask cuts the average
-                // at the decimal point, and "1000" is passed on full packet loss.
-                val latencyInt = latency.toInt()
-                val color = if (latencyInt < 10) {
-                    0
-                } else if (latencyInt < 50) {
-                    0
-                } else if (latencyInt < 100) {
-                    0
-                } else {
-                    0
-                }
-                activity.binding.miniclipView.strokeColor = color
-                val tmpColor = if (latencyInt < 100) {
-                    ""
-                } else if (latencyInt < 200) {
-                    ""
-                } else {
-                    ""
-                }
-                activity.binding.latency1Text.text = "${latencyInt}ms"
-                activity.binding.latency1Text.setTextColor(color)
-                activity.binding.status1Text.setText(tmpColor)
-                activity.binding.status1Text.isVisible = true
-                activity.showResult()
-            }
-            2->{
-                val latencyInt = latency.toInt()
-                val color = if (latencyInt < 10) {
-                    0
-                } else if (latencyInt < 50) {
-                    0
-                } else if (latencyInt < 100) {
-                    0
-                } else {
-                    0
-                }
-                activity.binding.addictingView.strokeColor = color
-                val tmpColor = if (latencyInt < 100) {
-                    ""
-                } else if (latencyInt < 200) {
-                    ""
-                } else {
-                    ""
-                }
-
-                // Uses the raw string, unlike the type 1 branch, which shows the parsed integer.
-                activity.binding.latency3Text.text = "${latency}ms"
-                activity.binding.latency3Text.setTextColor(color)
-                activity.binding.status3Text.setText(tmpColor)
-                activity.binding.status3Text.isVisible = true
-                activity.showResult()
-            }
-        }
-    }
-
 }

@@ -12,9 +12,13 @@ import android.telephony.TelephonyManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.d_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.creative.ipfyandroid.Ipfy
+import com.creative.ipfyandroid.IpData
 import com.vt.lib.adcenter.AdCenterManager
 import databinding.FragmentWiFiBinding
 import java.util.Locale
@@ -33,24 +37,23 @@ class WiFiFragment : Fragment(),View.OnClickListener {
         if (serverInfo == null) {
             // Returns early when there is no view, because viewLifecycleOwner below would throw.
             if (view == null) return
-            val ipfy = m4.e_2.d
-                ?: throw Exception("Ipfy.init() with application context and type must be called to initialize Ipfy")
+            val ipfy = Ipfy.getInstance()
             // Bound to the view lifecycle, so updates stop once the view is destroyed.
-            ipfy.c.observe(viewLifecycleOwner) { ipValue: m4.c_2 ->
-                if (ipValue.a != null) {
-                    binding.ipText.text = "IP Address:  " + ipValue.a
+            ipfy.getPublicIpObserver().observe(viewLifecycleOwner) { ipValue: IpData ->
+                if (ipValue.currentIpAddress != null) {
+                    binding.ipText.text = "IP Address:  " + ipValue.currentIpAddress
                 }
             }
             binding.flagView.setBackground(GradientDrawable().apply {
                 setShape(GradientDrawable.OVAL)
                 setColor(0)
             })
-            binding.flagView.a()
+            binding.flagView.setImageDrawable(null)
             binding.countryText.text = "Country: " + Locale.getDefault().displayCountry
         } else {
             binding.ipText.text = "IP Address:  " + serverInfo!!.address
             binding.countryText.text = "Country: " + serverInfo!!.name
-            Glide.with(requireContext()).load(serverInfo!!.icon).apply(v3.d_2.r(m3.k_2())).into(binding.flagView)
+            Glide.with(requireContext()).load(serverInfo!!.icon).apply(RequestOptions.bitmapTransform(CircleCrop())).into(binding.flagView)
         }
     }
     var serverInfo: ServerInfo? = null
@@ -59,7 +62,7 @@ class WiFiFragment : Fragment(),View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = d_2.a(inflater,R.layout.fragment_wi_fi,container,null) as FragmentWiFiBinding
+        binding = DataBindingUtil.inflate(inflater,R.layout.fragment_wi_fi,container,false) as FragmentWiFiBinding
         return binding.root
     }
 
@@ -110,7 +113,7 @@ class WiFiFragment : Fragment(),View.OnClickListener {
         }
         getIPINfo()
         if (!VipNavigator.getInstance().isVip()) {
-            AdCenterManager.getInstance().loadNativeAd(AdPlaceType.WIFI_TEST.type,binding.adContainer,AdmobNativeSmallView(this))
+            AdCenterManager.getInstance().loadNativeAd(AdPlaceType.WIFI_TEST.type,binding.adContainer,AdLayoutListener(this))
         }
         binding.networkTestButton.setOnClickListener(this)
     }
