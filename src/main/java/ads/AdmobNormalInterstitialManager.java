@@ -28,6 +28,9 @@ import java.util.ArrayList;
  * all IDs are used up, it hands off to the next app-open position.
  */
 public final class AdmobNormalInterstitialManager {
+    public boolean isShowAdApplication;
+    public boolean loadRequested;
+    public boolean autoShow;
     public static AdmobNormalInterstitialManager instance;
     public Activity activity;
     public AdEventListener eventListener;

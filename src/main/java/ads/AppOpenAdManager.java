@@ -11,7 +11,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.vt.lib.adcenter.AdCenterManager;
 import app.internal.Logger;
 import collectionutil.ListUtils;
-import vpn.secure.vpnproxy.supervpn.SplashRemoteConfigListener;
 
 import java.util.ArrayList;
 
@@ -24,6 +23,7 @@ import java.util.ArrayList;
  * 3. Loading will be triggered when an ad is dismissed or no ad is available to show
  */
 public final class AppOpenAdManager {
+    public boolean initialized;
 
     public Activity currentActivity = null;
 
@@ -51,7 +51,9 @@ public final class AppOpenAdManager {
 
     public AppOpenListener listener;
 
-    public interface AppOpenListener {}
+    public interface AppOpenListener {
+        void onHotStartAdResult(boolean shown);
+    }
 
     public static boolean isShowingAd = false;
 
@@ -230,7 +232,7 @@ public final class AppOpenAdManager {
                     isAdShowable = false;
                     isNewUserLoadingAds = false;
                     handler.removeCallbacksAndMessages(null);
-                    ((SplashRemoteConfigListener) listener).onHotStartAdResult(false);
+                    ((AppOpenAdManager.AppOpenListener) listener).onHotStartAdResult(false);
 
                     Logger.log("adcenter  AppOpenAdsManager showAdIfAvailable currentActivity is null");
                 }

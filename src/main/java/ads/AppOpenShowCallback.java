@@ -6,7 +6,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import app.internal.Logger;
-import vpn.secure.vpnproxy.supervpn.SplashRemoteConfigListener;
 
 public final class AppOpenShowCallback extends FullScreenContentCallback {
     public final AppOpenAdManager owner;
@@ -26,7 +25,7 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
         if (owner.listener != null) {
             owner.isAdShowable = false;
             owner.handler.removeCallbacksAndMessages(null);
-            ((SplashRemoteConfigListener) owner.listener).onHotStartAdResult(true);
+            ((AppOpenAdManager.AppOpenListener) owner.listener).onHotStartAdResult(true);
             Logger.log("adcenter  AppOpenAdsManager showAdIfAvailable closeAds end");
         } else {
             Activity activity = owner.currentActivity;

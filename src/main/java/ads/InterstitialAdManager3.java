@@ -3,12 +3,9 @@ package ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.AdLogHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.LogUtils;
-import androidx.activity.TimeUtils;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -30,6 +27,7 @@ import app.internal.Logger;
  * guarded by a timeout.
  */
 public final class InterstitialAdManager3 {
+    public boolean rewarded;
 
     public static InterstitialAdManager3 instance;
 
@@ -75,7 +73,7 @@ public final class InterstitialAdManager3 {
                 Logger.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialAdManager3.this.isTimedOut + ",currentInterstitialId=" + InterstitialAdManager3.this.currentInterstitialId);
                 String mediationAdapterClassName = loadedInterstitialAd.getResponseInfo().getMediationAdapterClassName();
                 Logger.log((!TextUtils.isEmpty(mediationAdapterClassName)
-                        ? AdLogHelper.buildMessage("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ",
+                        ? android.support.v4.media.session.a_2.l("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ",
                         mediationAdapterClassName, ", id = ")
                         : new StringBuilder("admob interstitial adapter onAdLoaded getMediationAdapterClassName = null , id = "))
                         .append(InterstitialAdManager3.this.currentInterstitialId).toString());
@@ -93,7 +91,7 @@ public final class InterstitialAdManager3 {
                     adEntity.setAdId(InterstitialAdManager3.this.currentInterstitialId);
                     adEntity.setRewardedType(InterstitialAdManager3.this.adType);
 
-                    LogUtils.logAppended(new StringBuilder("admob interstitial onAdLoaded onRewardedAdLoaded rewardedType = "),
+                    androidx.activity.e_2.q(new StringBuilder("admob interstitial onAdLoaded onRewardedAdLoaded rewardedType = "),
                             InterstitialAdManager3.this.adType);
                     InterstitialAdManager3.this.listener.onAdLoaded(adEntity);
                 }
@@ -107,13 +105,13 @@ public final class InterstitialAdManager3 {
                 if (InterstitialAdManager3.this.preloadIds.isEmpty()) {
                     InterstitialAdManager3.this.isLoadingAd = false;
                 }
-                Log.i("InterstitialAd", TimeUtils.appendDetails(
+                Log.i("InterstitialAd", androidx.activity.f.i(
                         new StringBuilder("admob interstitial adapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
                         InterstitialAdManager3.this.currentInterstitialId, ",error = ", loadAdError,
                         "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
                 Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialAdManager3.this.preloadIds.isEmpty());
                 Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialAdManager3.this.isLoadingAd);
-                LogUtils.logAppendedFlagAndValue(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimedOut,
+                androidx.activity.e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimedOut,
                         ",loadAdError=", loadAdError);
                 isLoaded = true;
                 // A late failure only clears the flag, because the timeout already advanced to the
@@ -122,7 +120,7 @@ public final class InterstitialAdManager3 {
                     isTimedOut = false;
                 } else {
                     InterstitialAdManager3.this.loadNext();
-                    AdLogHelper.reportLoadError(loadAdError, ErrorReporter.getInstance());
+                    android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
                 }
             }
         };
@@ -179,7 +177,7 @@ public final class InterstitialAdManager3 {
      * this prevents parallel passes.
      */
     public static void preload(final InterstitialAdManager3 self) {
-        LogUtils.logAppendedFlag(new StringBuilder("InterstitialAd preload, isLoadingAd = "), self.isLoadingAd);
+        androidx.activity.e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), self.isLoadingAd);
         if (!self.isLoadingAd) {
             Logger.log("InterstitialAd preload, interstitialAd = " + self.interstitialAd);
             if (self.interstitialAd != null) {

@@ -29,6 +29,7 @@ import java.util.ArrayList;
  * that attempt drop its result.
  */
 public final class InterstitialAdManager4 {
+    public boolean userRewarded;
     public static InterstitialAdManager4 instance;
     public Activity activity;
     public InterstitialAd interstitialAd;

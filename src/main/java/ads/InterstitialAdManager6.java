@@ -17,9 +17,6 @@ import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 import adcallback.AdEventListener;
 import adstate.ErrorReporter;
-import android.support.v4.media.session.AdLogUtils;
-import androidx.activity.AdLogBuilder;
-import androidx.activity.AdLogFormatter;
 import app.internal.Logger;
 
 import java.util.ArrayList;
@@ -54,7 +51,7 @@ public final class InterstitialAdManager6 {
             Logger.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialAdManager6.this.isTimeOut + ",currentInterstitialId=" + InterstitialAdManager6.this.currentInterstitialId);
             String mediationAdapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             Logger.log((!TextUtils.isEmpty(mediationAdapterClassName)
-                    ? AdLogUtils.newBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
+                    ? android.support.v4.media.session.a_2.l("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
                     mediationAdapterClassName, ", id = ")
                     : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = "))
                     .append(InterstitialAdManager6.this.currentInterstitialId).toString());
@@ -82,11 +79,11 @@ public final class InterstitialAdManager6 {
             if (InterstitialAdManager6.this.preloadIdList.isEmpty()) {
                 InterstitialAdManager6.this.isLoading = false;
             }
-            Log.i("InterstitialAd", AdLogFormatter.appendError(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
+            Log.i("InterstitialAd", androidx.activity.f.i(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
                     InterstitialAdManager6.this.currentInterstitialId, ",error = ", adError, "onAdFailedToLoad, loadAdError = ").append(adError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialAdManager6.this.preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialAdManager6.this.isLoading);
-            AdLogBuilder.appendFlagAndError(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialAdManager6.this.isTimeOut,
+            androidx.activity.e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialAdManager6.this.isTimeOut,
                     ",loadAdError=", adError);
             InterstitialAdManager6.this.loadFinished = true;
             // A failure that arrives after the timeout is dropped and does not advance the queue
@@ -98,7 +95,7 @@ public final class InterstitialAdManager6 {
             // Tries the next queued id. When none remain, loadNext hands the placement on to the
             // ad center instead.
             InterstitialAdManager6.this.loadNext();
-            AdLogUtils.reportError(adError, ErrorReporter.getInstance());
+            android.support.v4.media.session.a_2.q(adError, ErrorReporter.getInstance());
         }
     };
     public final FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
@@ -161,7 +158,7 @@ public final class InterstitialAdManager6 {
      * gives attempts a, then b.
      */
     public static void doPreload(InterstitialAdManager6 manager) {
-        AdLogBuilder.appendFlag(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoading);
+        androidx.activity.e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoading);
         if (manager.isLoading) {
             return;
         }

@@ -21,9 +21,6 @@ import com.vt.lib.adcenter.utils.AdConstants;
 import adcallback.AdEventListener;
 import adstate.ErrorReporter;
 import app.internal.Logger;
-import android.support.v4.media.session.AdHelper;
-import androidx.activity.LogHelper;
-import androidx.activity.ActivityUtils;
 
 import java.util.ArrayList;
 
@@ -60,7 +57,7 @@ public final class InterstitialManager2 {
             ResponseInfo responseInfo = interstitialAd.getResponseInfo();
             String adapterClassName = responseInfo.getMediationAdapterClassName();
             Logger.log(!TextUtils.isEmpty(adapterClassName) ?
-                    AdHelper.buildMessage("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ").append(currentId).toString() :
+                    android.support.v4.media.session.a_2.l("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ").append(currentId).toString() :
                     new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ").append(currentId).toString());
             // Despite the name, set on every outcome; here it means the load has finished.
             loadFailed = true;
@@ -82,10 +79,10 @@ public final class InterstitialManager2 {
         public void onAdFailedToLoad(LoadAdError loadAdError) {
             // isLoadingAd is only released once there are no IDs left to try.
             if (preloadIdList.isEmpty()) isLoadingAd = false;
-            Log.i("InterstitialAd", ActivityUtils.appendParts(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), currentId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
+            Log.i("InterstitialAd", androidx.activity.f.i(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), currentId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-            LogHelper.logWithFlagAndValue(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimedOut, ",loadAdError=", loadAdError);
+            androidx.activity.e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimedOut, ",loadAdError=", loadAdError);
             loadFailed = true;
             if (isTimedOut) {
                 isTimedOut = false;
@@ -93,7 +90,7 @@ public final class InterstitialManager2 {
                 // Advances to the next ID; when none remain, loadNext passes the placement to the
                 // ad centre.
                 loadNext();
-                AdHelper.reportError(loadAdError, ErrorReporter.getInstance());
+                android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
             }
         }
     };
@@ -143,7 +140,7 @@ public final class InterstitialManager2 {
      */
     public static void preload(final InterstitialManager2 manager) {
         final boolean isLoadingAd = manager.isLoadingAd;
-        LogHelper.logWithFlag(new StringBuilder("InterstitialAd preload, isLoadingAd = "), isLoadingAd);
+        androidx.activity.e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), isLoadingAd);
         if (isLoadingAd) return;
         Logger.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
         if (manager.interstitialAd != null) {

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.utils.AdConstants;
-import vpn.secure.vpnproxy.supervpn.SplashRemoteConfigListener;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ public final class InterstitialOpenAdManager {
     /**
      * Only the dismiss callback reads this; when set it is cast to SplashRemoteConfigListener.
      */
-    public AdCloseCallback closeCallback;
+    public AppOpenAdManager.AppOpenListener closeCallback;
     public String currentInterstitialId;
     private final ArrayList<String> allIdList = new ArrayList<>();
     /**
@@ -111,11 +110,11 @@ public final class InterstitialOpenAdManager {
             isLoadingAd = false;
             AdCenterManager.getInstance().interEnabled = false;
             if (closeCallback != null) {
-                ((SplashRemoteConfigListener)closeCallback).onHotStartAdResult(true);
+                ((AppOpenAdManager.AppOpenListener) closeCallback).onHotStartAdResult(true);
                 Logger.log("InterstitialOpenAd onAdDismissedFullScreenContent closeAds end");
             }
             if (AdCenterManager.getInstance().adLoadListener != null) {
-                ((SplashRemoteConfigListener)AdCenterManager.getInstance().adLoadListener).onHotStartAdResult(true);
+                ((AppOpenAdManager.AppOpenListener) AdCenterManager.getInstance().adLoadListener).onHotStartAdResult(true);
             }
 
         }

@@ -1,6 +1,5 @@
 package ads;
 
-import android.support.v4.media.session.AdLogUtils;
 
 /**
  * Timeout for an InterstitialManager2 load. It does nothing once loadFailed is set.
@@ -19,7 +18,7 @@ public final class InterstitialTimeoutTask5 implements Runnable {
             return;
         }
         manager.isTimedOut = true;
-        AdLogUtils.logTimeout("admob interstitial timeout");
+        android.support.v4.media.session.a_2.s("admob interstitial timeout");
         // isLoadingAd is cleared only when no ids remain, but loadNext runs either way.
         if (manager.preloadIdList.isEmpty()) {
             manager.isLoadingAd = false;

@@ -1,6 +1,5 @@
 package ads;
 
-import android.support.v4.media.session.AdLogHelper;
 
 /**
  * Timeout for one interstitial load in InterstitialAdManager4; it marks the request timed out and
@@ -21,7 +20,7 @@ public final class NormalInterstitialTimeoutTask2 implements Runnable {
             return;
         }
         manager.isTimeOut = true;
-        AdLogHelper.logMessage("admob interstitial timeout");
+        android.support.v4.media.session.a_2.s("admob interstitial timeout");
         // On the last id, loading is marked idle before loadNext hands off.
         if (manager.preloadIdList.isEmpty()) {
             manager.isLoadingAd = false;

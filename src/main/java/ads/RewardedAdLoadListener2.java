@@ -1,9 +1,7 @@
 package ads;
 
-import android.support.v4.media.session.AdLogHelper;
 import android.util.Log;
 
-import androidx.activity.TimeUtils;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -25,13 +23,13 @@ public final class RewardedAdLoadListener2 extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        TimeUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        androidx.activity.f.m("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         owner.fallbackAd = rewardedAd;
         // The owner's full-screen callback is attached as soon as the ad arrives, so show and
         // dismiss events reach the owner.
         owner.fallbackAd.setFullScreenContentCallback(owner.fullScreenCallback);
         owner.isShowing = false;
-        owner.loadTimeMillis = TimeUtils.nowMillis();
+        owner.loadTimeMillis = androidx.activity.f.b();
         owner.notifyAdLoaded();
         ErrorReporter.getInstance();
     }
@@ -50,6 +48,6 @@ public final class RewardedAdLoadListener2 extends RewardedAdLoadCallback {
                 owner.listener.onAdFailed();
             }
         }
-        AdLogHelper.reportLoadError(loadAdError, ErrorReporter.getInstance());
+        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
     }
 }

@@ -1,9 +1,7 @@
 package ads;
 
-import android.support.v4.media.session.AdLogHelper;
 import android.util.Log;
 
-import androidx.activity.TimeUtils;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -28,12 +26,12 @@ public final class RewardedAdLoadListenerSecond extends RewardedAdLoadCallback {
     public void onAdLoaded(
             RewardedAd rewardedAd
     ) {
-        TimeUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        androidx.activity.f.m("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         owner.fallbackRewardedAd = rewardedAd;
         owner.fallbackRewardedAd.setFullScreenContentCallback(owner.fullScreenCallback);
         // Clearing isLoading lets the next load start.
         owner.isLoading = false;
-        owner.loadTime = TimeUtils.nowMillis();
+        owner.loadTime = androidx.activity.f.b();
         owner.notifyAdLoaded();
         ErrorReporter.getInstance();
     }
@@ -54,6 +52,6 @@ public final class RewardedAdLoadListenerSecond extends RewardedAdLoadCallback {
                 owner.eventListener.onAdFailed();
             }
         }
-        AdLogHelper.reportLoadError(loadAdError, ErrorReporter.getInstance());
+        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
     }
 }

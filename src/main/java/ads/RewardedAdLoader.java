@@ -86,7 +86,7 @@ public final class RewardedAdLoader {
         // Removing from an empty queue throws, so the caller must check ListUtils.isEmpty first,
         // as onAdFailedToLoad does.
         String id = loader.adId = (String) loader.adIdQueue.remove(0);
-        RewardedAd.load(loader.context, id, a_2.c(), new RewardedAdLoaderBackupLoadCallback(loader));
+        RewardedAd.load(loader.context, id, a_2.c(), new RewardedFallbackLoadCallback(loader));
     }
 
     public final void loadAd() {

@@ -97,12 +97,12 @@ public final class RewardedAdLoader3 {
 
     /**
      * Retry path: it takes the next id without posting a new timeout or resetting isTimeOut, and
-     * reports through RewardedAdRetryLoadCallback. It throws if adIds is empty.
+     * reports through RewardedMainLoadCallback. It throws if adIds is empty.
      */
     public static void loadNextAd(RewardedAdLoader3 loader) {
         Log.i(TAG, "loadAd2.");
         String adId = loader.currentAdId = loader.adIds.remove(0);
-        RewardedAd.load(loader.context, adId, a_2.c(), new RewardedAdRetryLoadCallback(loader));
+        RewardedAd.load(loader.context, adId, a_2.c(), new RewardedMainLoadCallback(loader));
     }
 
     /**

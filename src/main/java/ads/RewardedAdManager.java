@@ -20,6 +20,7 @@ import java.util.ArrayList;
  * changed directly by callbacks and helper tasks.
  */
 public final class RewardedAdManager {
+    public boolean rewarded;
     public static RewardedAdManager instance;
     public String adId;
     public Activity activity;
@@ -81,7 +82,7 @@ public final class RewardedAdManager {
         // Takes the next id from the front of the queue and records it as the current id; an empty
         // queue throws IndexOutOfBoundsException, so callers must check first.
         String id = manager.adId = (String) manager.adIdQueue.remove(0);
-        RewardedAd.load(manager.context, id, a_2.c(), new RewardedAdManagerBackupLoadCallback(manager));
+        RewardedAd.load(manager.context, id, a_2.c(), new RewardedLoadCallback3(manager));
     }
 
     /**

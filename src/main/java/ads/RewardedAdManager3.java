@@ -30,6 +30,8 @@ import java.util.ArrayList;
  * task.
  */
 public final class RewardedAdManager3 {
+    public boolean autoShow;
+    public boolean isShowAdApplication;
     public static RewardedAdManager3 instance;
     public final ArrayList<String> adIdPool = new ArrayList<>();
     public final ArrayList<String> pendingIds = new ArrayList<>();

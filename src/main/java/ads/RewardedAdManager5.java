@@ -17,9 +17,6 @@ import com.vt.lib.adcenter.entity.AdmobAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 import adcallback.AdEventListener;
 import adstate.ErrorReporter;
-import android.support.v4.media.session.AdLogUtils;
-import androidx.activity.AdLogBuilder;
-import androidx.activity.AdLogFormatter;
 import app.internal.Logger;
 import collectionutil.ListUtils;
 
@@ -81,7 +78,7 @@ public final class RewardedAdManager5 {
         // Precondition: preloadIdList must be non-empty, or remove(0) throws. The failure path in
         // loadAd checks this first.
         String adId = manager.currentAdId = (String) manager.preloadIdList.remove(0);
-        RewardedAd.load(manager.context, adId, AdLogUtils.buildAdRequest(), new SecondRewardedLoadCallback(manager));
+        RewardedAd.load(manager.context, adId, android.support.v4.media.session.a_2.c(), new RewardedSecondLoadCallback2(manager));
     }
 
     public static synchronized RewardedAdManager5 getInstance() {
@@ -106,20 +103,20 @@ public final class RewardedAdManager5 {
         this.isTimeOut = false;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new RewardedTimeoutTask5(this), AdConstants.TIMEOUT_MILLIS);
-        AdLogBuilder.appendId(new StringBuilder("admob rewarded start load currentAdId="), this.currentAdId);
-        RewardedAd.load(this.context, this.currentAdId, AdLogUtils.buildAdRequest(), new RewardedAdLoadCallback() {
+        androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), this.currentAdId);
+        RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
-                AdLogFormatter.logLoaded("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                androidx.activity.f.m("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                 RewardedAdManager5.this.rewardedAd = rewardedAd;
                 RewardedAdManager5.this.rewardedAd.setFullScreenContentCallback(RewardedAdManager5.this.fullScreenCallback);
                 String mediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
                 Logger.log((!TextUtils.isEmpty(mediationAdapterClassName)
-                        ? AdLogUtils.newBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                        ? android.support.v4.media.session.a_2.l("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
                         mediationAdapterClassName, ", id = ")
                         : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = "))
                         .append(RewardedAdManager5.this.currentAdId).toString());
-                AdLogBuilder.appendId(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedAdManager5.this.isTimeOut)
+                androidx.activity.e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedAdManager5.this.isTimeOut)
                         .append(",currentAdId="), RewardedAdManager5.this.currentAdId);
                 // Set before the timeout check, so a timeout task that has not yet run can see the
                 // load as finished.
@@ -132,7 +129,7 @@ public final class RewardedAdManager5 {
                 }
                 RewardedAdManager5.this.isLoading = false;
                 // Marks when the current ad became ready.
-                RewardedAdManager5.this.lastLoadTime = AdLogFormatter.timestamp();
+                RewardedAdManager5.this.lastLoadTime = androidx.activity.f.b();
                 RewardedAdManager5.this.notifyAdLoaded();
                 ErrorReporter.getInstance().getClass();
             }
@@ -141,7 +138,7 @@ public final class RewardedAdManager5 {
             public void onAdFailedToLoad(LoadAdError adError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + adError);
                 StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                AdLogBuilder.appendFlagAndError(AdLogFormatter.appendError(builder, RewardedAdManager5.this.currentAdId, ",error = ", adError,
+                androidx.activity.e_2.t(androidx.activity.f.i(builder, RewardedAdManager5.this.currentAdId, ",error = ", adError,
                         "admob rewarded onAdFailedToLoad isTimeOut="), RewardedAdManager5.this.isTimeOut, ",loadAdError=", adError);
                 RewardedAdManager5.this.loadFinished = true;
                 // A late failure after the timeout is dropped and does not advance the queue.
@@ -158,7 +155,7 @@ public final class RewardedAdManager5 {
                 } else {
                     RewardedAdManager5.loadSecondAd(RewardedAdManager5.this);
                 }
-                AdLogUtils.reportError(adError, ErrorReporter.getInstance());
+                android.support.v4.media.session.a_2.q(adError, ErrorReporter.getInstance());
             }
         });
     }

@@ -11,7 +11,6 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobAdEntity;
 
 import adcallback.AdEventListener;
-import android.support.v4.media.session.AdHelper;
 
 import java.util.ArrayList;
 
@@ -78,7 +77,7 @@ public final class RewardedAdManager6 {
         String adId = (String) manager.idQueue.remove(0);
         manager.currentAdId = adId;
 
-        RewardedAd.load(manager.context, adId, AdHelper.buildAdRequest(), new RewardedSecondLoadCallback(manager));
+        RewardedAd.load(manager.context, adId, android.support.v4.media.session.a_2.c(), new RewardedSecondLoadCallback(manager));
     }
 
     /**

@@ -12,9 +12,6 @@ import com.vt.lib.adcenter.AdCenterManager;
 import adstate.ErrorReporter;
 import collectionutil.ListUtils;
 import app.internal.Logger;
-import android.support.v4.media.session.AdHelper;
-import androidx.activity.LogHelper;
-import androidx.activity.ActivityUtils;
 
 /**
  * @noinspection all
@@ -29,16 +26,16 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        ActivityUtils.logObject("loadAd1, onAdLoaded = ", ad, "RewardedAd");
+        androidx.activity.f.m("loadAd1, onAdLoaded = ", ad, "RewardedAd");
         RewardedAdManager owner = this.owner;
         owner.rewardedAd = ad;
         ad.setFullScreenContentCallback(owner.fullScreenCallback);
         ResponseInfo responseInfo = ad.getResponseInfo();
         String adapterClassName = responseInfo.getMediationAdapterClassName();
         Logger.log(!TextUtils.isEmpty(adapterClassName) ?
-                AdHelper.buildMessage("admob rewarded onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ").append(owner.adId).toString() :
+                android.support.v4.media.session.a_2.l("admob rewarded onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ").append(owner.adId).toString() :
                 new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassName = null , id = ").append(owner.adId).toString());
-        LogHelper.logWithText(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(owner.isTimeOut).append(",currentAdId="), owner.adId);
+        androidx.activity.e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(owner.isTimeOut).append(",currentAdId="), owner.adId);
         // Despite the name, this marks the load finished so the timeout task stands down.
         owner.loadFailed = true;
         // Success after a timeout is silent: the flag is cleared, but the load time and listener
@@ -47,7 +44,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
             owner.isTimeOut = false;
         } else {
             owner.isLoading = false;
-            owner.loadTime = ActivityUtils.currentTime();
+            owner.loadTime = androidx.activity.f.b();
             owner.onAdLoaded();
             ErrorReporter.getInstance().getClass();
         }
@@ -58,7 +55,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
         StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName = null , id=");
         RewardedAdManager owner = this.owner;
-        LogHelper.logWithFlagAndValue(ActivityUtils.appendParts(builder, owner.adId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), owner.isTimeOut, ",loadAdError=", loadAdError);
+        androidx.activity.e_2.t(androidx.activity.f.i(builder, owner.adId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), owner.isTimeOut, ",loadAdError=", loadAdError);
         // Set on failure too; it blocks any pending timeout from retrying a second time.
         owner.loadFailed = true;
         // A failure after a timeout is ignored, because the timeout task has already moved on to
@@ -76,7 +73,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
             } else {
                 RewardedAdManager.loadNextAd(owner);
             }
-            AdHelper.reportError(loadAdError, ErrorReporter.getInstance());
+            android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
         }
     }
 }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
  * RewardedInterstitialStandardAd, but its fallback is loadNextRewardedAdPosition.
  */
 public final class RewardedInterstitialAdLoader {
+    public boolean rewarded;
 
     public Activity activity;
 

@@ -28,6 +28,8 @@ import java.util.ArrayList;
  * posts its own timeout.
  */
 public final class RewardedInterstitialAdManager {
+    public boolean isShowAdApplication;
+    public boolean autoShow;
     public static RewardedInterstitialAdManager instance;
     public final ArrayList<String> idList = new ArrayList<>();
     public final ArrayList<String> retryIdList = new ArrayList<>();

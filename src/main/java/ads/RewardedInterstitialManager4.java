@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.AdLogHelper;
 
-import androidx.activity.LogUtils;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -83,7 +81,7 @@ public final class RewardedInterstitialManager4 {
         // Posted to the main looper; if no result has arrived by then, the timeout task marks this
         // request timed out and moves on to the next id.
         new Handler(Looper.getMainLooper()).postDelayed(new RewardedInterstitialTimeoutTask4(this), AdConstants.TIMEOUT_MILLIS);
-        LogUtils.logAppended(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), this.currentAdId);
+        androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), this.currentAdId);
         try {
             RewardedInterstitialAd.load(context, this.currentAdId,
                     new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
@@ -91,7 +89,7 @@ public final class RewardedInterstitialManager4 {
                             Logger.log("RewardedInterstitialAd loadAd onAdLoaded");
                             rewardedInterstitialAd = loadedAd;
                             rewardedInterstitialAd.setFullScreenContentCallback(contentCallback);
-                            LogUtils.logAppended(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
+                            androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
                                     .append(isTimedOut).append(",currentAdId="), currentAdId);
                             // Set before the timeout check so that a timer still pending sees the
                             // load as finished and does nothing.
@@ -130,7 +128,7 @@ public final class RewardedInterstitialManager4 {
                                 } else {
                                     loadAd();
                                 }
-                                AdLogHelper.reportLoadError(loadAdError, ErrorReporter.getInstance());
+                                android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
                             }
                         }
                     });

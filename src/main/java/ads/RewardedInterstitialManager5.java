@@ -18,8 +18,6 @@ import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 import adcallback.AdEventListener;
 import adstate.ErrorReporter;
-import android.support.v4.media.session.AdLogUtils;
-import androidx.activity.AdLogBuilder;
 import app.internal.Logger;
 import collectionutil.ListUtils;
 
@@ -100,7 +98,7 @@ public final class RewardedInterstitialManager5 {
         // If no result has set loadFinished after TIMEOUT_MILLIS, the timeout task moves on to the
         // next id.
         handler.postDelayed(new RewardedInterstitialTimeoutTask5(this), AdConstants.TIMEOUT_MILLIS);
-        AdLogBuilder.appendId(new StringBuilder("RewardedInterstitialIndependAd loadAd start load currentAdId="), this.currentAdId);
+        androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialIndependAd loadAd start load currentAdId="), this.currentAdId);
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedInterstitialAd.load(this.context, this.currentAdId, adRequest, new RewardedInterstitialAdLoadCallback() {
@@ -109,7 +107,7 @@ public final class RewardedInterstitialManager5 {
                     Logger.log("RewardedInterstitialIndependAd loadAd onAdLoaded");
                     RewardedInterstitialManager5.this.rewardedInterstitialAd = rewardedIntersitialAd;
                     RewardedInterstitialManager5.this.rewardedInterstitialAd.setFullScreenContentCallback(RewardedInterstitialManager5.this.fullScreenCallback);
-                    AdLogBuilder.appendId(new StringBuilder("RewardedInterstitialIndependAd rewarded onAdLoaded isTimeOut=")
+                    androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialIndependAd rewarded onAdLoaded isTimeOut=")
                             .append(RewardedInterstitialManager5.this.isTimeOut).append(",currentAdId="), RewardedInterstitialManager5.this.currentAdId);
                     // Set before the timeout check, so a timeout task that has not yet run will
                     // return without acting.
@@ -146,7 +144,7 @@ public final class RewardedInterstitialManager5 {
                     } else {
                         RewardedInterstitialManager5.this.loadAd();
                     }
-                    AdLogUtils.reportError(adError, ErrorReporter.getInstance());
+                    android.support.v4.media.session.a_2.q(adError, ErrorReporter.getInstance());
                 }
             });
         } catch (Exception e) {

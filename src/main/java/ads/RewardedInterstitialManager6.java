@@ -20,8 +20,6 @@ import adcallback.AdEventListener;
 import adstate.ErrorReporter;
 import collectionutil.ListUtils;
 import app.internal.Logger;
-import android.support.v4.media.session.AdHelper;
-import androidx.activity.LogHelper;
 
 import java.util.ArrayList;
 
@@ -99,7 +97,7 @@ public final class RewardedInterstitialManager6 {
         // Every attempt posts its own timeout on the main looper; earlier timeouts are not
         // cancelled and still run later.
         new Handler(Looper.getMainLooper()).postDelayed(new RewardedInterstitialTimeoutTask6(this), AdConstants.TIMEOUT_MILLIS);
-        LogHelper.logWithText(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
+        androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
         try {
             RewardedInterstitialAd.load(context, currentAdId, new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
                 @Override
@@ -107,7 +105,7 @@ public final class RewardedInterstitialManager6 {
                     Logger.log("RewardedInterstitialAd loadAd onAdLoaded");
                     RewardedInterstitialManager6.this.rewardedAd = rewardedAd;
                     rewardedAd.setFullScreenContentCallback(contentCallback);
-                    LogHelper.logWithText(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimedOut).append(",currentAdId="), currentAdId);
+                    androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimedOut).append(",currentAdId="), currentAdId);
                     // Marks the load as finished so the pending timeout task does nothing.
                     loadFailed = true;
                     // A late success after a timeout only clears the flag; the ad is kept in
@@ -142,7 +140,7 @@ public final class RewardedInterstitialManager6 {
                         } else {
                             loadAd();
                         }
-                        AdHelper.reportError(loadAdError, ErrorReporter.getInstance());
+                        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
                     }
                 }
             });

@@ -1,6 +1,5 @@
 package ads;
 
-import android.support.v4.media.session.AdLogHelper;
 
 import collectionutil.ListUtils;
 
@@ -25,7 +24,7 @@ public final class RewardedInterstitialTimeoutTask4 implements Runnable {
         }
         manager.isTimedOut = true;
         manager.isLoading = false;
-        AdLogHelper.logMessage("RewardedInterstitialAd rewarded timeout");
+        android.support.v4.media.session.a_2.s("RewardedInterstitialAd rewarded timeout");
         // An empty queue goes to the ad center, because loadAd would throw on an empty queue.
         if (ListUtils.isEmpty(manager.adIdQueue)) {
             com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placementId);

@@ -1,7 +1,6 @@
 package ads;
 
 import com.vt.lib.adcenter.AdCenterManager;
-import android.support.v4.media.session.AdLogUtils;
 import collectionutil.ListUtils;
 
 /**
@@ -24,7 +23,7 @@ public final class RewardedInterstitialTimeoutTask5 implements Runnable {
         // placement on.
         manager.isTimeOut = true;
         manager.isLoading = false;
-        AdLogUtils.logTimeout("RewardedInterstitialIndependAd rewarded timeout");
+        android.support.v4.media.session.a_2.s("RewardedInterstitialIndependAd rewarded timeout");
         if (ListUtils.isEmpty(manager.preloadIdList)) {
             AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(manager.placementId);
         } else {

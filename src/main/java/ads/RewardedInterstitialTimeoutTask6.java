@@ -3,7 +3,6 @@ package ads;
 import com.vt.lib.adcenter.AdCenterManager;
 
 import collectionutil.ListUtils;
-import android.support.v4.media.session.AdHelper;
 
 /**
  * @noinspection all
@@ -23,7 +22,7 @@ public final class RewardedInterstitialTimeoutTask6 implements Runnable {
             // Makes the next load callback drop its result once.
             manager.isTimedOut = true;
             manager.isLoading = false;
-            AdHelper.logMessage("RewardedInterstitialAd rewarded timeout");
+            android.support.v4.media.session.a_2.s("RewardedInterstitialAd rewarded timeout");
             boolean isEmpty = ListUtils.isEmpty(manager.idQueue);
             if (isEmpty) {
                 AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(manager.placement);

@@ -7,8 +7,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import adstate.ErrorReporter;
-import android.support.v4.media.session.AdLogUtils;
-import androidx.activity.AdLogFormatter;
 import collectionutil.ListUtils;
 
 /**
@@ -24,13 +22,13 @@ public final class RewardedMainLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(RewardedAd ad) {
-        AdLogFormatter.logLoaded("loadAd2, onAdLoaded = ", ad, "RewardedAd");
+        androidx.activity.f.m("loadAd2, onAdLoaded = ", ad, "RewardedAd");
         RewardedAdLoader3 manager = this.manager;
         manager.loadedAd = ad;
         ad.setFullScreenContentCallback(manager.fullScreenCallback);
         manager.isLoading = false;
         // loadTime records when this ad became available.
-        manager.loadTime = AdLogFormatter.timestamp();
+        manager.loadTime = androidx.activity.f.b();
         manager.notifyAdLoaded();
         ErrorReporter.getInstance().getClass();
     }
@@ -50,6 +48,6 @@ public final class RewardedMainLoadCallback extends RewardedAdLoadCallback {
                 manager.listener.onAdFailed();
             }
         }
-        AdLogUtils.reportError(adError, ErrorReporter.getInstance());
+        android.support.v4.media.session.a_2.q(adError, ErrorReporter.getInstance());
     }
 }

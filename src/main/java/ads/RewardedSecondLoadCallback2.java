@@ -9,8 +9,6 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import adcallback.AdEventListener;
 import adstate.ErrorReporter;
 import collectionutil.ListUtils;
-import android.support.v4.media.session.AdHelper;
-import androidx.activity.ActivityUtils;
 import com.vt.lib.adcenter.AdCenterManager;
 
 /**
@@ -26,12 +24,12 @@ public final class RewardedSecondLoadCallback2 extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        ActivityUtils.logObject("loadAd2, onAdLoaded = ", ad, "RewardedAd");
+        androidx.activity.f.m("loadAd2, onAdLoaded = ", ad, "RewardedAd");
         RewardedAdManager5 owner = this.owner;
         owner.backupAd = ad;
         ad.setFullScreenContentCallback(owner.fullScreenCallback);
         owner.isLoading = false;
-        owner.lastLoadTime = ActivityUtils.currentTime();
+        owner.lastLoadTime = androidx.activity.f.b();
         owner.notifyAdLoaded();
         ErrorReporter.getInstance().getClass();
     }
@@ -52,6 +50,6 @@ public final class RewardedSecondLoadCallback2 extends RewardedAdLoadCallback {
             AdEventListener listener = owner.listener;
             if (listener != null) listener.onAdFailed();
         }
-        AdHelper.reportError(loadAdError, ErrorReporter.getInstance());
+        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
     }
 }

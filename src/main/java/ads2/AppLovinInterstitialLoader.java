@@ -25,6 +25,7 @@ import java.util.ArrayList;
  * moves on to the next id until the queue is empty.
  */
 public final class AppLovinInterstitialLoader {
+    public boolean rewarded;
     public static AppLovinInterstitialLoader instance;
     public MaxInterstitialAd interstitialAd;
     public String currentId;

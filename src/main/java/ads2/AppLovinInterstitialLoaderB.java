@@ -25,6 +25,8 @@ import java.util.ArrayList;
  * empty-queue failure through onAdLoadFailed. It fires only onAdOpened when an ad is displayed.
  */
 public final class AppLovinInterstitialLoaderB {
+    public boolean autoShow;
+    public boolean isShowAdApplication;
     public final ArrayList<String> allIds = new ArrayList<>();
     public final ArrayList<String> pendingIds = new ArrayList<>();
     public MaxInterstitialAd interstitialAd;

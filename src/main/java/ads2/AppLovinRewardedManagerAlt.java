@@ -15,6 +15,7 @@ import java.util.ArrayList;
  * RewardedTimeoutTaskAlt.
  */
 public final class AppLovinRewardedManagerAlt {
+    public boolean userRewarded;
     public static AppLovinRewardedManagerAlt instance;
 
     public Activity activity;

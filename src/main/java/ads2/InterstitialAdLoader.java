@@ -25,6 +25,7 @@ import collectionutil.ListUtils;
  * at a time, falling back to the next id on failure or timeout.
  */
 public final class InterstitialAdLoader {
+    public boolean userRewarded;
     public static InterstitialAdLoader sharedInstance = null;
     /**
      * Raw list of every configured ad unit id; idQueue holds the ones not yet tried in the current

@@ -22,6 +22,7 @@ import collectionutil.ListUtils;
 import java.util.ArrayList;
 
 public final class InterstitialAdManager3 {
+    public boolean rewarded;
     public static InterstitialAdManager3 instance;
     public final ArrayList pending = new ArrayList();
     public final ArrayList queue = new ArrayList();

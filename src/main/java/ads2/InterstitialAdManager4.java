@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 /* ================= 核心 Manager ================= */
 public final class InterstitialAdManager4 {
+    public boolean userRewarded;
 
     public static InterstitialAdManager4 instance;
 

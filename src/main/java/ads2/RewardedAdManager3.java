@@ -12,6 +12,8 @@ import java.util.ArrayList;
  * Lazily created singleton holding rewarded load state that the timeout task reads.
  */
 public final class RewardedAdManager3 {
+    public boolean autoShow;
+    public boolean isShowAdApplication;
 
     public static RewardedAdManager3 instance;
     public final ArrayList queue = new ArrayList();

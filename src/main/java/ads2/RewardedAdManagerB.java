@@ -15,6 +15,7 @@ import java.util.ArrayList;
  * public fields directly.
  */
 public final class RewardedAdManagerB {
+    public boolean rewarded;
 
     public static RewardedAdManagerB instance;
 

@@ -11,6 +11,8 @@ import java.util.ArrayList;
  * Singleton for rewarded state used by RewardedListenerC and RewardedTimeoutC.
  */
 public final class RewardedAdManagerC {
+    public boolean autoShow;
+    public boolean isShowAdApplication;
 
     public static RewardedAdManagerC instance;
 

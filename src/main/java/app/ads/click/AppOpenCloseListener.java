@@ -7,7 +7,6 @@ import com.vt.lib.adcenter.activity.AppOpenNativeActivity;
 
 import ads.AppOpenAdManager;
 
-import vpn.secure.vpnproxy.supervpn.SplashRemoteConfigListener;
 
 /**
  * Click handler for the close control of the app-open native ad screen; it finishes the screen and
@@ -33,7 +32,7 @@ public final class AppOpenCloseListener
         // The stored listener must be a SplashRemoteConfigListener; any other implementation makes
         // this cast throw.
         if (showCoverListener != null) {
-            ((SplashRemoteConfigListener) showCoverListener).onHotStartAdResult(true);
+            ((AppOpenAdManager.AppOpenListener) showCoverListener).onHotStartAdResult(true);
         }
     }
 }

@@ -2,8 +2,6 @@ package com.vt.lib.adcenter;
 
 import adcore.AdBase;
 import adcallback.AdEventListener;
-import ads.AdDisplayManager;
-import ads.AdMobInterstitialTaskd;
 import ads.AdaptiveBannerLoadTask;
 import ads.AdaptiveBannerPreloadTask;
 import ads.AdmobInterstitialManager;
@@ -11,7 +9,6 @@ import ads.AdmobNormalInterstitialManager;
 import ads.AdmobRewardInterSpecificManager;
 import ads.AppOpenAdManager;
 import ads.BannerAdManager;
-import ads.BannerAdManagerZero;
 import ads.InterstitialAdManager6;
 import ads.InterstitialLoadRunnable;
 import ads.InterstitialLoadTask;
@@ -24,7 +21,7 @@ import ads.InterstitialPreloadTask4;
 import ads.InterstitialPreloadTask5;
 import ads.NormalInterstitialPreloadTask;
 import ads.RewardEarnedListener2;
-import ads.RewardInterstitialAdManagerRack;
+import ads.RewardedInterstitialManager5;
 import ads.RewardTimeoutTask;
 import ads.RewardedAdEarnedListener2;
 import ads.RewardedAdEarnedListener3;
@@ -46,9 +43,9 @@ import ads.RewardedInterstitialManager4;
 import ads.RewardedInterstitialStandardAd;
 import ads.RewardedManager;
 import ads.RewardedSecondEarnedListener;
-import ads.RewardedStandardAd;
+import ads.RewardedAdManager4;
 import ads2.AheadBannerLoadTask;
-import ads2.AppLovinInterstitialLoadTask;
+import ads2.AdQueueRefreshTask;
 import ads2.AppLovinInterstitialLoader;
 import ads2.AppLovinInterstitialLoaderB;
 import ads2.AppLovinInterstitialLoaderC;
@@ -56,10 +53,10 @@ import ads2.AppLovinInterstitialManager;
 import ads2.AppLovinInterstitialManagerAlt;
 import ads2.AppLovinRewardedManager;
 import ads2.AppLovinRewardedManagerAlt;
-import ads2.ApplovinInterstitialLoadTask;
-import ads2.ApplovinInterstitialStandardAd;
+import ads2.ReloadInterstitialTaskC;
+import ads2.InterstitialAdLoader;
 import ads2.BannerAd;
-import ads2.BannerAdd;
+import ads2.MrecAd;
 import ads2.BannerLoadTask;
 import ads2.InterstitialAdManager4;
 import ads2.InterstitialRefillTask;
@@ -67,9 +64,8 @@ import ads2.InterstitialRefreshTask;
 import ads2.InterstitialReloadTask;
 import ads2.InterstitialReloadTask2;
 import ads2.InterstitialReloadTaskAlt;
-import ads2.MrecAd;
 import ads2.MrecLoadTask;
-import ads2.MrecPreloadTask;
+import ads2.MrecLoadTask2;
 import ads2.ReloadInterstitialTask;
 import ads2.RewardedAdCallback;
 import ads2.RewardedAdListener;
@@ -144,16 +140,12 @@ import com.vt.lib.adcenter.enumeration.PlatformType;
 import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader;
 import com.vt.lib.adcenter.utils.AdConstants;
 import adcore.AdConfig;
-import debug.DebugLog;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
-import nativead.AdmobNativeBigView;
-import nativead.AdmobNativeDefaultView;
-import nativead.AdmobNativeSmallView;
-import vpn.secure.vpnproxy.supervpn.DelayedAdActionCallback;
-import vpn.secure.vpnproxy.supervpn.SplashRemoteConfigListener;
+import app.nativead.DefaultNativeAdView;
+import app.nativead.SmallNativeAdView;
 
 /**
  * Central holder of per-format ad source queues. Each format keeps a list of configured entities
@@ -1009,10 +1001,10 @@ public final class AdCenterManager {
             String adId = entity.getAdId();
             // The id list is cleared first so the shared manager only holds this slot's id; other
             // slots reuse the same singleton and would otherwise leave their ids behind.
-            ArrayList adIds = rewardedSetup.adIds;
+            ArrayList adIds = rewardedSetup.adIdPool;
             adIds.clear();
             adIds.add(adId);
-            rewardedSetup.placement = placement;
+            rewardedSetup.placementId = placement;
             ads.RewardedAdManager3.getInstance().callback = callback;
             ads.RewardedAdManager3 rewardedManager = ads.RewardedAdManager3.getInstance();
             Activity currentActivity = activity;
@@ -1021,11 +1013,11 @@ public final class AdCenterManager {
             rewardedManager.isShowAdApplication = false;
             if (currentActivity != null) {
                 rewardedManager.activity = currentActivity;
-                ArrayList pendingAdIds = rewardedManager.pendingAdIds;
+                ArrayList pendingAdIds = rewardedManager.pendingIds;
                 pendingAdIds.clear();
                 // pendingAdIds is refilled from adIds on every call, so each load attempt starts
                 // with the full id list.
-                pendingAdIds.addAll(rewardedManager.adIds);
+                pendingAdIds.addAll(rewardedManager.adIdPool);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // A cached ad younger than four hours is reused instead of loading a new one
                 if ((rewardedManager.rewardedAd != null || rewardedManager.cachedAd != null)
@@ -1034,21 +1026,21 @@ public final class AdCenterManager {
                     // reported as loaded again without a network request.
                     rewardedManager.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), rewardedManager.isLoadingAd, "RewardedAd");
+                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), rewardedManager.isLoading, "RewardedAd");
                     // A load already in flight only reports onAdLoading; starting a second load
                     // would run two requests on the same manager.
-                    if (rewardedManager.isLoadingAd) {
+                    if (rewardedManager.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        adcallback.AdEventListener managerCallback = rewardedManager.callback;
+                        adcallback.AdEventListener managerCallback = rewardedManager.eventListener;
                         if (managerCallback != null) {
                             managerCallback.onAdLoading();
                         }
                     } else {
                         // Set before loadAd so a reentrant call during the request sees the load
                         // as in progress.
-                        rewardedManager.isLoadingAd = true;
+                        rewardedManager.isLoading = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        adcallback.AdEventListener managerCallback = rewardedManager.callback;
+                        adcallback.AdEventListener managerCallback = rewardedManager.eventListener;
                         if (managerCallback != null) {
                             managerCallback.onAdLoading();
                         }
@@ -1057,7 +1049,7 @@ public final class AdCenterManager {
                         } catch (Exception e1) {
                             // Move on to the next configured ad source
                             AdCenterManager center = getInstance();
-                            String failedPlacement = rewardedManager.placement;
+                            String failedPlacement = rewardedManager.placementId;
                             // Stops at the last entry: with three entries and index 2, 2 + 1
                             // equals the size, so no further attempt is made and the index stays
                             // valid. The manager's placement is passed on so the retry keeps the
@@ -1075,21 +1067,21 @@ public final class AdCenterManager {
                 // When rewarded interstitials are disabled this entry is skipped in favour of the
                 // next one, with the same stop at the end of the queue.
                 if (!rewardInterEnabled) {
-                    DebugLog.log("centermanager  loadRewardedSptwoAdPosition  admob  rewardInter no");
+                    Logger.log("centermanager  loadRewardedSptwoAdPosition  admob  rewardInter no");
                     if (currentAdIndex + 1 != queue.size()) {
                         currentAdIndex++;
                         loadRewardedSptwoAdPosition(placement);
                     }
                     return;
                 }
-                DebugLog.log("centermanager  loadRewardedSptwoAdPosition  admob  rewardInter yes");
+                Logger.log("centermanager  loadRewardedSptwoAdPosition  admob  rewardInter yes");
                 RewardedInterstitialAdManager interSetup = RewardedInterstitialAdManager.getInstance();
                 Context appContext = application;
                 interSetup.context = appContext.getApplicationContext();
                 String adId = entity.getAdId();
                 // Unlike the other branches, adIds is appended to rather than cleared, so ids from
                 // earlier calls stay in the list and are copied into pendingAdIds below.
-                interSetup.adIds.add(adId);
+                interSetup.idList.add(adId);
                 interSetup.placement = placement;
                 RewardedInterstitialAdManager.getInstance().callback = callback;
                 RewardedInterstitialAdManager interManager = RewardedInterstitialAdManager.getInstance();
@@ -1098,33 +1090,33 @@ public final class AdCenterManager {
                 interManager.isShowAdApplication = false;
                 if (currentActivity != null) {
                     interManager.activity = currentActivity;
-                    ArrayList pendingAdIds = interManager.pendingAdIds;
+                    ArrayList pendingAdIds = interManager.retryIdList;
                     pendingAdIds.clear();
-                    pendingAdIds.addAll(interManager.adIds);
-                    DebugLog.log("RewardedInterstitialAd loadRewardedAd");
+                    pendingAdIds.addAll(interManager.idList);
+                    Logger.log("RewardedInterstitialAd loadRewardedAd");
                     // An already loaded ad is reported at once through a fresh entity carrying the
                     // current placement, without any freshness check.
                     if (interManager.rewardedInterstitialAd != null) {
-                        DebugLog.log("RewardedInterstitialAd onAdLoaded");
-                        if (interManager.callback != null) {
+                        Logger.log("RewardedInterstitialAd onAdLoaded");
+                        if (interManager.listener != null) {
                             AdEntity loadedEntity = new AdmobInterstitialAdEntity();
                             loadedEntity.setPlacement(interManager.placement);
-                            interManager.callback.onAdLoaded(loadedEntity);
+                            interManager.listener.onAdLoaded(loadedEntity);
                         }
-                        DebugLog.log("RewardedInterstitialAd loadRewardedAd ad is exist");
+                        Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                     } else {
                         androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
                                 interManager.isLoadingAd);
                         if (interManager.isLoadingAd) {
-                            DebugLog.log("RewardedInterstitialAd onAdLoading");
-                            adcallback.AdEventListener managerCallback = interManager.callback;
+                            Logger.log("RewardedInterstitialAd onAdLoading");
+                            adcallback.AdEventListener managerCallback = interManager.listener;
                             if (managerCallback != null) {
                                 managerCallback.onAdLoading();
                             }
                         } else {
                             interManager.isLoadingAd = true;
-                            DebugLog.log("RewardedInterstitialAd onAdLoading");
-                            adcallback.AdEventListener managerCallback = interManager.callback;
+                            Logger.log("RewardedInterstitialAd onAdLoading");
+                            adcallback.AdEventListener managerCallback = interManager.listener;
                             if (managerCallback != null) {
                                 managerCallback.onAdLoading();
                             }
@@ -1133,12 +1125,12 @@ public final class AdCenterManager {
                     }
                 }
             } else if (entity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
-                DebugLog.log("centermanager  loadRewardedSptwoAdPosition  admob interstitial");
+                Logger.log("centermanager  loadRewardedSptwoAdPosition  admob interstitial");
                 AdmobNormalInterstitialManager interSetup = AdmobNormalInterstitialManager.getInstance();
                 String adId = entity.getAdId();
                 // The id is appended here as well, so repeated calls grow this manager's id list.
-                interSetup.adIds.add(adId);
-                interSetup.placement = placement;
+                interSetup.adIdPool.add(adId);
+                interSetup.placementId = placement;
                 AdmobNormalInterstitialManager.getInstance().callback = callback;
                 AdmobNormalInterstitialManager interManager = AdmobNormalInterstitialManager.getInstance();
                 Activity currentActivity = activity;
@@ -1157,13 +1149,13 @@ public final class AdCenterManager {
                     new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask(interManager), 10L);
                 }
             } else if (entity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
-                DebugLog.log("centermanager  loadRewardedSptwoAdPosition  applovin interstitial");
+                Logger.log("centermanager  loadRewardedSptwoAdPosition  applovin interstitial");
                 AppLovinInterstitialLoaderB loaderSetup = AppLovinInterstitialLoaderB.getInstance();
                 String adId = entity.getAdId();
-                ArrayList adIds = loaderSetup.adIds;
+                ArrayList adIds = loaderSetup.allIds;
                 adIds.clear();
                 adIds.add(adId);
-                loaderSetup.placement = placement;
+                loaderSetup.adSlot = placement;
                 AppLovinInterstitialLoaderB.getInstance().callback = callback;
                 AppLovinInterstitialLoaderB loader = AppLovinInterstitialLoaderB.getInstance();
                 loader.autoShow = false;
@@ -1172,12 +1164,12 @@ public final class AdCenterManager {
                 // 20 ms main-thread delay.
                 new Handler(Looper.getMainLooper()).postDelayed(new ReloadInterstitialTask(loader), 20L);
             } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
-                DebugLog.log("centermanager  loadRewardedSptwoAdPosition  applovin reward");
+                Logger.log("centermanager  loadRewardedSptwoAdPosition  applovin reward");
                 RewardedAdManagerC rewardedSetup = RewardedAdManagerC.getInstance();
                 Context appContext = application;
                 appContext.getApplicationContext();
                 String adId = entity.getAdId();
-                ArrayList adIds = rewardedSetup.adIds;
+                ArrayList adIds = rewardedSetup.allIds;
                 adIds.clear();
                 adIds.add(adId);
                 rewardedSetup.placement = placement;
@@ -1188,9 +1180,9 @@ public final class AdCenterManager {
                 rewardedManager.isShowAdApplication = false;
                 if (currentActivity != null) {
                     rewardedManager.activity = currentActivity;
-                    ArrayList pendingAdIds = rewardedManager.pendingAdIds;
+                    ArrayList pendingAdIds = rewardedManager.remainingIds;
                     pendingAdIds.clear();
-                    pendingAdIds.addAll(rewardedManager.adIds);
+                    pendingAdIds.addAll(rewardedManager.allIds);
                     Log.i("RewardedAd", "loadRewardedAd.");
                     MaxRewardedAd rewardedAd = rewardedManager.rewardedAd;
                     // A MaxRewardedAd that exists but is not ready counts as not loaded and goes
@@ -1203,15 +1195,15 @@ public final class AdCenterManager {
                             rewardedManager.callback.onAdLoaded(loadedEntity);
                         }
                     } else {
-                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), rewardedManager.isLoadingAd, "RewardedAd");
-                        if (rewardedManager.isLoadingAd) {
+                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), rewardedManager.loading, "RewardedAd");
+                        if (rewardedManager.loading) {
                             Log.i("RewardedAd", "onAdLoading.");
                             adcallback.AdEventListener managerCallback = rewardedManager.callback;
                             if (managerCallback != null) {
                                 managerCallback.onAdLoading();
                             }
                         } else {
-                            rewardedManager.isLoadingAd = true;
+                            rewardedManager.loading = true;
                             Log.i("RewardedAd", "onAdLoading.");
                             adcallback.AdEventListener managerCallback = rewardedManager.callback;
                             if (managerCallback != null) {
@@ -1220,15 +1212,15 @@ public final class AdCenterManager {
                             Log.i("RewardedAd", "loadAd1.");
                             // Takes the first pending id. pendingAdIds was just rebuilt from
                             // adIds, which holds exactly one id here, so the list is not empty.
-                            rewardedManager.currentAdId = (String) pendingAdIds.remove(0);
+                            rewardedManager.adId = (String) pendingAdIds.remove(0);
                             rewardedManager.autoShow = false;
                             // The timeout task is scheduled before the request starts so it fires
                             // even if the SDK never calls back; it runs after
                             // AdConstants.TIMEOUT_MILLIS milliseconds.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutC(rewardedManager), AdConstants.TIMEOUT_MILLIS);
                             androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
-                                    rewardedManager.currentAdId);
-                            (rewardedManager.rewardedAd = MaxRewardedAd.getInstance(rewardedManager.currentAdId, rewardedManager.activity))
+                                    rewardedManager.adId);
+                            (rewardedManager.rewardedAd = MaxRewardedAd.getInstance(rewardedManager.adId, rewardedManager.activity))
                                     .setListener(new RewardedListenerC(rewardedManager));
                             // The listener is attached before loadAd so no load event can arrive
                             // without a receiver.
@@ -1259,29 +1251,29 @@ public final class AdCenterManager {
         }
         adcallback.AdEventListener listener = eventHandler;
         if (entity.getType().equals(PlatformType.ADMOB.getValue())) {
-            RewardedStandardAd rewardedAd = RewardedStandardAd.getInstance();
+            RewardedAdManager4 rewardedAd = RewardedAdManager4.getInstance();
             Context context = application;
             rewardedAd.context = context.getApplicationContext();
             String adId = entity.getAdId();
             // Clearing first leaves exactly one ad id, so a reused singleton never retries ids
             // from an earlier position.
-            rewardedAd.adIds.clear();
-            rewardedAd.adIds.add(adId);
+            rewardedAd.idList.clear();
+            rewardedAd.idList.add(adId);
             rewardedAd.rewardType = rewardType;
-            RewardedStandardAd.getInstance().listener = listener;
-            RewardedStandardAd standardAd = RewardedStandardAd.getInstance();
+            RewardedAdManager4.getInstance().listener = listener;
+            RewardedAdManager4 standardAd = RewardedAdManager4.getInstance();
             Activity currentActivity = activity;
-            standardAd.loadTimedOut = false;
+            standardAd.isTimeOut = false;
             standardAd.userRewarded = false;
             if (currentActivity != null) {
                 standardAd.activity = currentActivity;
                 // pendingAdIds is a working copy of adIds that the load consumes. Refilling it
                 // here restarts the id list on every call.
-                standardAd.pendingAdIds.clear();
-                standardAd.pendingAdIds.addAll(standardAd.adIds);
+                standardAd.retryIdList.clear();
+                standardAd.retryIdList.addAll(standardAd.idList);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // A loaded ad is reused for up to four hours
-                boolean adAvailable = (standardAd.rewardedAd1 != null || standardAd.rewardedAd2 != null)
+                boolean adAvailable = (standardAd.primaryRewardedAd != null || standardAd.secondaryRewardedAd != null)
                         && androidx.activity.f.b() - standardAd.loadTime < 14400000L;
                 // A cached ad fires onAdLoaded immediately instead of starting a new network load.
                 if (adAvailable) {
@@ -1338,11 +1330,11 @@ public final class AdCenterManager {
             // Unlike the rewarded branch, adIds is not cleared here. Repeated calls append, and
             // pendingAdIds then holds every id added so far, duplicates included.
             interstitialAd.adIds.add(entity.getAdId());
-            interstitialAd.rewardType = rewardType;
+            interstitialAd.adPosition = rewardType;
             RewardedInterstitialStandardAd.getInstance().listener = listener;
             RewardedInterstitialStandardAd standardAd = RewardedInterstitialStandardAd.getInstance();
             Activity currentActivity = activity;
-            standardAd.loadTimedOut = false;
+            standardAd.isTimeOut = false;
             standardAd.userRewarded = false;
             if (currentActivity != null) {
                 standardAd.activity = currentActivity;
@@ -1355,21 +1347,21 @@ public final class AdCenterManager {
                     Logger.log("RewardedInterstitialStandardAd onAdLoaded");
                     if (standardAd.listener != null) {
                         AdEntity loadedEntity = new AdmobInterstitialAdEntity();
-                        loadedEntity.setAdType(standardAd.rewardType);
+                        loadedEntity.setAdType(standardAd.adPosition);
                         standardAd.listener.onAdLoaded(loadedEntity);
                     }
                     Logger.log("RewardedInterstitialStandardAd loadRewardedAd ad is exist");
                 } else {
                     androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = "),
-                            standardAd.isLoadingAd);
-                    if (standardAd.isLoadingAd) {
+                            standardAd.isLoading);
+                    if (standardAd.isLoading) {
                         Logger.log("RewardedInterstitialStandardAd onAdLoading");
                         adcallback.AdEventListener loadingListener = standardAd.listener;
                         if (loadingListener != null) {
                             loadingListener.onAdLoading();
                         }
                     } else {
-                        standardAd.isLoadingAd = true;
+                        standardAd.isLoading = true;
                         Logger.log("RewardedInterstitialStandardAd onAdLoading");
                         adcallback.AdEventListener loadingListener = standardAd.listener;
                         if (loadingListener != null) {
@@ -1383,15 +1375,15 @@ public final class AdCenterManager {
             }
         } else if (entity.getType().equals(PlatformType.ADMOB_INTER.getValue())) {
             Logger.log("centermanager  loadRewardedStandardAdPosition  admob interstitial");
-            AdMobInterstitialTaskd interstitialTask = AdMobInterstitialTaskd.getInstance();
+            ads.InterstitialAdManager4 interstitialTask = ads.InterstitialAdManager4.getInstance();
             // adIds also accumulates across calls in this branch because it is never cleared.
-            interstitialTask.adIds.add(entity.getAdId());
-            interstitialTask.rewardType = rewardType;
-            AdMobInterstitialTaskd.getInstance().listener = listener;
-            AdMobInterstitialTaskd standardAd = AdMobInterstitialTaskd.getInstance();
+            interstitialTask.idList.add(entity.getAdId());
+            interstitialTask.placement = rewardType;
+            ads.InterstitialAdManager4.getInstance().listener = listener;
+            ads.InterstitialAdManager4 standardAd = ads.InterstitialAdManager4.getInstance();
             Activity currentActivity = activity;
             System.currentTimeMillis();
-            standardAd.loadTimedOut = false;
+            standardAd.isTimeOut = false;
             standardAd.userRewarded = false;
             if (currentActivity != null) {
                 standardAd.activity = currentActivity;
@@ -1404,17 +1396,17 @@ public final class AdCenterManager {
             }
         } else if (entity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             Logger.log("centermanager  loadRewardedStandardAdPosition  applovin interstitial");
-            ApplovinInterstitialStandardAd interstitialAd = ApplovinInterstitialStandardAd.getInstance();
+            InterstitialAdLoader interstitialAd = InterstitialAdLoader.getInstance();
             String adId = entity.getAdId();
-            interstitialAd.adIds.clear();
-            interstitialAd.adIds.add(adId);
-            interstitialAd.rewardType = rewardType;
-            ApplovinInterstitialStandardAd.getInstance().listener = listener;
-            ApplovinInterstitialStandardAd standardAd = ApplovinInterstitialStandardAd.getInstance();
-            standardAd.loadTimedOut = false;
+            interstitialAd.allIds.clear();
+            interstitialAd.allIds.add(adId);
+            interstitialAd.placement = rewardType;
+            InterstitialAdLoader.getInstance().listener = listener;
+            InterstitialAdLoader standardAd = InterstitialAdLoader.getInstance();
+            standardAd.isTimedOut = false;
             standardAd.userRewarded = false;
             // No activity check is made here. The load is posted to the main looper after 20 ms.
-            new Handler(Looper.getMainLooper()).postDelayed(new ApplovinInterstitialLoadTask(standardAd), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ReloadInterstitialTaskC(standardAd), 20L);
         } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             Logger.log("centermanager  loadRewardedStandardAdPosition  applovin reward");
             AppLovinRewardedManagerAlt rewardedManager = AppLovinRewardedManagerAlt.getInstance();
@@ -1423,15 +1415,15 @@ public final class AdCenterManager {
             String adId = entity.getAdId();
             rewardedManager.adIds.clear();
             rewardedManager.adIds.add(adId);
-            rewardedManager.rewardType = rewardType;
+            rewardedManager.placement = rewardType;
             AppLovinRewardedManagerAlt.getInstance().listener = listener;
             AppLovinRewardedManagerAlt standardAd = AppLovinRewardedManagerAlt.getInstance();
             Activity currentActivity = activity;
-            standardAd.loadTimedOut = false;
+            standardAd.timedOut = false;
             standardAd.userRewarded = false;
             if (currentActivity != null) {
                 standardAd.activity = currentActivity;
-                ArrayList pendingAdIds = standardAd.pendingAdIds;
+                ArrayList pendingAdIds = standardAd.pendingIds;
                 pendingAdIds.clear();
                 pendingAdIds.addAll(standardAd.adIds);
                 Log.i("RewardedAd", "loadRewardedAd.");
@@ -1442,19 +1434,19 @@ public final class AdCenterManager {
                     Log.i("RewardedAd", "onAdLoaded.");
                     if (standardAd.listener != null) {
                         AdEntity loadedEntity = new ApplovinRewardedAdEntity();
-                        loadedEntity.setAdType(standardAd.rewardType);
+                        loadedEntity.setAdType(standardAd.placement);
                         standardAd.listener.onAdLoaded(loadedEntity);
                     }
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), standardAd.isLoadingAd, "RewardedAd");
-                    if (standardAd.isLoadingAd) {
+                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), standardAd.isLoading, "RewardedAd");
+                    if (standardAd.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         adcallback.AdEventListener loadingListener = standardAd.listener;
                         if (loadingListener != null) {
                             loadingListener.onAdLoading();
                         }
                     } else {
-                        standardAd.isLoadingAd = true;
+                        standardAd.isLoading = true;
                         Log.i("RewardedAd", "onAdLoading.");
                         adcallback.AdEventListener loadingListener = standardAd.listener;
                         if (loadingListener != null) {
@@ -1463,16 +1455,16 @@ public final class AdCenterManager {
                         Log.i("RewardedAd", "loadAd1.");
                         // Takes the first pending id. This relies on pendingAdIds having just been
                         // refilled from adIds, which holds exactly one id after the clear above.
-                        standardAd.currentAdId = (String) pendingAdIds.remove(0);
-                        standardAd.loadTimedOut = false;
+                        standardAd.adId = (String) pendingAdIds.remove(0);
+                        standardAd.timedOut = false;
                         // Timeout watchdog for this load attempt
                         new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTaskAlt(standardAd), AdConstants.TIMEOUT_MILLIS);
                         androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
-                                standardAd.currentAdId);
+                                standardAd.adId);
                         // A MaxRewardedAd instance is obtained for the chosen id and current
                         // activity, and its listener is attached before loadAd() so no callback is
                         // missed.
-                        standardAd.rewardedAd = MaxRewardedAd.getInstance(standardAd.currentAdId, standardAd.activity);
+                        standardAd.rewardedAd = MaxRewardedAd.getInstance(standardAd.adId, standardAd.activity);
                         standardAd.rewardedAd.setListener(new RewardedAdListener4(standardAd));
                         standardAd.rewardedAd.loadAd();
                     }
@@ -1496,8 +1488,8 @@ public final class AdCenterManager {
         List list = (List) loadedAds.get(adkey);
         if (ListUtils.isEmpty(list)) return;
 
-        // Any element that is not BaseAdLoader, BannerAd or BannerAdManagerZero is cast to
-        // BannerAdd. Other AdBase types therefore throw ClassCastException here before reaching
+        // Any element that is not BaseAdLoader, BannerAd or BannerAdManager is cast to
+        // MrecAd. Other AdBase types therefore throw ClassCastException here before reaching
         // the fallback log below.
         for (AdBase loader : (List<AdBase>) list) {
             ViewGroup layout;
@@ -1506,10 +1498,10 @@ public final class AdCenterManager {
                 layout = ((BaseAdLoader) loader).getLayout();
             } else if (loader instanceof BannerAd) {
                 layout = ((BannerAd) loader).container;
-            } else if (loader instanceof BannerAdManagerZero) {
-                layout = ((BannerAdManagerZero) loader).container;
+            } else if (loader instanceof BannerAdManager) {
+                layout = ((BannerAdManager) loader).container;
             } else {
-                layout = ((BannerAdd) loader).container;
+                layout = ((MrecAd) loader).container;
             }
 
             // Views are removed and the callback references dropped, so the host layout and
@@ -1525,16 +1517,16 @@ public final class AdCenterManager {
                         bannerAd.container.removeAllViews();
                     }
                     bannerAd.container = null;
-                    bannerAd.callback = null;
-                } else if (loader instanceof BannerAdManagerZero) {
-                    BannerAdManagerZero bannerAdManager = (BannerAdManagerZero) loader;
-                    if (bannerAdManager.container != null) {
-                        bannerAdManager.container.removeAllViews();
-                        bannerAdManager.container = null;
+                    bannerAd.listener = null;
+                } else if (loader instanceof BannerAdManager) {
+                    BannerAdManager bannerAdManager = (BannerAdManager) loader;
+                    if (bannerAdManager.bannerContainer != null) {
+                        bannerAdManager.bannerContainer.removeAllViews();
+                        bannerAdManager.bannerContainer = null;
                     }
-                    bannerAdManager.callback = null;
-                } else if (loader instanceof BannerAdd) {
-                    BannerAdd bannerAdd = (BannerAdd) loader;
+                    bannerAdManager.listener = null;
+                } else if (loader instanceof MrecAd) {
+                    MrecAd bannerAdd = (MrecAd) loader;
                     if (bannerAdd.container != null) {
                         bannerAdd.container.removeAllViews();
                     }
@@ -1558,13 +1550,13 @@ public final class AdCenterManager {
                     ((FacebookNativeAdLoader) loader).clearCache();
                     continue;
                 }
-                if (loader instanceof BannerAdManagerZero) {
-                    BannerAdManagerZero bannerAdManager = (BannerAdManagerZero) loader;
+                if (loader instanceof BannerAdManager) {
+                    BannerAdManager bannerAdManager = (BannerAdManager) loader;
 
                     Logger.log("AdaptiveBannersAd  release");
                     try {
-                        if (bannerAdManager.context != null) {
-                            bannerAdManager.context = null;
+                        if (bannerAdManager.activity != null) {
+                            bannerAdManager.activity = null;
                         }
                         BaseAdView adView = bannerAdManager.adView;
                         if (adView != null) {
@@ -1573,9 +1565,9 @@ public final class AdCenterManager {
                             adView.destroy();
                             bannerAdManager.adView = null;
                         }
-                        if (bannerAdManager.container != null) {
-                            bannerAdManager.container.removeAllViews();
-                            bannerAdManager.container = null;
+                        if (bannerAdManager.bannerContainer != null) {
+                            bannerAdManager.bannerContainer.removeAllViews();
+                            bannerAdManager.bannerContainer = null;
                         }
                     } catch (Exception e) {
                         Logger.log("AdaptiveBannersAd  release  e = " + e.getLocalizedMessage());
@@ -1590,9 +1582,9 @@ public final class AdCenterManager {
                     BannerAd bannerAd = (BannerAd) loader;
 
                     try {
-                        Logger.log("ApplovinBannersAd release start  adId = " + bannerAd.adId);
-                        if (bannerAd.context != null) {
-                            bannerAd.context = null;
+                        Logger.log("ApplovinBannersAd release start  adId = " + bannerAd.adUnitId);
+                        if (bannerAd.activity != null) {
+                            bannerAd.activity = null;
                         }
                         MaxAdView adView = bannerAd.adView;
                         if (adView != null) {
@@ -1608,8 +1600,8 @@ public final class AdCenterManager {
                     }
                     continue;
                 }
-                if (loader instanceof BannerAdd) {
-                    ((BannerAdd) loader).release();
+                if (loader instanceof MrecAd) {
+                    ((MrecAd) loader).release();
                     continue;
                 }
 
@@ -1641,23 +1633,23 @@ public final class AdCenterManager {
         if (adEntity instanceof AdmobAdEntity) {
             Logger.log("centermanager  showRewardedIndependAdWithType  admob AdmobAdEntity");
             RewardedAdManager6 rewardedAdManager6 = RewardedAdManager6.getInstance();
-            androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager6.isShowingAd, "RewardedAd");
+            androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager6.isShowing, "RewardedAd");
             // A call made while an ad is already on screen is ignored.
-            if (!rewardedAdManager6.isShowingAd) {
+            if (!rewardedAdManager6.isShowing) {
 
-                Log.i("RewardedAd", "showRewardedAd, rewardedAd1 = " + rewardedAdManager6.rewardedAd1);
-                Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + rewardedAdManager6.rewardedAd2);
-                if (rewardedAdManager6.rewardedAd1 != null) {
+                Log.i("RewardedAd", "showRewardedAd, rewardedAd1 = " + rewardedAdManager6.rewardedAd);
+                Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + rewardedAdManager6.backupRewardedAd);
+                if (rewardedAdManager6.rewardedAd != null) {
                     // When isLocked is set, an intermediate dialog activity is opened instead of
                     // showing the first ad directly. The second ad is used only when the first is
                     // null.
                     if (AdCenterManager.getInstance().isLocked) {
                         RewardedDialogActivity.start(rewardedAdManager6.activity, 1);
                     } else {
-                        rewardedAdManager6.rewardedAd1.show(rewardedAdManager6.activity, new RewardedEarnedListener(rewardedAdManager6));
+                        rewardedAdManager6.rewardedAd.show(rewardedAdManager6.activity, new RewardedEarnedListener(rewardedAdManager6));
                     }
                 } else {
-                    RewardedAd secondAd = rewardedAdManager6.rewardedAd2;
+                    RewardedAd secondAd = rewardedAdManager6.backupRewardedAd;
                     if (secondAd != null) {
                         secondAd.show(rewardedAdManager6.activity, new RewardedSecondEarnedListener(rewardedAdManager6));
                     }
@@ -1674,10 +1666,10 @@ public final class AdCenterManager {
 
         if (adEntity instanceof AdmobInterstitialAdEntity) {
             Logger.log("centermanager  showRewardedIndependAdWithType  AdmobInterstitialAdEntity");
-            RewardInterstitialAdManagerRack interstitialManager = RewardInterstitialAdManagerRack.createInstance();
+            RewardedInterstitialManager5 interstitialManager = RewardedInterstitialManager5.createInstance();
             androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialIndependAd showRewardedAd isShowingAd = "),
-                    interstitialManager.isShowingAd);
-            if (!interstitialManager.isShowingAd) {
+                    interstitialManager.isShowing);
+            if (!interstitialManager.isShowing) {
                 if (interstitialManager.rewardedInterstitialAd != null) {
                     try {
                         // When autoRefresh is set, a preparation activity is launched instead of
@@ -1704,12 +1696,12 @@ public final class AdCenterManager {
             Logger.log("centermanager  showRewardedIndependAdWithType  AdmobNormalInterstitialAdEntity");
             AdmobInterstitialManager admobInterstitialManager = AdmobInterstitialManager.getInstance();
             Logger.log("InterstitialAd show, interstitialAd = " + admobInterstitialManager.interstitialAd);
-            Logger.log("InterstitialAd show, mainActivity = " + admobInterstitialManager.mainActivity);
+            Logger.log("InterstitialAd show, mainActivity = " + admobInterstitialManager.activity);
             InterstitialAd interstitialAd = admobInterstitialManager.interstitialAd;
             Activity mainActivity;
             // The ad shows only if both the loaded interstitial and the activity are present.
             // Otherwise the attempt is just logged.
-            if (interstitialAd != null && (mainActivity = admobInterstitialManager.mainActivity) != null) {
+            if (interstitialAd != null && (mainActivity = admobInterstitialManager.activity) != null) {
                 interstitialAd.show(mainActivity);
                 Logger.log("admob interstitial show success");
                 return;
@@ -1748,8 +1740,8 @@ public final class AdCenterManager {
         if (adEntity instanceof ApplovinRewardedAdEntity) {
             Logger.log("centermanager  showRewardedIndependAdWithType  ApplovinRewardedAdEntity");
             AppLovinRewardedManager rewardedManager = AppLovinRewardedManager.getInstance();
-            androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedManager.isShowingAd, "RewardedAd");
-            if (!rewardedManager.isShowingAd) {
+            androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedManager.isShowing, "RewardedAd");
+            if (!rewardedManager.isShowing) {
                 Log.i("RewardedAd", "showRewardedAd, rewardedAd = " + rewardedManager.rewardedAd);
                 MaxRewardedAd rewardedAd = rewardedManager.rewardedAd;
                 // A rewarded ad that is missing or not ready is skipped with no callback, even
@@ -1793,22 +1785,22 @@ public final class AdCenterManager {
             if (adEntity instanceof AdmobAdEntity) {
                 Logger.log("centermanager  showRewardedSpecificAdWithType  admob AdmobAdEntity");
                 RewardedManager rewardedManager = RewardedManager.getInstance();
-                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedManager.isShowingAd, "RewardedAd");
+                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedManager.isShowing, "RewardedAd");
                 // A second show request while one is already on screen is ignored, but
                 // lastShownType is still updated below.
-                if (!rewardedManager.isShowingAd) {
-                    Log.i("RewardedAd", "showRewardedAd, rewardedAd1 = " + rewardedManager.rewardedAd1);
-                    Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + rewardedManager.rewardedAd2);
+                if (!rewardedManager.isShowing) {
+                    Log.i("RewardedAd", "showRewardedAd, rewardedAd1 = " + rewardedManager.loadedAd);
+                    Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + rewardedManager.fallbackAd);
                     // rewardedAd1 is preferred; rewardedAd2 is only tried when rewardedAd1 is
                     // null. Only the rewardedAd1 path can go through the dialog activity.
-                    if (rewardedManager.rewardedAd1 != null) {
+                    if (rewardedManager.loadedAd != null) {
                         if (getInstance().rewardedDialogEnabled) {
                             RewardedDialogActivity.start(rewardedManager.activity, 4);
                         } else {
-                            rewardedManager.rewardedAd1.show(rewardedManager.activity, new RewardEarnedListener2(rewardedManager));
+                            rewardedManager.loadedAd.show(rewardedManager.activity, new RewardEarnedListener2(rewardedManager));
                         }
                     } else {
-                        RewardedAd rewardedAd2 = rewardedManager.rewardedAd2;
+                        RewardedAd rewardedAd2 = rewardedManager.fallbackAd;
                         if (rewardedAd2 != null) {
                             rewardedAd2.show(rewardedManager.activity, new RewardedAdEarnedListenerAlt(rewardedManager));
                         }
@@ -1824,9 +1816,9 @@ public final class AdCenterManager {
                 Logger.log("centermanager  showRewardedSpecificAdWithType  AdmobInterstitialAdEntity");
                 RewardedInterstitialLoader rewardedInterstitialLoader = RewardedInterstitialLoader.getInstance();
                 androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd showRewardedAd isShowingAd = "),
-                        rewardedInterstitialLoader.isShowingAd);
-                if (!rewardedInterstitialLoader.isShowingAd) {
-                    if (rewardedInterstitialLoader.rewardedInterstitialAd != null) {
+                        rewardedInterstitialLoader.isShowed);
+                if (!rewardedInterstitialLoader.isShowed) {
+                    if (rewardedInterstitialLoader.rewardedAd != null) {
                         // Starting the activity or showing the ad can throw; the exception is
                         // logged so the caller keeps running.
                         try {
@@ -1848,13 +1840,13 @@ public final class AdCenterManager {
                 Logger.log("centermanager  showRewardedSpecificAdWithType  AdmobNormalInterstitialAdEntity");
                 InterstitialAdManager6 interstitialAdManager = InterstitialAdManager6.getInstance();
                 Logger.log("InterstitialAd show, interstitialAd = " + interstitialAdManager.interstitialAd);
-                Logger.log("InterstitialAd show, mainActivity = " + interstitialAdManager.mainActivity);
+                Logger.log("InterstitialAd show, mainActivity = " + interstitialAdManager.activity);
                 InterstitialAd interstitialAd = interstitialAdManager.interstitialAd;
                 Activity mainActivity;
                 String result;
                 // The activity is read once into a local, so the null check and the show() call
                 // use the same reference.
-                if (interstitialAd != null && (mainActivity = interstitialAdManager.mainActivity) != null) {
+                if (interstitialAd != null && (mainActivity = interstitialAdManager.activity) != null) {
                     interstitialAd.show(mainActivity);
                     result = "admob interstitial show success";
                 } else {
@@ -1895,10 +1887,10 @@ public final class AdCenterManager {
                 Logger.log("centermanager  showRewardedSpecificAdWithType  ApplovinRewardedAdEntity");
                 String message = "applovin interstitial show placement is null";
                 RewardedAdState rewardedAdState = RewardedAdState.getInstance();
-                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdState.isShowingAd, "RewardedAd");
+                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdState.showing, "RewardedAd");
                 // Returns early while a rewarded ad is on screen, so nothing is logged after this
                 // point.
-                if (rewardedAdState.isShowingAd) {
+                if (rewardedAdState.showing) {
                     return;
                 }
                 Log.i("RewardedAd", "showRewardedAd, rewardedAd = " + rewardedAdState.rewardedAd);
@@ -1933,7 +1925,7 @@ public final class AdCenterManager {
      * Same flow as showRewardedSpecific, but it uses entityCache, the Spone queue and a separate
      * set of ad managers. Helper activities receive type 5.
      */
-    public final void showRewardedSponeAd(String rewardType, DelayedAdActionCallback delayedAdActionCallback) {
+    public final void showRewardedSponeAd(String rewardType, AdReadyListener delayedAdActionCallback) {
         AdEntity adEntity = null;
         if (entityCache.containsKey(rewardType)) {
             Logger.log("rewareded Spone cache exist, rewardType = " + rewardType);
@@ -1949,18 +1941,18 @@ public final class AdCenterManager {
             if (adEntity instanceof AdmobAdEntity) {
                 Logger.log("centermanager  showRewardedSponeAdWithType  admob AdmobAdEntity");
                 RewardedAdManager5 rewardedAdManager5 = RewardedAdManager5.getInstance();
-                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager5.isShowingAd, "RewardedAd");
-                if (!rewardedAdManager5.isShowingAd) {
-                    Log.i("RewardedAd", "showRewardedAd, rewardedAd1 = " + rewardedAdManager5.rewardedAd1);
-                    Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + rewardedAdManager5.rewardedAd2);
-                    if (rewardedAdManager5.rewardedAd1 != null) {
+                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager5.isShowing, "RewardedAd");
+                if (!rewardedAdManager5.isShowing) {
+                    Log.i("RewardedAd", "showRewardedAd, rewardedAd1 = " + rewardedAdManager5.rewardedAd);
+                    Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + rewardedAdManager5.backupAd);
+                    if (rewardedAdManager5.rewardedAd != null) {
                         if (getInstance().rewardedDialogEnabled) {
                             RewardedDialogActivity.start(rewardedAdManager5.activity, 5);
                         } else {
-                            rewardedAdManager5.rewardedAd1.show(rewardedAdManager5.activity, new RewardedAdEarnedListener2(rewardedAdManager5));
+                            rewardedAdManager5.rewardedAd.show(rewardedAdManager5.activity, new RewardedAdEarnedListener2(rewardedAdManager5));
                         }
                     } else {
-                        RewardedAd rewardedAd2 = rewardedAdManager5.rewardedAd2;
+                        RewardedAd rewardedAd2 = rewardedAdManager5.backupAd;
                         if (rewardedAd2 != null) {
                             rewardedAd2.show(rewardedAdManager5.activity, new RewardedAdEarnedListener3(rewardedAdManager5));
                         }
@@ -1973,8 +1965,8 @@ public final class AdCenterManager {
                 Logger.log("centermanager  showRewardedSponeAdWithType  AdmobInterstitialAdEntity");
                 RewardedInterstitialManager2 rewardedInterstitialManager2 = RewardedInterstitialManager2.getInstance();
                 androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd showRewardedAd isShowingAd = "),
-                        rewardedInterstitialManager2.isShowingAd);
-                if (!rewardedInterstitialManager2.isShowingAd) {
+                        rewardedInterstitialManager2.isShowing);
+                if (!rewardedInterstitialManager2.isShowing) {
                     if (rewardedInterstitialManager2.rewardedInterstitialAd != null) {
                         try {
                             if (getInstance().rewardedPrepareEnabled) {
@@ -1995,11 +1987,11 @@ public final class AdCenterManager {
                 Logger.log("centermanager  showRewardedSponeAdWithType  AdmobNormalInterstitialAdEntity");
                 ads.InterstitialAdManager interstitialAdManager = ads.InterstitialAdManager.getInstance();
                 Logger.log("InterstitialAd show, interstitialAd = " + interstitialAdManager.interstitialAd);
-                Logger.log("InterstitialAd show, mainActivity = " + interstitialAdManager.mainActivity);
+                Logger.log("InterstitialAd show, mainActivity = " + interstitialAdManager.activity);
                 InterstitialAd interstitialAd = interstitialAdManager.interstitialAd;
                 Activity mainActivity;
                 String result;
-                if (interstitialAd != null && (mainActivity = interstitialAdManager.mainActivity) != null) {
+                if (interstitialAd != null && (mainActivity = interstitialAdManager.activity) != null) {
                     interstitialAd.show(mainActivity);
                     result = "admob interstitial show success";
                 } else {
@@ -2014,13 +2006,13 @@ public final class AdCenterManager {
                 // logged.
                 String message = "applovin interstitial show placement = ";
                 ads2.InterstitialAdManager2 interstitialManager = ads2.InterstitialAdManager2.getInstance();
-                MaxInterstitialAd interstitialAd = interstitialManager.interstitialAd;
+                MaxInterstitialAd interstitialAd = interstitialManager.ad;
                 String result;
                 if (interstitialAd != null && interstitialAd.isReady()) {
-                    if (interstitialManager.interstitialAd.isReady()) {
+                    if (interstitialManager.ad.isReady()) {
                         // Always true; the showAd("") branch below is never taken.
                         boolean empty = TextUtils.isEmpty("");
-                        MaxInterstitialAd readyAd = interstitialManager.interstitialAd;
+                        MaxInterstitialAd readyAd = interstitialManager.ad;
                         if (!empty) {
                             readyAd.showAd("");
                         } else {
@@ -2040,8 +2032,8 @@ public final class AdCenterManager {
                 Logger.log("centermanager  showRewardedSponeAdWithType  ApplovinRewardedAdEntity");
                 String message = "applovin interstitial show placement = ";
                 ads2.RewardedAdManager2 rewardedAdManager2 = ads2.RewardedAdManager2.getInstance();
-                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager2.isShowingAd, "RewardedAd");
-                if (rewardedAdManager2.isShowingAd) {
+                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager2.showing, "RewardedAd");
+                if (rewardedAdManager2.showing) {
                     return;
                 }
                 Log.i("RewardedAd", "showRewardedAd, rewardedAd = " + rewardedAdManager2.rewardedAd);
@@ -2072,7 +2064,7 @@ public final class AdCenterManager {
      * Starts the first app-open style ad from extraAdUnitIds and reports the result through
      * splashRemoteConfigListener.
      */
-    public final void startOpenAdsMultiple(Activity activity, long delayMillis, SplashRemoteConfigListener splashRemoteConfigListener) {
+    public final void startOpenAdsMultiple(Activity activity, long delayMillis, AppOpenAdManager.AppOpenListener splashRemoteConfigListener) {
         this.adLoadListener = splashRemoteConfigListener;
         // The timeout is posted before the null check, so it fires after delayMillis even when
         // activity is null. Looper.myLooper() is null on a thread without a looper, and the
@@ -2081,7 +2073,7 @@ public final class AdCenterManager {
         // A null activity reports a failed hot start at once. The timeout posted above still runs
         // later.
         if (activity == null) {
-            ((SplashRemoteConfigListener) this.adLoadListener).onHotStartAdResult(false);
+            ((AppOpenAdManager.AppOpenListener) this.adLoadListener).onHotStartAdResult(false);
             return;
         }
         // Resets the interstitial position so the fallback loads start from the first entry.
@@ -2092,29 +2084,29 @@ public final class AdCenterManager {
             Logger.log("centermanager openadmulti optOpenAdsMultipleByType admob openad");
             AppOpenAdManager appOpenAdsManager = AppOpenAdManager.getInstance();
             Application applicationContext = this.application;
-            appOpenAdsManager.needShow = true;
+            appOpenAdsManager.pendingShow = true;
             appOpenAdsManager.application = applicationContext;
             String id = adEntity.getAdId();
             // The id is appended, not replaced, so repeated calls add to adUnitIds, duplicates
             // included. Right after this add the list is non-empty, so the fallback below needs
             // adUnitIds to have been changed elsewhere.
-            appOpenAdsManager.adUnitIds.add(id);
+            appOpenAdsManager.adIds.add(id);
             AppOpenAdManager appOpenAdsManager2 = AppOpenAdManager.getInstance();
             AppOpenAdManager.AppOpenListener adMultipleOpenListener = this.adLoadListener;
             Logger.log("adcenter  AppOpenAdsManager  startOpenAds  isNeedShow = true");
-            ArrayList<String> arrayList = appOpenAdsManager2.adUnitIds;
+            ArrayList<String> arrayList = appOpenAdsManager2.adIds;
             // With no app-open ids, falls back to loading the next interstitial position.
             if (ListUtils.isEmpty(arrayList)) {
                 getInstance().loadNextInterstitialAdPosition(true);
             } else {
                 Logger.log("adcenter  AppOpenAdsManager  startOpenAds  activity = " + activity);
-                appOpenAdsManager2.activity = activity;
+                appOpenAdsManager2.currentActivity = activity;
                 appOpenAdsManager2.listener = adMultipleOpenListener;
-                appOpenAdsManager2.needShow = true;
+                appOpenAdsManager2.pendingShow = true;
                 Logger.log("adcenter  AppOpenAdsManager  startOpenAds  start");
                 // loadQueue is refilled with a copy of adUnitIds, so loading consumes loadQueue
                 // and leaves the id list intact.
-                ArrayList<String> arrayList2 = appOpenAdsManager2.loadQueue;
+                ArrayList<String> arrayList2 = appOpenAdsManager2.pendingIds;
                 arrayList2.clear();
                 arrayList2.addAll(arrayList);
                 // false is passed as the load argument here; its meaning is defined in
@@ -2295,7 +2287,7 @@ public final class AdCenterManager {
                 nativeAdContainer.addView(nativeBannerAdView);
 
             } else if (nativeAdLoaderTmp.getStyleType() == 3) {
-                AdmobNativeSmallView admobNativeSmallView = new AdmobNativeSmallView(application.getApplicationContext());
+                SmallNativeAdView admobNativeSmallView = new SmallNativeAdView(application.getApplicationContext());
                 if (nativeAdContainer == null) admobNativeSmallView.setAheadLoad(true);
                 admobNativeSmallView.setHeight(nativeAdLoaderTmp.getHeight());
                 admobNativeSmallView.setNativeAdLoader(nativeAdLoaderTmp);
@@ -2319,7 +2311,7 @@ public final class AdCenterManager {
                 if (nativeAdContainer == null) return;
                 nativeAdContainer.addView(admobNativeSmallView);
             } else if (nativeAdLoaderTmp.getStyleType() == 5) {
-                AdmobNativeBigView admobNativeBigView = new AdmobNativeBigView(application.getApplicationContext());
+                NativeBigAdView admobNativeBigView = new NativeBigAdView(application.getApplicationContext());
                 if (nativeAdContainer == null) admobNativeBigView.setAheadLoad(true);
                 admobNativeBigView.setHeight(nativeAdLoaderTmp.getHeight());
                 admobNativeBigView.setNativeAdLoader(nativeAdLoaderTmp);
@@ -2391,7 +2383,7 @@ public final class AdCenterManager {
                 if (nativeAdContainer == null) return;
                 nativeAdContainer.addView(admobNativeDefaultView);
             } else {
-                AdmobNativeDefaultView admobNativeDefaultView = new AdmobNativeDefaultView(application.getApplicationContext());
+                DefaultNativeAdView admobNativeDefaultView = new DefaultNativeAdView(application.getApplicationContext());
                 if (nativeAdContainer == null) admobNativeDefaultView.setAheadLoad(true);
                 admobNativeDefaultView.setHeight(nativeAdLoaderTmp.getHeight());
                 admobNativeDefaultView.setNativeAdLoader(nativeAdLoaderTmp);
@@ -2547,7 +2539,7 @@ public final class AdCenterManager {
                 mrecAd.finished = false;
                 mrecAd.activity = getActivity;
                 new Handler(Looper.getMainLooper()).post(
-                        new MrecPreloadTask(
+                        new MrecLoadTask2(
                                 mrecAd,
                                 getActivity
                         )
@@ -2595,7 +2587,7 @@ public final class AdCenterManager {
             // added.
             appOpenAdManager.initialized = true;
             appOpenAdManager.application = application;
-            appOpenAdManager.adUnitIds.addAll(adUnitIds);
+            appOpenAdManager.adIds.addAll(adUnitIds);
         }
         List<NativeEntity> phanhuq = adCenterDataEntity.getNativead();
         if (!ListUtils.isEmpty(phanhuq)) {
@@ -2755,10 +2747,10 @@ public final class AdCenterManager {
                 androidx.activity.e_2.s(new StringBuilder("adcenter  AppOpenAdsManager loadAdsWithoutShow start isNewUserLoadingAds = "),
                         loader.isNewUserLoadingAds);
                 loader.isNewUserLoadingAds = true;
-                ArrayList loadingIds = loader.loadingIds;
+                ArrayList loadingIds = loader.pendingIds;
                 loadingIds.clear();
                 loadingIds.addAll(loader.adIds);
-                loader.activity = current;
+                loader.currentActivity = current;
                 loader.loadAd(true);
             } else {
                 AppOpenAdManager.getInstance().loadAds(activity);
@@ -3118,7 +3110,7 @@ public final class AdCenterManager {
             return;
         }
 
-        AdStateListener listener = this.rewardedAdListener;
+        adcallback.AdEventListener listener = this.rewardedAdListener;
         if (entity.getType().equals(PlatformType.ADMOB.getValue())) {
             ads.RewardedAdManager manager = ads.RewardedAdManager.getInstance();
             Context context = application;
@@ -3134,45 +3126,45 @@ public final class AdCenterManager {
             Activity current = activity;
             // Show and reward flags are reset before the cache check, so a reused ad starts with a
             // clean reward state.
-            loader.adShown = false;
+            loader.isShowing = false;
             loader.rewarded = false;
             if (current != null) {
                 loader.activity = current;
-                ArrayList loadingIds = loader.loadingIds;
+                ArrayList loadingIds = loader.pendingIds;
                 loadingIds.clear();
                 loadingIds.addAll(loader.adIds);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // a loaded ad is reused while it is younger than four hours
-                if ((loader.rewardedAd != null || loader.cachedAd != null)
+                if ((loader.rewardedAd != null || loader.backupAd != null)
                         && androidx.activity.f.b() - loader.loadTime < 14400000L) {
                     loader.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoadingAd, "RewardedAd");
+                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoading, "RewardedAd");
                     // While a load is in flight, listeners only get onAdLoading again; no second
                     // request is made.
-                    if (loader.isLoadingAd) {
+                    if (loader.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        AdStateListener loaderListener = loader.listener;
+                        adcallback.AdEventListener loaderListener = loader.listener;
                         if (loaderListener != null) {
                             loaderListener.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.isLoading = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        AdStateListener loaderListener = loader.listener;
+                        adcallback.AdEventListener loaderListener = loader.listener;
                         if (loaderListener != null) {
                             loaderListener.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
                         // loadingIds was refilled from adIds above, so it has exactly one element
                         // here and remove(0) cannot fail.
-                        loader.currentAdId = (String) loadingIds.remove(0);
-                        loader.adShown = false;
+                        loader.adId = (String) loadingIds.remove(0);
+                        loader.isShowing = false;
                         // The timeout is posted before the load starts, so RewardTimeoutTask can
                         // act if the callback has not arrived within AD_LOAD_TIMEOUT.
                         new Handler(Looper.getMainLooper()).postDelayed(new RewardTimeoutTask(loader), AdConstants.TIMEOUT_MILLIS);
-                        androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), loader.currentAdId);
-                        RewardedAd.load(loader.context, loader.currentAdId, android.support.v4.media.session.a_2.c(),
+                        androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), loader.adId);
+                        RewardedAd.load(loader.context, loader.adId, android.support.v4.media.session.a_2.c(),
                                 new RewardedFirstLoadCallback(loader));
                     }
                 }
@@ -3199,11 +3191,11 @@ public final class AdCenterManager {
             RewardedInterstitialAdLoader.getInstance().listener = listener;
             RewardedInterstitialAdLoader loader = RewardedInterstitialAdLoader.getInstance();
             Activity current = activity;
-            loader.adShown = false;
+            loader.isShowingAd = false;
             loader.rewarded = false;
             if (current != null) {
                 loader.activity = current;
-                ArrayList loadingIds = loader.loadingIds;
+                ArrayList loadingIds = loader.pendingAdIds;
                 loadingIds.clear();
                 loadingIds.addAll(loader.pendingAdIds);
                 Logger.log("RewardedInterstitialAd loadRewardedAd");
@@ -3213,17 +3205,17 @@ public final class AdCenterManager {
                     Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
                     androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                            loader.isLoadingAd);
-                    if (loader.isLoadingAd) {
+                            loader.isLoading);
+                    if (loader.isLoading) {
                         Logger.log("RewardedInterstitialAd onAdLoading");
-                        AdStateListener loaderListener = loader.listener;
+                        adcallback.AdEventListener loaderListener = loader.listener;
                         if (loaderListener != null) {
                             loaderListener.onAdLoading();
                         }
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.isLoading = true;
                         Logger.log("RewardedInterstitialAd onAdLoading");
-                        AdStateListener loaderListener = loader.listener;
+                        adcallback.AdEventListener loaderListener = loader.listener;
                         if (loaderListener != null) {
                             loaderListener.onAdLoading();
                         }
@@ -3242,12 +3234,12 @@ public final class AdCenterManager {
             ads.InterstitialAdManager3 loader = ads.InterstitialAdManager3.getInstance();
             Activity current = activity;
             System.currentTimeMillis();
-            loader.adShown = false;
+            loader.isShowing = false;
             loader.rewarded = false;
             if (current != null) {
                 loader.activity = current;
-                if (!loader.isLoading) {
-                    loader.isLoading = true;
+                if (!loader.isLoadingAd) {
+                    loader.isLoadingAd = true;
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialLoadTask(loader), 10L);
             }
@@ -3260,11 +3252,11 @@ public final class AdCenterManager {
             manager.adSlot = position;
             AppLovinInterstitialLoader.getInstance().listener = listener;
             AppLovinInterstitialLoader loader = AppLovinInterstitialLoader.getInstance();
-            loader.adShown = false;
+            loader.displayed = false;
             loader.rewarded = false;
             // The AppLovin interstitial load is posted 20 ms later and, unlike the other paths,
             // does not need an activity.
-            new Handler(Looper.getMainLooper()).postDelayed(new AppLovinInterstitialLoadTask(loader), 20L);
+            new Handler(Looper.getMainLooper()).postDelayed(new AdQueueRefreshTask(loader), 20L);
         } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             Logger.log("centermanager  loadRewardedAdPosition  applovin reward");
             RewardedAdManagerB manager = RewardedAdManagerB.getInstance();
@@ -3278,13 +3270,13 @@ public final class AdCenterManager {
             RewardedAdManagerB loader = RewardedAdManagerB.getInstance();
             Activity current = activity;
             Logger.log("applovin rewarded becameForeground");
-            loader.adShown = false;
+            loader.showing = false;
             loader.rewarded = false;
             if (current == null) {
                 Logger.log("applovin rewarded becameForeground activity is null");
             } else {
                 loader.activity = current;
-                ArrayList loadingIds = loader.loadingIds;
+                ArrayList loadingIds = loader.remainingIds;
                 loadingIds.clear();
                 loadingIds.addAll(loader.allIds);
                 Log.i("RewardedAd", "loadRewardedAd.");
@@ -3294,30 +3286,30 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoadingAd, "RewardedAd");
-                    if (loader.isLoadingAd) {
+                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.loading, "RewardedAd");
+                    if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        AdStateListener loaderListener = loader.callback;
+                        adcallback.AdEventListener loaderListener = loader.callback;
                         if (loaderListener != null) {
                             loaderListener.onAdLoading();
                         }
                         Logger.log("applovin rewarded loadRewardedAd  ad is already loading");
                     } else {
-                        loader.isLoadingAd = true;
+                        loader.loading = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        AdStateListener loaderListener = loader.callback;
+                        adcallback.AdEventListener loaderListener = loader.callback;
                         if (loaderListener != null) {
                             loaderListener.onAdLoading();
                         }
                         Log.i("RewardedAd", "loadAd1.");
-                        loader.currentAdId = (String) loadingIds.remove(0);
-                        loader.adShown = false;
+                        loader.adId = (String) loadingIds.remove(0);
+                        loader.showing = false;
                         new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutA(loader), AdConstants.TIMEOUT_MILLIS);
                         androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
-                                loader.currentAdId);
+                                loader.adId);
                         // A new MaxRewardedAd instance is taken for the current id and activity,
                         // and the listener is set before loadAd so no callback is missed.
-                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                        loader.rewardedAd = MaxRewardedAd.getInstance(loader.adId, loader.activity);
                         loader.rewardedAd.setListener(new RewardedListenerA(loader));
                         loader.rewardedAd.loadAd();
                     }
@@ -3469,14 +3461,14 @@ public final class AdCenterManager {
 
             app.internal.Logger.log("centermanager  loadRewardedIndependAdPosition  admob interstitial");
             ads.AdmobInterstitialManager manager = ads.AdmobInterstitialManager.getInstance();
-            manager.idList.add(adSettings.getAdId());
-            manager.placement = adUnit;
+            manager.adIdPool.add(adSettings.getAdId());
+            manager.placementId = adUnit;
             ads.AdmobInterstitialManager.getInstance().listener = ruleCallback;
             manager = ads.AdmobInterstitialManager.getInstance();
             // The return value is discarded, so this call has no effect.
             System.currentTimeMillis();
-            manager.timedOut = false;
-            manager.loadFailed = false;
+            manager.isTimeOut = false;
+            manager.loadFinished = false;
             if (activity != null) {
                 manager.activity = activity;
                 // Unlike the rewarded branches, the load task is posted even when a load is
@@ -3488,7 +3480,7 @@ public final class AdCenterManager {
                 // The load runs on the main looper after a 10 ms delay, not inside this call. With
                 // a null activity nothing is posted, but the listener and id have already been
                 // changed.
-                handler.postDelayed(new ads.AdmobInterstitialLoadTask(manager), 10L);
+                handler.postDelayed(new ads.PreloadTask(manager), 10L);
             }
             return;
 
@@ -3497,9 +3489,9 @@ public final class AdCenterManager {
             app.internal.Logger.log("centermanager  loadRewardedIndependAdPosition  applovin interstitial");
             ads2.AppLovinInterstitialLoaderC loader = ads2.AppLovinInterstitialLoaderC.getInstance();
             String adId = adSettings.getAdId();
-            loader.idList.clear();
-            loader.idList.add(adId);
-            loader.placement = adUnit;
+            loader.allIds.clear();
+            loader.allIds.add(adId);
+            loader.adSlot = adUnit;
             ads2.AppLovinInterstitialLoaderC.getInstance().listener = ruleCallback;
             loader = ads2.AppLovinInterstitialLoaderC.getInstance();
             loader.timedOut = false;
@@ -3691,12 +3683,12 @@ public final class AdCenterManager {
             ads.InterstitialAdManager5.getInstance().listener = ruleCallback;
             manager = ads.InterstitialAdManager5.getInstance();
             System.currentTimeMillis();
-            manager.timedOut = false;
-            manager.loadFailed = false;
+            manager.isTimeOut = false;
+            manager.loadFinished = false;
             if (activity != null) {
                 manager.activity = activity;
-                if (!manager.isLoading) {
-                    manager.isLoading = true;
+                if (!manager.isLoadingAd) {
+                    manager.isLoadingAd = true;
                 }
                 android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
                 // As in the independent placement, this is posted even while a load is running.
@@ -3709,8 +3701,8 @@ public final class AdCenterManager {
             app.internal.Logger.log("centermanager  loadRewardedSolidAdPosition  applovin interstitial");
             ads2.InterstitialAdPool pool = ads2.InterstitialAdPool.getInstance();
             String adId = adSettings.getAdId();
-            pool.idList.clear();
-            pool.idList.add(adId);
+            pool.allIds.clear();
+            pool.allIds.add(adId);
             pool.placement = adUnit;
             ads2.InterstitialAdPool.getInstance().listener = ruleCallback;
             pool = ads2.InterstitialAdPool.getInstance();
@@ -3801,52 +3793,52 @@ public final class AdCenterManager {
             String adId = entity.getAdId();
             // The ids are cleared before the new one is added, so this loader only ever tries the
             // single id of the current position.
-            ArrayList adUnitIds = rewardedManager.adUnitIds;
+            ArrayList adUnitIds = rewardedManager.adIdCache;
             adUnitIds.clear();
             adUnitIds.add(adId);
-            rewardedManager.rewardedType = rewardedType;
+            rewardedManager.placementId = rewardedType;
             RewardedManager.getInstance().eventListener = listener;
             RewardedManager loader = RewardedManager.getInstance();
             Activity currentActivity = this.activity;
             // The timeout and shown flags are reset before every request, so a result from an
             // earlier attempt does not carry over to this one.
-            loader.timedOut = false;
-            loader.adShown = false;
+            loader.isTimeOut = false;
+            loader.isShowing = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 // The loader works from pendingAdUnitIds, so it gets a fresh copy of adUnitIds
                 // here and does not consume the configured list itself.
-                ArrayList pending = loader.pendingAdUnitIds;
+                ArrayList pending = loader.pendingAdIds;
                 pending.clear();
-                pending.addAll(loader.adUnitIds);
+                pending.addAll(loader.adIdCache);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // A loaded ad is reused for up to four hours
-                if ((loader.rewardedAd != null || loader.preloadedAd != null)
-                        && androidx.activity.f.b() - loader.loadTime < 14400000L) {
+                if ((loader.loadedAd != null || loader.fallbackAd != null)
+                        && androidx.activity.f.b() - loader.loadTimeMillis < 14400000L) {
                     loader.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoadingAd, "RewardedAd");
+                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoadFailed, "RewardedAd");
                     // A request is already in flight, so only onAdLoading is reported and no
                     // second load is started.
-                    if (loader.isLoadingAd) {
+                    if (loader.isLoadFailed) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        adcallback.AdEventListener eventListener = loader.eventListener;
+                        adcallback.AdEventListener eventListener = loader.listener;
                         if (eventListener != null) {
                             eventListener.onAdLoading();
                         }
                     } else {
                         // The flag is set before loadAd so that a call arriving during the load
                         // takes the branch above instead of starting a second load.
-                        loader.isLoadingAd = true;
+                        loader.isLoadFailed = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        adcallback.AdEventListener eventListener = loader.eventListener;
+                        adcallback.AdEventListener eventListener = loader.listener;
                         if (eventListener != null) {
                             eventListener.onAdLoading();
                         }
                         try {
                             loader.loadAd();
                         } catch (Exception e) {
-                            getInstance().loadNextAdmobRewardAdPosition(loader.rewardedType);
+                            getInstance().loadNextAdmobRewardAdPosition(loader.placementId);
                         }
                     }
                 }
@@ -3867,42 +3859,42 @@ public final class AdCenterManager {
                 String adId = entity.getAdId();
                 // The id is added without clearing first, so repeated calls add more ids to this
                 // loader's list.
-                interstitialLoader.adUnitIds.add(adId);
-                interstitialLoader.rewardedType = rewardedType;
+                interstitialLoader.adIdQueue.add(adId);
+                interstitialLoader.currentPositionId = rewardedType;
                 RewardedInterstitialLoader.getInstance().eventListener = listener;
                 RewardedInterstitialLoader loader = RewardedInterstitialLoader.getInstance();
                 Activity currentActivity = this.activity;
-                loader.timedOut = false;
-                loader.adShown = false;
+                loader.isTimeOut = false;
+                loader.isShowed = false;
                 if (currentActivity != null) {
                     loader.activity = currentActivity;
-                    ArrayList pending = loader.pendingAdUnitIds;
+                    ArrayList pending = loader.spareIds;
                     pending.clear();
-                    pending.addAll(loader.adUnitIds);
+                    pending.addAll(loader.adIdQueue);
                     Logger.log("RewardedInterstitialAd loadRewardedAd");
                     // An existing rewarded interstitial is reported as loaded straight away. No
                     // age check is made here, unlike the AdMob rewarded branch.
-                    if (loader.rewardedInterstitialAd != null) {
+                    if (loader.rewardedAd != null) {
                         Logger.log("RewardedInterstitialAd onAdLoaded");
-                        if (loader.eventListener != null) {
+                        if (loader.listener != null) {
                             AdEntity loadedEntity = new AdmobInterstitialAdEntity();
-                            loadedEntity.setRewardedType(loader.rewardedType);
-                            loader.eventListener.onAdLoaded(loadedEntity);
+                            loadedEntity.setRewardedType(loader.currentPositionId);
+                            loader.listener.onAdLoaded(loadedEntity);
                         }
                         Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                     } else {
                         androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                                loader.isLoadingAd);
-                        if (loader.isLoadingAd) {
+                                loader.isLoading);
+                        if (loader.isLoading) {
                             Logger.log("RewardedInterstitialAd onAdLoading");
-                            adcallback.AdEventListener eventListener = loader.eventListener;
+                            adcallback.AdEventListener eventListener = loader.listener;
                             if (eventListener != null) {
                                 eventListener.onAdLoading();
                             }
                         } else {
-                            loader.isLoadingAd = true;
+                            loader.isLoading = true;
                             Logger.log("RewardedInterstitialAd onAdLoading");
-                            adcallback.AdEventListener eventListener = loader.eventListener;
+                            adcallback.AdEventListener eventListener = loader.listener;
                             if (eventListener != null) {
                                 eventListener.onAdLoading();
                             }
@@ -3915,20 +3907,20 @@ public final class AdCenterManager {
                 InterstitialAdManager6 interstitialManager = InterstitialAdManager6.getInstance();
                 String adId = entity.getAdId();
                 // The id is appended without clearing, as in the rewarded interstitial branch.
-                interstitialManager.adUnitIds.add(adId);
-                interstitialManager.rewardedType = rewardedType;
+                interstitialManager.idList.add(adId);
+                interstitialManager.placementId = rewardedType;
                 InterstitialAdManager6.getInstance().eventListener = listener;
                 InterstitialAdManager6 loader = InterstitialAdManager6.getInstance();
                 Activity currentActivity = this.activity;
                 System.currentTimeMillis();
-                loader.timedOut = false;
-                loader.adShown = false;
+                loader.isTimeOut = false;
+                loader.isShowing = false;
                 if (currentActivity != null) {
                     loader.activity = currentActivity;
                     // The flag is only raised here. The load task below is posted whether or not a
                     // load was already running.
-                    if (!loader.isLoadingAd) {
-                        loader.isLoadingAd = true;
+                    if (!loader.isLoading) {
+                        loader.isLoading = true;
                     }
                     // The load runs as a task on the main looper after a delay of 10 ms, not
                     // inside this call.
@@ -3938,23 +3930,23 @@ public final class AdCenterManager {
                 Logger.log("centermanager  loadRewardedSpecificAdPosition  applovin interstitial");
                 ads2.InterstitialAdManager2 interstitialManager = ads2.InterstitialAdManager2.getInstance();
                 String adId = entity.getAdId();
-                ArrayList adUnitIds = interstitialManager.adUnitIds;
+                ArrayList adUnitIds = interstitialManager.allIds;
                 adUnitIds.clear();
                 adUnitIds.add(adId);
-                interstitialManager.rewardedType = rewardedType;
+                interstitialManager.placement = rewardedType;
                 ads2.InterstitialAdManager2.getInstance().eventListener = listener;
                 // This branch does not check for an activity. The refill task is always posted
                 // after 20 ms.
                 ads2.InterstitialAdManager2 loader = ads2.InterstitialAdManager2.getInstance();
                 loader.timedOut = false;
-                loader.adShown = false;
+                loader.showing = false;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRefillTask(loader), 20L);
             } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpecificAdPosition  applovin reward");
                 RewardedAdState rewardedAdState = RewardedAdState.getInstance();
                 this.application.getApplicationContext();
                 String adId = entity.getAdId();
-                ArrayList adUnitIds = rewardedAdState.adUnitIds;
+                ArrayList adUnitIds = rewardedAdState.allIds;
                 adUnitIds.clear();
                 adUnitIds.add(adId);
                 rewardedAdState.rewardedType = rewardedType;
@@ -3962,51 +3954,51 @@ public final class AdCenterManager {
                 RewardedAdState loader = RewardedAdState.getInstance();
                 Activity currentActivity = this.activity;
                 loader.timedOut = false;
-                loader.adShown = false;
+                loader.showing = false;
                 if (currentActivity != null) {
                     loader.activity = currentActivity;
-                    ArrayList pending = loader.pendingAdUnitIds;
+                    ArrayList pending = loader.pendingIds;
                     pending.clear();
-                    pending.addAll(loader.adUnitIds);
+                    pending.addAll(loader.allIds);
                     Log.i("RewardedAd", "loadRewardedAd.");
                     MaxRewardedAd rewardedAd = loader.rewardedAd;
                     // A MAX ad is reused only if it exists and reports isReady().
                     if (rewardedAd != null && rewardedAd.isReady()) {
                         Log.i("RewardedAd", "onAdLoaded.");
-                        if (loader.eventListener != null) {
+                        if (loader.listener != null) {
                             AdEntity loadedEntity = new ApplovinRewardedAdEntity();
                             loadedEntity.setRewardedType(loader.rewardedType);
-                            loader.eventListener.onAdLoaded(loadedEntity);
+                            loader.listener.onAdLoaded(loadedEntity);
                         }
                     } else {
-                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoadingAd, "RewardedAd");
-                        if (loader.isLoadingAd) {
+                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.loading, "RewardedAd");
+                        if (loader.loading) {
                             Log.i("RewardedAd", "onAdLoading.");
-                            adcallback.AdEventListener eventListener = loader.eventListener;
+                            adcallback.AdEventListener eventListener = loader.listener;
                             if (eventListener != null) {
                                 eventListener.onAdLoading();
                             }
                         } else {
-                            loader.isLoadingAd = true;
+                            loader.loading = true;
                             Log.i("RewardedAd", "onAdLoading.");
-                            adcallback.AdEventListener eventListener = loader.eventListener;
+                            adcallback.AdEventListener eventListener = loader.listener;
                             if (eventListener != null) {
                                 eventListener.onAdLoading();
                             }
                             Log.i("RewardedAd", "loadAd1.");
                             // pending was just refilled from a list holding one id, so this takes
                             // that id. If the list were empty, remove(0) would throw.
-                            loader.currentAdId = (String) pending.remove(0);
+                            loader.adId = (String) pending.remove(0);
                             loader.timedOut = false;
                             // The timeout task is posted before loadAd, so it fires after
                             // AD_LOAD_TIMEOUT even if the SDK never calls back. timedOut is
                             // cleared again first so this attempt starts clean.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask(loader), AdConstants.TIMEOUT_MILLIS);
                             androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
-                                    loader.currentAdId);
+                                    loader.adId);
                             // A MAX instance is fetched for the current id and activity, and the
                             // listener is attached before loadAd so no callback is missed.
-                            loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                            loader.rewardedAd = MaxRewardedAd.getInstance(loader.adId, loader.activity);
                             loader.rewardedAd.setListener(new RewardedAdListener(loader));
                             loader.rewardedAd.loadAd();
                         }
@@ -4071,37 +4063,37 @@ public final class AdCenterManager {
             rewardedAdLoader2.context = this.application.getApplicationContext();
             String adId = entity.getAdId();
             // Cleared before the add, so only the current gift position's id is tried.
-            ArrayList adUnitIds = rewardedAdLoader2.adUnitIds;
+            ArrayList adUnitIds = rewardedAdLoader2.idList;
             adUnitIds.clear();
             adUnitIds.add(adId);
             rewardedAdLoader2.rewardedType = rewardedType;
             RewardedAdLoader2.getInstance().eventListener = listener;
             RewardedAdLoader2 loader = RewardedAdLoader2.getInstance();
             Activity currentActivity = this.activity;
-            loader.timedOut = false;
+            loader.isTimeOut = false;
             loader.adShown = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
-                ArrayList pending = loader.pendingAdUnitIds;
+                ArrayList pending = loader.retryIdList;
                 pending.clear();
-                pending.addAll(loader.adUnitIds);
+                pending.addAll(loader.idList);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // A loaded ad is reused for up to four hours
-                if ((loader.rewardedAd != null || loader.preloadedAd != null)
+                if ((loader.rewardedAd != null || loader.secondaryRewardedAd != null)
                         && androidx.activity.f.b() - loader.loadTime < 14400000L) {
                     loader.notifyAdLoaded();
                 } else {
                     androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoadingAd, "RewardedAd");
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
-                        adcallback.AdEventListener eventListener = loader.eventListener;
+                        adcallback.AdEventListener eventListener = loader.listener;
                         if (eventListener != null) {
                             eventListener.onAdLoading();
                         }
                     } else {
                         loader.isLoadingAd = true;
                         Log.i("RewardedAd", "onAdLoading.");
-                        adcallback.AdEventListener eventListener = loader.eventListener;
+                        adcallback.AdEventListener eventListener = loader.listener;
                         if (eventListener != null) {
                             eventListener.onAdLoading();
                         }
@@ -4188,14 +4180,14 @@ public final class AdCenterManager {
                 Logger.log("centermanager  loadRewardedSpfiveAdPosition  admob interstitial");
                 InterstitialManager2 interstitialManager = InterstitialManager2.getInstance();
                 String adId = entity.getAdId();
-                interstitialManager.adUnitIds.add(adId);
-                interstitialManager.rewardedType = rewardedType;
+                interstitialManager.idList.add(adId);
+                interstitialManager.placement = rewardedType;
                 InterstitialManager2.getInstance().eventListener = listener;
                 InterstitialManager2 loader = InterstitialManager2.getInstance();
                 Activity currentActivity = this.activity;
                 System.currentTimeMillis();
-                loader.timedOut = false;
-                loader.adShown = false;
+                loader.isTimedOut = false;
+                loader.isShowing = false;
                 if (currentActivity != null) {
                     loader.activity = currentActivity;
                     // Only the flag is raised here. The preload task is posted either way, after
@@ -4209,73 +4201,73 @@ public final class AdCenterManager {
                 Logger.log("centermanager  loadRewardedSpfiveAdPosition  applovin interstitial");
                 ads2.InterstitialAdManager3 interstitialManager = ads2.InterstitialAdManager3.getInstance();
                 String adId = entity.getAdId();
-                ArrayList adUnitIds = interstitialManager.adUnitIds;
+                ArrayList adUnitIds = interstitialManager.allIds;
                 adUnitIds.clear();
                 adUnitIds.add(adId);
-                interstitialManager.rewardedType = rewardedType;
+                interstitialManager.placement = rewardedType;
                 ads2.InterstitialAdManager3.getInstance().eventListener = listener;
                 // There is no activity check on this path. The refresh task is always posted after
                 // 20 ms.
                 ads2.InterstitialAdManager3 loader = ads2.InterstitialAdManager3.getInstance();
                 loader.timedOut = false;
-                loader.adShown = false;
+                loader.showing = false;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRefreshTask(loader), 20L);
             } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpfiveAdPosition  applovin reward");
                 ads2.RewardedAdManager rewardedAdManager = ads2.RewardedAdManager.getInstance();
                 this.application.getApplicationContext();
                 String adId = entity.getAdId();
-                ArrayList adUnitIds = rewardedAdManager.adUnitIds;
+                ArrayList adUnitIds = rewardedAdManager.allIds;
                 adUnitIds.clear();
                 adUnitIds.add(adId);
-                rewardedAdManager.rewardedType = rewardedType;
+                rewardedAdManager.adPosition = rewardedType;
                 ads2.RewardedAdManager.getInstance().eventListener = listener;
                 ads2.RewardedAdManager loader = ads2.RewardedAdManager.getInstance();
                 Activity currentActivity = this.activity;
                 loader.timedOut = false;
-                loader.adShown = false;
+                loader.isShowing = false;
                 if (currentActivity != null) {
                     loader.activity = currentActivity;
-                    ArrayList pending = loader.pendingAdUnitIds;
+                    ArrayList pending = loader.pendingIds;
                     pending.clear();
-                    pending.addAll(loader.adUnitIds);
+                    pending.addAll(loader.allIds);
                     Log.i("RewardedAd", "loadRewardedAd.");
                     MaxRewardedAd rewardedAd = loader.rewardedAd;
                     // A ready MAX ad is reported without reloading.
                     if (rewardedAd != null && rewardedAd.isReady()) {
                         Log.i("RewardedAd", "onAdLoaded.");
-                        if (loader.eventListener != null) {
+                        if (loader.listener != null) {
                             AdEntity loadedEntity = new ApplovinRewardedAdEntity();
-                            loadedEntity.setRewardedType(loader.rewardedType);
-                            loader.eventListener.onAdLoaded(loadedEntity);
+                            loadedEntity.setRewardedType(loader.adPosition);
+                            loader.listener.onAdLoaded(loadedEntity);
                         }
                     } else {
-                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoadingAd, "RewardedAd");
-                        if (loader.isLoadingAd) {
+                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.loading, "RewardedAd");
+                        if (loader.loading) {
                             Log.i("RewardedAd", "onAdLoading.");
-                            adcallback.AdEventListener eventListener = loader.eventListener;
+                            adcallback.AdEventListener eventListener = loader.listener;
                             if (eventListener != null) {
                                 eventListener.onAdLoading();
                             }
                         } else {
-                            loader.isLoadingAd = true;
+                            loader.loading = true;
                             Log.i("RewardedAd", "onAdLoading.");
-                            adcallback.AdEventListener eventListener = loader.eventListener;
+                            adcallback.AdEventListener eventListener = loader.listener;
                             if (eventListener != null) {
                                 eventListener.onAdLoading();
                             }
                             Log.i("RewardedAd", "loadAd1.");
                             // Takes the single id just copied into pending. An empty list would
                             // make remove(0) throw.
-                            loader.currentAdId = (String) pending.remove(0);
+                            loader.adId = (String) pending.remove(0);
                             loader.timedOut = false;
                             // The timeout is scheduled before the load starts, so a load that
                             // never calls back still ends after AD_LOAD_TIMEOUT.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask2(loader), AdConstants.TIMEOUT_MILLIS);
                             androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
-                                    loader.currentAdId);
+                                    loader.adId);
                             // The listener is set on the new instance before loadAd is called.
-                            loader.rewardedAd = MaxRewardedAd.getInstance(loader.currentAdId, loader.activity);
+                            loader.rewardedAd = MaxRewardedAd.getInstance(loader.adId, loader.activity);
                             loader.rewardedAd.setListener(new RewardedAdListener2(loader));
                             loader.rewardedAd.loadAd();
                         }
@@ -4463,8 +4455,8 @@ public final class AdCenterManager {
                 iam.placement = adPosition;
                 InterstitialAdManager4.getInstance().callback = this.interLoadCallback;
                 InterstitialAdManager4 iam2 = InterstitialAdManager4.getInstance();
-                iam2.timedOut = false;
-                iam2.loadDone = false;
+                iam2.isTimeOut = false;
+                iam2.loadFinished = false;
                 // The AppLovin interstitial load is posted to the main looper with a 20 ms delay.
                 // Unlike the other paths, it does not check activity or assign it to the manager.
                 new Handler(Looper.getMainLooper()).postDelayed(new RewardedRefillTask(iam2), 20L);
@@ -4674,7 +4666,7 @@ public final class AdCenterManager {
                 ads.InterstitialAdManager im2 = ads.InterstitialAdManager.getInstance();
                 Activity act = this.activity;
                 System.currentTimeMillis();
-                im2.timedOut = false;
+                im2.isTimeOut = false;
                 im2.loadFinished = false;
                 if (act != null) {
                     im2.activity = act;
@@ -4844,8 +4836,8 @@ public final class AdCenterManager {
                 preloadedIds.addAll(instance2.adIdList);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Reuse a cached ad if it was loaded less than four hours ago
-                if ((instance2.rewardedAd != null || instance2.preloadedAd != null)
-                        && androidx.activity.f.b() - instance2.loadedTime < 4 * 60 * 60 * 1000L) {
+                if ((instance2.rewardedAd != null || instance2.backupAd != null)
+                        && androidx.activity.f.b() - instance2.loadTime < 4 * 60 * 60 * 1000L) {
                     instance2.notifyAdLoaded();
                 } else {
                     androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), instance2.isLoading, "RewardedAd");
@@ -5231,8 +5223,8 @@ public final class AdCenterManager {
                 RewardedAdManagerA.getInstance().callback = adCallback2;
                 RewardedAdManagerA instance14 = RewardedAdManagerA.getInstance();
                 Activity activity5 = activity;
-                instance14.timedOut = false;
-                instance14.loadDone = false;
+                instance14.isTimeOut = false;
+                instance14.loadFinished = false;
                 if (activity5 != null) {
                     instance14.activity = activity5;
                     ArrayList orderedIds = instance14.remainingIds;
@@ -5249,15 +5241,15 @@ public final class AdCenterManager {
                             instance14.callback.onAdLoaded(loadedEntity);
                         }
                     } else {
-                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), instance14.loading, "RewardedAd");
-                        if (instance14.loading) {
+                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), instance14.isLoading, "RewardedAd");
+                        if (instance14.isLoading) {
                             Log.i("RewardedAd", "onAdLoading.");
                             adcallback.AdEventListener listener = instance14.callback;
                             if (listener != null) {
                                 listener.onAdLoading();
                             }
                         } else {
-                            instance14.loading = true;
+                            instance14.isLoading = true;
                             Log.i("RewardedAd", "onAdLoading.");
                             adcallback.AdEventListener listener = instance14.callback;
                             if (listener != null) {
@@ -5267,7 +5259,7 @@ public final class AdCenterManager {
                             // remainingIds holds only the one id just added, so remove(0) takes
                             // that id.
                             instance14.adId = (String) orderedIds.remove(0);
-                            instance14.timedOut = false;
+                            instance14.isTimeOut = false;
                             // The timeout is armed before loading, so a silent SDK still ends the
                             // attempt after REWARDED_LOAD_TIMEOUT_MS.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedLoadTimeoutTask(instance14), AdConstants.TIMEOUT_MILLIS);

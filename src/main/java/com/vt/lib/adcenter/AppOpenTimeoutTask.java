@@ -4,7 +4,6 @@ import app.internal.Logger;
 
 import ads.AppOpenAdManager;
 
-import vpn.secure.vpnproxy.supervpn.SplashRemoteConfigListener;
 
 // Runs when the app-open ad show time limit has passed without an ad being shown.
 public final class AppOpenTimeoutTask implements Runnable {
@@ -38,7 +37,7 @@ public final class AppOpenTimeoutTask implements Runnable {
         // The listener is told false whether or not the loading state was reset.
         AppOpenAdManager.AdLoadListener adLoadListener = this.manager.adLoadListener;
         if (adLoadListener != null) {
-            ((SplashRemoteConfigListener) adLoadListener).onHotStartAdResult(false);
+            ((AppOpenAdManager.AppOpenListener) adLoadListener).onHotStartAdResult(false);
         }
     }
 }

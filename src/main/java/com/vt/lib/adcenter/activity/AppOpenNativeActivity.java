@@ -12,7 +12,7 @@ import app.nativead.AppOpenNativeAdView;
 import app.nativead.NativeBigAdView;
 import app.nativead.NativeMvmMainAdView;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.vt.lib.adcenter.AdCenterManager;
 
@@ -22,7 +22,7 @@ import vpn.secure.vpnproxy.supervpn.R;
  * Full-screen page that shows the app-open native ad kept in AdCenterManager, with the app logo
  * and name above it.
  */
-public class AppOpenNativeActivity extends BaseActivity{
+public class AppOpenNativeActivity extends AppCompatActivity {
 	public static final int DEFAULT_TYPE = 0;
 	public LinearLayout adLayout;
 	public TextView testAdView;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.ads.click.InterstitialCloseListener;
 import app.nativead.BaseAdContainer;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -28,7 +28,7 @@ import vpn.secure.vpnproxy.supervpn.R;
 /**
  * Full-screen page that renders one of the stored native ads as an interstitial.
  */
-public class InterstitialNativeActivity extends BaseActivity{
+public class InterstitialNativeActivity extends AppCompatActivity {
 	public static final int DEFAULT_TYPE = 0;
 	public LinearLayout adLayout;
 	public int adType;

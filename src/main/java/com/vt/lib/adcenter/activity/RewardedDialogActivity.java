@@ -8,14 +8,14 @@ import android.widget.TextView;
 import app.ads.click.RewardedCancelListener;
 import app.ads.click.RewardedWatchAdListener;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import vpn.secure.vpnproxy.supervpn.R;
 
 /**
  * Dialog-style page that offers to play a rewarded ad or cancel.
  */
-public class RewardedDialogActivity extends BaseActivity{
+public class RewardedDialogActivity extends AppCompatActivity {
 	public int rewardType = 0;
 	
 	@Override

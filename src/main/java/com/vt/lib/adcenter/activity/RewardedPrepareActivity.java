@@ -9,14 +9,14 @@ import android.widget.TextView;
 import app.ads.click.RewardedPrepareCancelListener;
 import app.ads.click.RewardedPrepareTimer;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import vpn.secure.vpnproxy.supervpn.R;
 
 /**
  * Waiting page shown before a rewarded ad, driven by a countdown timer.
  */
-public class RewardedPrepareActivity extends BaseActivity{
+public class RewardedPrepareActivity extends AppCompatActivity {
 	public int rewardType = 0;
 
 	public CountDownTimer countdownTimer;

@@ -20,7 +20,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.vt.lib.adcenter.base.BaseAdLoader;
 import com.vt.lib.adcenter.AdCenterManager;
 
-import nativead.NativeAdContainer;
+import app.nativead.NativeAdContainer;
 
 import app.internal.Logger;
 
