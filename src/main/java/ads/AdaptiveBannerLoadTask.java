@@ -46,7 +46,7 @@ public final class AdaptiveBannerLoadTask implements Runnable {
                 if (container == null) {
                     return;
                 }
-                AdCenterManager.getInstance().onBannerLoadFailed(holder.placementName, container, holder.listener);
+                AdCenterManager.getInstance().loadNextNativeAd(holder.placementName, container, holder.listener);
                 Logger.log("AdaptiveBannersAd  loadBannerAd  onAdFailedToLoad loadAdError=" + loadAdError.getMessage());
                 // isLoading is set to true on success and on every failure in this class.
                 holder.isLoading = true;
@@ -96,7 +96,7 @@ public final class AdaptiveBannerLoadTask implements Runnable {
         if (build == null) {
             Logger.log("AdaptiveBannersAd  loadBannerAd  adRequest is null");
             holder.isLoading = true;
-            AdCenterManager.getInstance().onBannerLoadFailed(holder.placementName, container, holder.listener);
+            AdCenterManager.getInstance().loadNextNativeAd(holder.placementName, container, holder.listener);
             return;
         }
         try {
@@ -106,7 +106,7 @@ public final class AdaptiveBannerLoadTask implements Runnable {
             // callback.
             Logger.log("AdaptiveBannersAd  loadBannerAd  loadAd exception = " + e.getLocalizedMessage());
             holder.isLoading = true;
-            AdCenterManager.getInstance().onBannerLoadFailed(holder.placementName, container, holder.listener);
+            AdCenterManager.getInstance().loadNextNativeAd(holder.placementName, container, holder.listener);
         }
     }
 }

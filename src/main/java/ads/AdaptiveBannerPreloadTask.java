@@ -36,7 +36,7 @@ public final class AdaptiveBannerPreloadTask implements Runnable {
             @Override
             public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                AdCenterManager.getInstance().onBannerLoadFailed(holder.placementName, null, null);
+                AdCenterManager.getInstance().loadNextNativeAd(holder.placementName, null, null);
                 Logger.log("AdaptiveBannersAd  loadAheadBannerAd  onAdFailedToLoad loadAdError=" + loadAdError.getMessage());
                 BannerAdManager adaptiveBannerHolder2 = holder;
                 // isLoading is set to true on success and on every failure in this class.
@@ -77,7 +77,7 @@ public final class AdaptiveBannerPreloadTask implements Runnable {
             Logger.log("AdaptiveBannersAd  loadAheadBannerAd  adRequest is null");
             holder.isLoading = true;
             // Unlike the load callbacks, these failure paths pass holder.bannerContainer.
-            AdCenterManager.getInstance().onBannerLoadFailed(holder.placementName, holder.bannerContainer, null);
+            AdCenterManager.getInstance().loadNextNativeAd(holder.placementName, holder.bannerContainer, null);
             return;
         }
         try {
@@ -85,7 +85,7 @@ public final class AdaptiveBannerPreloadTask implements Runnable {
         } catch (Exception e) {
             Logger.log("AdaptiveBannersAd  loadAheadBannerAd  loadAd exception = " + e.getLocalizedMessage());
             holder.isLoading = true;
-            AdCenterManager.getInstance().onBannerLoadFailed(holder.placementName, holder.bannerContainer, null);
+            AdCenterManager.getInstance().loadNextNativeAd(holder.placementName, holder.bannerContainer, null);
         }
     }
 }

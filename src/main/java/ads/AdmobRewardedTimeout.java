@@ -21,9 +21,9 @@ public final class AdmobRewardedTimeout implements Runnable {
         android.support.v4.media.session.a_2.s("admob rewarded timeout");
         // Reports exhaustion through the loader-specific hook rather than onRewardedIdsExhausted.
         if (ListUtils.isEmpty(owner.adIds)) {
-            AdCenterManager.getInstance().onRewardedLoaderIdsExhausted(owner.adPosition);
+            AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(owner.adPosition);
         } else {
-            RewardedAdLoader.retryLoad(owner);
+            RewardedAdLoader.loadBackupAd(owner);
         }
     }
 }

@@ -159,7 +159,7 @@ public final class AppOpenAdManager {
             }
         }
         // Reached only when the id queue is empty or the call was throttled.
-        AdCenterManager.getInstance().onOpenAdResult(isNeedShow);
+        AdCenterManager.getInstance().loadNextInterstitialAdPosition(isNeedShow);
     }
 
 
@@ -194,7 +194,7 @@ public final class AppOpenAdManager {
                 + "isShowingAd=" + isShowingAd + ",isAdAvailable()=" + isAdAvailable2());
         // Without permission to show, the result is reported at once as a need-show outcome.
         if (!isAdShowable) {
-            AdCenterManager.getInstance().onOpenAdResult(true);
+            AdCenterManager.getInstance().loadNextInterstitialAdPosition(true);
             return;
         }
         {

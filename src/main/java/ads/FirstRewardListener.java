@@ -29,7 +29,7 @@ public final class FirstRewardListener implements OnUserEarnedRewardListener {
         Log.i("RewardedAd", "onEarnedReward.");
         AdEventListener listener = loader.listener;
         if (listener != null) {
-            listener.onReward(rewardAmount, loader.placementId);
+            listener.onReward(rewardAmount, loader.adPosition);
         }
     }
 }

@@ -189,7 +189,7 @@ public final class InterstitialAdManager {
             } catch (Exception e) {
             }
         } else {
-            AdCenterManager.getInstance().onAdLoadFailed(adUnitId);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(adUnitId);
             return;
         }
 

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
  */
 public final class InterstitialAdManager5 {
+    public String placement;
 
     /**
      * The activity must be set before loadNext runs, since each load request uses it.

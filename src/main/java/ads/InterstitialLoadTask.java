@@ -12,6 +12,6 @@ public final class InterstitialLoadTask implements Runnable {
 
     @Override
     public void run() {
-        InterstitialAdManager6.preload(adManager);
+        InterstitialAdManager6.doPreload(adManager);
     }
 }

@@ -29,6 +29,8 @@ import java.util.ArrayList;
  * loadAd1, is guarded by a timeout.
  */
 public final class RewardedAdLoader2 {
+    public boolean adShown;
+    public String rewardedType;
     public static RewardedAdLoader2 instance;
     public final ArrayList<String> idList = new ArrayList<>();
     public final ArrayList<String> retryIdList = new ArrayList<>();

@@ -139,7 +139,7 @@ public final class RewardedAdManager2 {
                         // No ids left: the ad center is told this placement is exhausted;
                         // otherwise the next id loads through loadAd, which posts no timeout.
                         if (ListUtils.isEmpty(adIds)) {
-                            AdCenterManager.getInstance().onRewardedIdsExhausted(placementId);
+                            AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(placementId);
                         } else {
                             loadAd(RewardedAdManager2.this);
                         }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
  * rewarded-interstitial position.
  */
 public final class RewardedAdManager4 {
+    public String rewardType;
     public boolean userRewarded;
     public static RewardedAdManager4 instance;
     public Activity activity;

@@ -20,7 +20,7 @@ public final class RewardedAdTimeout implements Runnable {
         owner.isLoading = false;
         android.support.v4.media.session.a_2.s("admob rewarded timeout");
         if (ListUtils.isEmpty(owner.adIds)) {
-            AdCenterManager.getInstance().onRewardedIdsExhausted(owner.placementId);
+            AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(owner.placementId);
         } else {
             // Retries with the next id through the fallback path, which posts no timeout of its
             // own.

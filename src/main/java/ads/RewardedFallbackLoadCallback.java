@@ -36,7 +36,7 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback {
         // The listener hears of the failure only while ids remain; when none are left, the ad
         // center is told instead.
         if (ListUtils.isEmpty(owner.adIds)) {
-            AdCenterManager.getInstance().onRewardedLoaderIdsExhausted(owner.adPosition);
+            AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(owner.adPosition);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (owner.listener != null) {

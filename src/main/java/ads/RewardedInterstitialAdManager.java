@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * posts its own timeout.
  */
 public final class RewardedInterstitialAdManager {
+    public String placement;
     public boolean isShowAdApplication;
     public boolean autoShow;
     public static RewardedInterstitialAdManager instance;

@@ -10,9 +10,9 @@ import app.internal.Logger;
  * Forwards the earned reward amount to the holder's listener, tagged with the holder's positionId.
  */
 public final class RewardedInterstitialEarnedListener implements OnUserEarnedRewardListener {
-    public final PrefsHolder holder;
+    public final RewardedAdLoader4 holder;
 
-    public RewardedInterstitialEarnedListener(PrefsHolder rewardedAdHolder) {
+    public RewardedInterstitialEarnedListener(RewardedAdLoader4 rewardedAdHolder) {
         this.holder = rewardedAdHolder;
     }
 
@@ -20,7 +20,7 @@ public final class RewardedInterstitialEarnedListener implements OnUserEarnedRew
     public void onUserEarnedReward(RewardItem rewardItem) {
         Logger.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
         int amount = rewardItem.getAmount();
-        PrefsHolder rewardedAdLoader = this.holder;
+        RewardedAdLoader4 rewardedAdLoader = this.holder;
         Logger.log("RewardedInterstitialAd onEarnedReward");
 
         AdEventListener adEventListener = rewardedAdLoader.listener;

@@ -9,15 +9,15 @@ import collectionutil.ListUtils;
  * its next id is tried.
  */
 public final class RewardedInterstitialTimeoutTask implements Runnable {
-    public final PrefsHolder holder;
+    public final RewardedAdLoader4 holder;
 
-    public RewardedInterstitialTimeoutTask(PrefsHolder rewardedAdHolder) {
+    public RewardedInterstitialTimeoutTask(RewardedAdLoader4 rewardedAdHolder) {
         this.holder = rewardedAdHolder;
     }
 
     @Override
     public void run() {
-        PrefsHolder rewardedAdLoader = holder;
+        RewardedAdLoader4 rewardedAdLoader = holder;
 
 
         if (rewardedAdLoader.isLoaded) {
@@ -32,7 +32,7 @@ public final class RewardedInterstitialTimeoutTask implements Runnable {
 
         if (ListUtils.isEmpty(rewardedAdLoader.preloadIdList)) {
             // With no ids left, failure is reported for positionId.
-            AdCenterManager.getInstance().onAdLoadFailed(rewardedAdLoader.positionId);
+            AdCenterManager.getInstance().loadNextRewardedAdPosition(rewardedAdLoader.positionId);
         } else {
             rewardedAdLoader.loadPreloadedAd();
         }

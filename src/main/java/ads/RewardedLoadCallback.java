@@ -36,7 +36,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         // When ids are exhausted the ad center is notified; otherwise the listener gets
         // onAdFailedToLoad, and loading does not continue to the next id.
         if (ListUtils.isEmpty(owner.adIds)) {
-            AdCenterManager.getInstance().onRewardedIdsExhausted(owner.placementId);
+            AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(owner.placementId);
         } else {
             Log.i(RewardedAdManager2.TAG, "onAdFailedToLoad.");
             if (owner.adCallback != null) {

@@ -30,7 +30,7 @@ public final class RewardedTimeoutTask implements Runnable {
         android.support.v4.media.session.a_2.s("admob rewarded timeout");
         if (ListUtils.isEmpty(rewardedAdLoader.preloadIdList)) {
             // With no ids left, failure is reported for positionId.
-            AdCenterManager.getInstance().onAdLoadFailed(rewardedAdLoader.positionId);
+            AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(rewardedAdLoader.positionId);
         } else {
             RewardedAdLoader4.loadPreloaded(rewardedAdLoader);
         }

@@ -61,7 +61,7 @@ public final class AppLovinInterstitialLoader {
         // An empty queue means every id has been tried, so the failure is reported once for the
         // whole slot.
         if (ListUtils.isEmpty(pendingIds)) {
-            AdCenterManager.getInstance().onInterstitialLoadFailed(adSlot);
+            AdCenterManager.getInstance().loadNextRewardedAdPosition(adSlot);
             return;
         }
         // With no activity the call returns quietly, leaving the queue untouched and reporting

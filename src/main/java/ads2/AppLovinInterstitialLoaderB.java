@@ -59,7 +59,7 @@ public final class AppLovinInterstitialLoaderB {
      */
     public void loadNextAd() {
         if (ListUtils.isEmpty(pendingIds)) {
-            AdCenterManager.getInstance().onAdLoadFailed(adSlot);
+            AdCenterManager.getInstance().loadNextRewardedAdPosition(adSlot);
             return;
         }
         // With no activity the call returns without taking an id or reporting.

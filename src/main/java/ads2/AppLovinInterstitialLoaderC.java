@@ -57,7 +57,7 @@ public final class AppLovinInterstitialLoaderC {
      */
     public void loadNextAd() {
         if (ListUtils.isEmpty(pendingIds)) {
-            AdCenterManager.getInstance().onExtraInterstitialLoadFailed(adSlot);
+            AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(adSlot);
             return;
         }
         // With no activity nothing is loaded or reported, and the queue is kept.

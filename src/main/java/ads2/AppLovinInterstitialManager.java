@@ -68,7 +68,7 @@ public final class AppLovinInterstitialManager {
      */
     public void loadAd() {
         if (ListUtils.isEmpty(this.queue)) {
-            AdCenterManager.getInstance().onInterstitialFailed(this.placement);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(this.placement);
             return;
         }
 

@@ -62,7 +62,7 @@ public final class AppLovinInterstitialManagerAlt {
      */
     public void loadAd() {
         if (ListUtils.isEmpty(this.queue)) {
-            AdCenterManager.getInstance().onInterstitialFailed(this.placement);
+            AdCenterManager.getInstance().loadNextRewardedAdPosition(this.placement);
             return;
         }
 

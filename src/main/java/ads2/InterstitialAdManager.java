@@ -22,6 +22,7 @@ import app.internal.Logger;
 import collectionutil.ListUtils;
 
 public final class InterstitialAdManager {
+    public String placement;
 
     /**
      * The instance is created lazily, and synchronized so concurrent first calls share one
@@ -52,7 +53,7 @@ public final class InterstitialAdManager {
         // When the queue is empty, the whole ad unit is reported as failed, and this happens
         // before the activity and showing checks.
         if (ListUtils.isEmpty(queue)) {
-            AdCenterManager.getInstance().onInterstitialLoadFailed(adUnitId);
+            AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(adUnitId);
             return;
         }
         if (activity == null) {

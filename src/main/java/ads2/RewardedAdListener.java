@@ -96,7 +96,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         // With no ids at all, the failure is reported to the ad center for the slot; otherwise
         // only the listener hears of it.
         if (ListUtils.isEmpty(manager.allIds)) {
-            AdCenterManager.getInstance().onRewardedLoadFailed(manager.slotId);
+            AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(manager.slotId);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
 

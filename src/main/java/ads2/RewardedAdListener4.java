@@ -102,7 +102,7 @@ public final class RewardedAdListener4 implements MaxRewardedAdListener {
             // With no ids left, an alt-rewarded failure goes out; otherwise the listener is told
             // so it can try again.
             if (ListUtils.isEmpty(manager.queue)) {
-                AdCenterManager.getInstance().onRewardedAltFailed(manager.placement);
+                AdCenterManager.getInstance().loadNextRewardedInterstitialAdPosition(manager.placement);
             } else {
                 Log.i("RewardedAd", "onAdFailedToLoad.");
                 if (manager.listener != null) {

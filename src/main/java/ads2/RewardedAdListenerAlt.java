@@ -101,7 +101,7 @@ public final class RewardedAdListenerAlt implements MaxRewardedAdListener {
             // An empty queue means no ids remain, so a beta failure goes out; otherwise the
             // listener may retry.
             if (ListUtils.isEmpty(manager.queue)) {
-                AdCenterManager.getInstance().onRewardedBetaFailed(manager.placement);
+                AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(manager.placement);
             } else {
                 Log.i("RewardedAd", "onAdFailedToLoad.");
                 if (manager.listener != null) {

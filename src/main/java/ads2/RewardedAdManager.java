@@ -10,6 +10,7 @@ import java.util.ArrayList;
  * Shared state for the rewarded flow that is used by the listener and the timeout task.
  */
 public final class RewardedAdManager {
+    public boolean showing;
     public boolean rewarded;
     public MaxRewardedAd rewardedAd;
     /**

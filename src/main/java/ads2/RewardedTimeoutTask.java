@@ -25,7 +25,7 @@ public final class RewardedTimeoutTask implements Runnable {
     Logger.log("applovin rewarded timeout");
 
     ErrorReporter.getInstance().getClass();
-    AdCenterManager.getInstance().onRewardedLoadFailed(manager.slotId);
+    AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(manager.slotId);
   }
 
   public RewardedTimeoutTask(RewardedAdState rewardedAdState) {

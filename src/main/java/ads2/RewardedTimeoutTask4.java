@@ -27,6 +27,6 @@ public final class RewardedTimeoutTask4 implements Runnable {
 
         ErrorReporter.getInstance();
 
-        AdCenterManager.getInstance().onRewardedFailed(manager.placement);
+        AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(manager.placement);
     }
 }

@@ -27,6 +27,6 @@ public final class RewardedTimeoutTaskAlt implements Runnable {
 
         ErrorReporter.getInstance();
 
-        AdCenterManager.getInstance().onRewardedAltFailed(manager.placement);
+        AdCenterManager.getInstance().loadNextRewardedInterstitialAdPosition(manager.placement);
     }
 }

@@ -27,6 +27,6 @@ public final class RewardedTimeoutTaskBeta implements Runnable {
 
         ErrorReporter.getInstance();
 
-        AdCenterManager.getInstance().onRewardedBetaFailed(manager.placement);
+        AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(manager.placement);
     }
 }

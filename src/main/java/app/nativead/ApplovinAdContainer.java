@@ -28,6 +28,10 @@ public final class ApplovinAdContainer extends RelativeLayout {
 
         // Throws if adLoader is null, after the field has already been set.
         adLoader.setLocalNativeAdListener(new ApplovinNativeAdLoader.LocalNativeAdListener() {
+            @Override
+            public int height() {
+                return height;
+            }
         });
     }
 

@@ -26,6 +26,10 @@ public final class FacebookAdContainer extends RelativeLayout {
 
         // A null adLoader throws here, after the field has already been assigned.
         adLoader.setLocalNativeAdListener(new FacebookNativeAdLoader.LocalNativeAdListener() {
+            @Override
+            public FacebookAdContainer container() {
+                return FacebookAdContainer.this;
+            }
         });
     }
 

@@ -16,7 +16,7 @@ import ads.RewardedInterstitialManager2;
 import ads.RewardedInterstitialAdManager;
 import ads.RewardedInterstitialManager4;
 import ads.RewardedInterstitialManager;
-import ads.AdmobRewardInterSpecificManager;
+import ads.RewardedInterstitialLoader;
 import ads.RewardedInterstitialManager3;
 import ads.RewardedInterstitialAdLoader;
 
@@ -106,7 +106,7 @@ public final class RewardedPrepareCancelListener
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if(activity.rewardType == 9){
-                AdmobRewardInterSpecificManager manager = AdmobRewardInterSpecificManager.getInstance();
+                RewardedInterstitialLoader manager = RewardedInterstitialLoader.getInstance();
                 Logger.log("RewardedInterstitialAd onAdClosed");
                 AdEventListener listener = manager.adListener;
                 if (listener != null) {

@@ -23,7 +23,7 @@ import ads.RewardedInterstitialManager5;
 import ads.RewardedInterstitialManager6;
 import ads.RewardedInterstitialEarnedListener3;
 import ads.RewardedInterstitialLoader;
-import ads.AdmobRewardInterSpecificManager;
+import ads.RewardedInterstitialLoader;
 
 /**
  * Countdown on the prepare screen; it updates the label every second and, after two seconds, shows
@@ -84,7 +84,7 @@ public final class RewardedPrepareTimer extends CountDownTimer {
                     ex.printStackTrace();
                 }
             } else if(activity.rewardType == 9){
-                AdmobRewardInterSpecificManager manager = AdmobRewardInterSpecificManager.getInstance();
+                RewardedInterstitialLoader manager = RewardedInterstitialLoader.getInstance();
                 try {
                     manager.rewardedInterstitialAd.show(manager.activity, new RewardedInterstitialEarnedListener(manager));
                 } catch (Exception ex) {

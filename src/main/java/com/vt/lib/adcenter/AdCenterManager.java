@@ -6,9 +6,11 @@ import ads.AdaptiveBannerLoadTask;
 import ads.AdaptiveBannerPreloadTask;
 import ads.AdmobInterstitialManager;
 import ads.AdmobNormalInterstitialManager;
-import ads.AdmobRewardInterSpecificManager;
+import ads.RewardedInterstitialLoader;
 import ads.AppOpenAdManager;
 import ads.BannerAdManager;
+import ads.InterstitialPreloadTask2;
+import ads.LoadNextTask;
 import ads.InterstitialAdManager6;
 import ads.InterstitialLoadRunnable;
 import ads.InterstitialLoadTask;
@@ -153,6 +155,15 @@ import app.nativead.SmallNativeAdView;
  * the index must stay below the list size.
  */
 public final class AdCenterManager {
+    /** Remote-config switches for the rewarded dialog and the rewarded prepare screen. */
+    public boolean rewardedDialogEnabled;
+    public boolean rewardedPrepareEnabled;
+    /** App-open state kept by AppOpenAdManager: an open ad on screen, cold start skipped, hot start handled, hot start. */
+    public boolean isOpenAdShowing;
+    public boolean skipColdOpenAd;
+    public boolean hotOpenAdHandled;
+    public boolean isHotStart;
+
 
     public interface AdLifecycleListener {
         void onAdClosed();
@@ -232,7 +243,7 @@ public final class AdCenterManager {
      * The primary reward pool's cache, keyed by reward type and holding the latest loaded entity
      * per type.
      */
-    public final HashMap adCache = new HashMap();
+    public final HashMap<String, AdEntity> adCache = new HashMap();
 
     public final HashMap adRequests = new HashMap<>();
 
@@ -255,7 +266,7 @@ public final class AdCenterManager {
     /**
      * The working queue of the primary pool and currentIndex, its read position.
      */
-    public final ArrayList activeQueue = new ArrayList();
+    public final ArrayList<AdEntity> activeQueue = new ArrayList();
     public int currentIndex = 0;
 
     public AdLifecycleListener lifecycleListener;
@@ -268,60 +279,60 @@ public final class AdCenterManager {
     public long primaryCount;
     public long secondaryCount;
 
-    public final HashMap adIdMap;
+    public final HashMap<String, List<AdEntity>> adIdMap;
     public final HashMap adLoaderMap;
 
     /**
      * Independ pool fields. Each pool from here on follows the same quartet: id map, working
      * queue, index, loaded cache.
      */
-    public final HashMap appOpenCache;
-    public final ArrayList interAdList;
+    public final HashMap<String, List<AdEntity>> appOpenCache;
+    public final ArrayList<AdEntity> interAdList;
     public int interstitialIndex;
-    public final HashMap cachedEntries;
+    public final HashMap<String, AdEntity> cachedEntries;
 
-    public final HashMap bannerCache;
-    public final ArrayList adSequence;
+    public final HashMap<String, List<AdEntity>> bannerCache;
+    public final ArrayList<AdEntity> adSequence;
     public int bannerIndex2;
-    public final HashMap nativeAdPositions;
+    public final HashMap<String, AdEntity> nativeAdPositions;
 
-    public final HashMap adStateMap;
-    public final ArrayList appLovinRewardEntries;
+    public final HashMap<String, List<AdEntity>> adStateMap;
+    public final ArrayList<AdEntity> appLovinRewardEntries;
     public int appLovinRewardIndex;
-    public final HashMap appLovinRewardLoaders;
+    public final HashMap<String, AdEntity> appLovinRewardLoaders;
 
-    public final HashMap bannerAdIds;
-    public final ArrayList bannerAdUnitIds;
+    public final HashMap<String, List<AdEntity>> bannerAdIds;
+    public final ArrayList<AdEntity> bannerAdUnitIds;
     public int bannerIndex;
-    public final HashMap interNativeCache;
+    public final HashMap<String, AdEntity> interNativeCache;
 
-    public final HashMap inlineCache;
-    public final ArrayList inlineQueue;
+    public final HashMap<String, List<AdEntity>> inlineCache;
+    public final ArrayList<AdEntity> inlineQueue;
     public int inlineIndex;
-    public final HashMap entityCache;
+    public final HashMap<String, AdEntity> entityCache;
 
-    public final HashMap interstitialCache;
-    public final ArrayList interstitialQueue;
+    public final HashMap<String, List<AdEntity>> interstitialCache;
+    public final ArrayList<AdEntity> interstitialQueue;
     public int currentAdIndex;
-    public final HashMap appOpenPositions;
+    public final HashMap<String, AdEntity> appOpenPositions;
 
-    public final HashMap admobNativeLoaders;
-    public final ArrayList nativeQueue;
+    public final HashMap<String, List<AdEntity>> admobNativeLoaders;
+    public final ArrayList<AdEntity> nativeQueue;
     public int spthreeIndex;
-    public final HashMap nativeCache;
+    public final HashMap<String, AdEntity> nativeCache;
 
-    public final HashMap rewardedSpfourMap;
-    public final ArrayList pendingEntities;
+    public final HashMap<String, List<AdEntity>> rewardedSpfourMap;
+    public final ArrayList<AdEntity> pendingEntities;
     public int pendingIndex;
-    public final HashMap giftAdPositions;
+    public final HashMap<String, AdEntity> giftAdPositions;
 
-    public final HashMap giftAdIds;
-    public final ArrayList giftAdUnitIds;
+    public final HashMap<String, List<AdEntity>> giftAdIds;
+    public final ArrayList<AdEntity> giftAdUnitIds;
     public int giftIndex;
-    public final HashMap exitAdPositions;
+    public final HashMap<String, AdEntity> exitAdPositions;
 
-    public final HashMap exitAdIds;
-    public final ArrayList exitAdUnitIds;
+    public final HashMap<String, List<AdEntity>> exitAdIds;
+    public final ArrayList<AdEntity> exitAdUnitIds;
     public int spsixIndex;
     public final HashMap extraAdPositions;
 
@@ -329,7 +340,7 @@ public final class AdCenterManager {
      * The Spsix pool has no id map field of its own here; its id map is exitAdIds, declared just
      * above.
      */
-    public final ArrayList extraAdUnitIds;
+    public final ArrayList<AdEntity> extraAdUnitIds;
     public int currentInterstitialIndex;
     public boolean interstitialFailed;
     public boolean rewardInterEnabled;
@@ -344,7 +355,7 @@ public final class AdCenterManager {
     public int loadBatchSize;
     public boolean appOpenActivityStarted;
     public int showInterval;
-    public AdLoadListener adLoadListener;
+    public AppOpenAdManager.AppOpenListener adLoadListener;
     public NativeAd nativeAd;
     public AdConfig adConfig;
     public NativeAd nativeAd2;
@@ -1005,7 +1016,7 @@ public final class AdCenterManager {
             adIds.clear();
             adIds.add(adId);
             rewardedSetup.placementId = placement;
-            ads.RewardedAdManager3.getInstance().callback = callback;
+            ads.RewardedAdManager3.getInstance().eventListener = callback;
             ads.RewardedAdManager3 rewardedManager = ads.RewardedAdManager3.getInstance();
             Activity currentActivity = activity;
             // Loading only; showing is left to the caller once onAdLoaded arrives.
@@ -1083,7 +1094,7 @@ public final class AdCenterManager {
                 // earlier calls stay in the list and are copied into pendingAdIds below.
                 interSetup.idList.add(adId);
                 interSetup.placement = placement;
-                RewardedInterstitialAdManager.getInstance().callback = callback;
+                RewardedInterstitialAdManager.getInstance().listener = callback;
                 RewardedInterstitialAdManager interManager = RewardedInterstitialAdManager.getInstance();
                 Activity currentActivity = activity;
                 interManager.autoShow = false;
@@ -1131,7 +1142,7 @@ public final class AdCenterManager {
                 // The id is appended here as well, so repeated calls grow this manager's id list.
                 interSetup.adIdPool.add(adId);
                 interSetup.placementId = placement;
-                AdmobNormalInterstitialManager.getInstance().callback = callback;
+                AdmobNormalInterstitialManager.getInstance().eventListener = callback;
                 AdmobNormalInterstitialManager interManager = AdmobNormalInterstitialManager.getInstance();
                 Activity currentActivity = activity;
                 System.currentTimeMillis();
@@ -1146,7 +1157,7 @@ public final class AdCenterManager {
                     }
                     // Posting to the main looper keeps the load on the UI thread even if this
                     // method runs elsewhere.
-                    new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask(interManager), 10L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new LoadNextTask(interManager), 10L);
                 }
             } else if (entity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
                 Logger.log("centermanager  loadRewardedSptwoAdPosition  applovin interstitial");
@@ -1156,7 +1167,7 @@ public final class AdCenterManager {
                 adIds.clear();
                 adIds.add(adId);
                 loaderSetup.adSlot = placement;
-                AppLovinInterstitialLoaderB.getInstance().callback = callback;
+                AppLovinInterstitialLoaderB.getInstance().listener = callback;
                 AppLovinInterstitialLoaderB loader = AppLovinInterstitialLoaderB.getInstance();
                 loader.autoShow = false;
                 loader.isShowAdApplication = false;
@@ -1298,11 +1309,11 @@ public final class AdCenterManager {
                             loadingListener.onAdLoading();
                         }
                         try {
-                            standardAd.loadAd();
+                            standardAd.loadAd1();
                         } catch (Exception e) {
                             // A synchronous exception from loadAd() is turned into a failure
                             // callback for this rewardType. isLoadingAd is not reset on this path.
-                            getInstance().notifyAdFailed(standardAd.rewardType);
+                            getInstance().loadNextRewardedInterstitialAdPosition(standardAd.rewardType);
                         }
                     }
                 }
@@ -1320,7 +1331,7 @@ public final class AdCenterManager {
             // rewardType, so it is not left waiting.
             if (!rewardInterEnabled) {
                 Logger.log("centermanager  loadRewardedStandardAdPosition  admob  rewardInter no");
-                notifyAdFailed(rewardType);
+                loadNextRewardedInterstitialAdPosition(rewardType);
                 return;
             }
             Logger.log("centermanager  loadRewardedStandardAdPosition  admob  rewardInter yes");
@@ -1347,7 +1358,7 @@ public final class AdCenterManager {
                     Logger.log("RewardedInterstitialStandardAd onAdLoaded");
                     if (standardAd.listener != null) {
                         AdEntity loadedEntity = new AdmobInterstitialAdEntity();
-                        loadedEntity.setAdType(standardAd.adPosition);
+                        loadedEntity.setRewardedType(standardAd.adPosition);
                         standardAd.listener.onAdLoaded(loadedEntity);
                     }
                     Logger.log("RewardedInterstitialStandardAd loadRewardedAd ad is exist");
@@ -1401,7 +1412,7 @@ public final class AdCenterManager {
             interstitialAd.allIds.clear();
             interstitialAd.allIds.add(adId);
             interstitialAd.placement = rewardType;
-            InterstitialAdLoader.getInstance().listener = listener;
+            InterstitialAdLoader.getInstance().callback = listener;
             InterstitialAdLoader standardAd = InterstitialAdLoader.getInstance();
             standardAd.isTimedOut = false;
             standardAd.userRewarded = false;
@@ -1413,8 +1424,8 @@ public final class AdCenterManager {
             Context context = application;
             context.getApplicationContext();
             String adId = entity.getAdId();
-            rewardedManager.adIds.clear();
-            rewardedManager.adIds.add(adId);
+            rewardedManager.queue.clear();
+            rewardedManager.queue.add(adId);
             rewardedManager.placement = rewardType;
             AppLovinRewardedManagerAlt.getInstance().listener = listener;
             AppLovinRewardedManagerAlt standardAd = AppLovinRewardedManagerAlt.getInstance();
@@ -1425,7 +1436,7 @@ public final class AdCenterManager {
                 standardAd.activity = currentActivity;
                 ArrayList pendingAdIds = standardAd.pendingIds;
                 pendingAdIds.clear();
-                pendingAdIds.addAll(standardAd.adIds);
+                pendingAdIds.addAll(standardAd.queue);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 MaxRewardedAd rewardedAd = standardAd.rewardedAd;
                 // Only an AppLovin ad that reports isReady() is treated as loaded. A non-null but
@@ -1434,7 +1445,7 @@ public final class AdCenterManager {
                     Log.i("RewardedAd", "onAdLoaded.");
                     if (standardAd.listener != null) {
                         AdEntity loadedEntity = new ApplovinRewardedAdEntity();
-                        loadedEntity.setAdType(standardAd.placement);
+                        loadedEntity.setRewardedType(standardAd.placement);
                         standardAd.listener.onAdLoaded(loadedEntity);
                     }
                 } else {
@@ -1499,7 +1510,7 @@ public final class AdCenterManager {
             } else if (loader instanceof BannerAd) {
                 layout = ((BannerAd) loader).container;
             } else if (loader instanceof BannerAdManager) {
-                layout = ((BannerAdManager) loader).container;
+                layout = ((BannerAdManager) loader).bannerContainer;
             } else {
                 layout = ((MrecAd) loader).container;
             }
@@ -1543,11 +1554,11 @@ public final class AdCenterManager {
             // log is reached only for unrecognised loader types.
             if (loader != null) {
                 if (loader instanceof NativeAdLoader) {
-                    ((NativeAdLoader) loader).clearCache();
+                    ((NativeAdLoader) loader).clearNativeAd();
                     continue;
                 }
                 if (loader instanceof FacebookNativeAdLoader) {
-                    ((FacebookNativeAdLoader) loader).clearCache();
+                    ((FacebookNativeAdLoader) loader).clearNativeAd();
                     continue;
                 }
                 if (loader instanceof BannerAdManager) {
@@ -1575,7 +1586,7 @@ public final class AdCenterManager {
                     continue;
                 }
                 if (loader instanceof ApplovinNativeAdLoader) {
-                    ((ApplovinNativeAdLoader) loader).clearCache();
+                    ((ApplovinNativeAdLoader) loader).clearNativeAd();
                     continue;
                 }
                 if (loader instanceof BannerAd) {
@@ -1666,7 +1677,7 @@ public final class AdCenterManager {
 
         if (adEntity instanceof AdmobInterstitialAdEntity) {
             Logger.log("centermanager  showRewardedIndependAdWithType  AdmobInterstitialAdEntity");
-            RewardedInterstitialManager5 interstitialManager = RewardedInterstitialManager5.createInstance();
+            RewardedInterstitialManager5 interstitialManager = RewardedInterstitialManager5.getInstance();
             androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialIndependAd showRewardedAd isShowingAd = "),
                     interstitialManager.isShowing);
             if (!interstitialManager.isShowing) {
@@ -1797,7 +1808,7 @@ public final class AdCenterManager {
                         if (getInstance().rewardedDialogEnabled) {
                             RewardedDialogActivity.start(rewardedManager.activity, 4);
                         } else {
-                            rewardedManager.loadedAd.show(rewardedManager.activity, new RewardEarnedListener2(rewardedManager));
+                            rewardedManager.loadedAd.show(rewardedManager.activity, new RewardedAdEarnedListener2(rewardedManager));
                         }
                     } else {
                         RewardedAd rewardedAd2 = rewardedManager.fallbackAd;
@@ -1823,7 +1834,7 @@ public final class AdCenterManager {
                         // logged so the caller keeps running.
                         try {
                             if (getInstance().rewardedPrepareEnabled) {
-                                RewardedPrepareActivity.start(rewardedInterstitialLoader.activity, 4);
+                                RewardedPrepareActivity.start2(rewardedInterstitialLoader.activity, 4);
                             } else {
                                 rewardedInterstitialLoader.showAd();
                             }
@@ -1949,7 +1960,7 @@ public final class AdCenterManager {
                         if (getInstance().rewardedDialogEnabled) {
                             RewardedDialogActivity.start(rewardedAdManager5.activity, 5);
                         } else {
-                            rewardedAdManager5.rewardedAd.show(rewardedAdManager5.activity, new RewardedAdEarnedListener2(rewardedAdManager5));
+                            rewardedAdManager5.rewardedAd.show(rewardedAdManager5.activity, new RewardEarnedListener2(rewardedAdManager5));
                         }
                     } else {
                         RewardedAd rewardedAd2 = rewardedAdManager5.backupAd;
@@ -1970,7 +1981,7 @@ public final class AdCenterManager {
                     if (rewardedInterstitialManager2.rewardedInterstitialAd != null) {
                         try {
                             if (getInstance().rewardedPrepareEnabled) {
-                                RewardedPrepareActivity.start(rewardedInterstitialManager2.activity, 5);
+                                RewardedPrepareActivity.start2(rewardedInterstitialManager2.activity, 5);
                             } else {
                                 rewardedInterstitialManager2.showAd();
                             }
@@ -2111,7 +2122,7 @@ public final class AdCenterManager {
                 arrayList2.addAll(arrayList);
                 // false is passed as the load argument here; its meaning is defined in
                 // AppOpenAdManager.
-                appOpenAdsManager2.loadAd(false);
+                appOpenAdsManager2.fetchAd(false);
             }
         } else if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
             Logger.log("centermanager openadmulti optOpenAdsMultipleByType admob inter");
@@ -2294,7 +2305,7 @@ public final class AdCenterManager {
                 NativeAd nativeAd = takeNativeAd(nativeAdLoaderTmp.getType(), nativeAdLoaderTmp.getNativeAdIdOne());
                 if (nativeAd != null) {
                     Logger.log("admob native cache, load local cache");
-                    admobNativeSmallView.renderAd(nativeAd);
+                    admobNativeSmallView.bindAd(nativeAd);
                     if (callback != null) {
                         callback.onAdReady(nativeAdContainer);
                     }
@@ -2366,7 +2377,7 @@ public final class AdCenterManager {
                 NativeAd nativeAd = takeNativeAd(nativeAdLoaderTmp.getType(), nativeAdLoaderTmp.getNativeAdIdOne());
                 if (nativeAd != null) {
                     Logger.log("admob native cache, load local cache");
-                    admobNativeDefaultView.renderAd(nativeAd);
+                    admobNativeDefaultView.bindAd(nativeAd);
                     if (callback != null) {
                         callback.onAdReady(nativeAdContainer);
                     }
@@ -2390,7 +2401,7 @@ public final class AdCenterManager {
                 NativeAd nativeAd = takeNativeAd(nativeAdLoaderTmp.getType(), nativeAdLoaderTmp.getNativeAdIdOne());
                 if (nativeAd != null) {
                     Logger.log("admob native cache, load local cache");
-                    admobNativeDefaultView.renderAd(nativeAd);
+                    admobNativeDefaultView.bindAd(nativeAd);
                     if (callback != null) {
                         callback.onAdReady(nativeAdContainer);
                     }
@@ -2553,11 +2564,20 @@ public final class AdCenterManager {
 
     }
 
+    /**
+     * Interstitial setup after a config with an interstitial list was applied: positions start
+     * again from the first entry of the new list.
+     */
+    public final void initInterstitialAd() {
+        Logger.log("centermanager initInterstitialAd  size = " + extraAdUnitIds.size());
+        currentInterstitialIndex = 0;
+    }
+
     public final void applyAdConfig(String adConfigJson) {
         // Parses the whole config with Gson into AdCenterDataEntity. Each section below is applied
         // only when its list is non-empty, so a missing or empty section keeps the previous
         // values.
-        AdCenterDataEntity adCenterDataEntity = (AdCenterDataEntity) new com.google.gson.i_2().b(AdCenterDataEntity.class, adConfigJson);
+        AdCenterDataEntity adCenterDataEntity = (AdCenterDataEntity) new com.google.gson.Gson().fromJson(adConfigJson, AdCenterDataEntity.class);
         List<AdEntity> interstitial = adCenterDataEntity.getInterstitial();
         if (!ListUtils.isEmpty(interstitial)) {
             // The extra ad unit list is replaced, not appended to, before interstitial setup runs
@@ -2567,7 +2587,7 @@ public final class AdCenterManager {
             Logger.log("centermanager initInterstitialAd");
             // initInterstitialAd is deferred through this runner instead of being called inline,
             // so it runs after the rest of the config has been applied in this call.
-            androidx.lifecycle.u_2.k.h.a(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     initInterstitialAd();
@@ -2751,9 +2771,9 @@ public final class AdCenterManager {
                 loadingIds.clear();
                 loadingIds.addAll(loader.adIds);
                 loader.currentActivity = current;
-                loader.loadAd(true);
+                loader.fetchAd(true);
             } else {
-                AppOpenAdManager.getInstance().loadAds(activity);
+                AppOpenAdManager.getInstance().loadAdsWithoutShow(activity);
             }
         } else if (entity.getType().equals(PlatformType.ADMOB.getValue())) {
             Logger.log("centermanager loadInterstitialAdPosition ADMOB  isNeadShow = " + isShow + ", isShowInterAppopen = false");
@@ -3088,7 +3108,7 @@ public final class AdCenterManager {
             return;
         }
         bannerIndex2 = bannerIndex2 + 1;
-        loadRewardedAdPosition(pos);
+        loadRewardedStandardAdPosition(pos);
     }
 
     /**
@@ -3104,7 +3124,7 @@ public final class AdCenterManager {
         if (activity == null) {
             return;
         }
-        final String type = entity.getPosition();
+        final String type = entity.getPlacement();
 
         if (adCache.containsKey(type)) {
             return;
@@ -3130,14 +3150,14 @@ public final class AdCenterManager {
             loader.rewarded = false;
             if (current != null) {
                 loader.activity = current;
-                ArrayList loadingIds = loader.pendingIds;
+                ArrayList loadingIds = loader.adIdQueue;
                 loadingIds.clear();
                 loadingIds.addAll(loader.adIds);
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // a loaded ad is reused while it is younger than four hours
                 if ((loader.rewardedAd != null || loader.backupAd != null)
                         && androidx.activity.f.b() - loader.loadTime < 14400000L) {
-                    loader.notifyAdLoaded();
+                    loader.onAdLoaded();
                 } else {
                     androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoading, "RewardedAd");
                     // While a load is in flight, listeners only get onAdLoading again; no second
@@ -3219,7 +3239,7 @@ public final class AdCenterManager {
                         if (loaderListener != null) {
                             loaderListener.onAdLoading();
                         }
-                        loader.loadNextAd();
+                        loader.loadAd();
                     }
                 }
             }
@@ -3241,7 +3261,7 @@ public final class AdCenterManager {
                 if (!loader.isLoadingAd) {
                     loader.isLoadingAd = true;
                 }
-                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialLoadTask(loader), 10L);
+                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask2(loader), 10L);
             }
         } else if (entity.getType().equals(PlatformType.APPLOVIN_INTER.getValue())) {
             Logger.log("centermanager  loadRewardedAdPosition  applovin interstitial");
@@ -3284,7 +3304,7 @@ public final class AdCenterManager {
                 // A MAX ad is reused only if isReady reports true; a null or unready ad leads to a
                 // new load.
                 if (rewardedAd != null && rewardedAd.isReady()) {
-                    loader.notifyAdLoaded();
+                    loader.notifyLoaded();
                 } else {
                     androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.loading, "RewardedAd");
                     if (loader.loading) {
@@ -3463,7 +3483,7 @@ public final class AdCenterManager {
             ads.AdmobInterstitialManager manager = ads.AdmobInterstitialManager.getInstance();
             manager.adIdPool.add(adSettings.getAdId());
             manager.placementId = adUnit;
-            ads.AdmobInterstitialManager.getInstance().listener = ruleCallback;
+            ads.AdmobInterstitialManager.getInstance().eventListener = ruleCallback;
             manager = ads.AdmobInterstitialManager.getInstance();
             // The return value is discarded, so this call has no effect.
             System.currentTimeMillis();
@@ -3678,7 +3698,7 @@ public final class AdCenterManager {
 
             app.internal.Logger.log("centermanager  loadRewardedSolidAdPosition  admob interstitial");
             ads.InterstitialAdManager5 manager = ads.InterstitialAdManager5.getInstance();
-            manager.idList.add(adSettings.getAdId());
+            manager.allIdList.add(adSettings.getAdId());
             manager.placement = adUnit;
             ads.InterstitialAdManager5.getInstance().listener = ruleCallback;
             manager = ads.InterstitialAdManager5.getInstance();
@@ -3692,7 +3712,7 @@ public final class AdCenterManager {
                 }
                 android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
                 // As in the independent placement, this is posted even while a load is running.
-                handler.postDelayed(new ads.InterstitialLoadTask(manager), 10L);
+                handler.postDelayed(new ads.OpenAdLoaderTask(manager), 10L);
             }
             return;
 
@@ -3704,7 +3724,7 @@ public final class AdCenterManager {
             pool.allIds.clear();
             pool.allIds.add(adId);
             pool.placement = adUnit;
-            ads2.InterstitialAdPool.getInstance().listener = ruleCallback;
+            ads2.InterstitialAdPool.getInstance().callback = ruleCallback;
             pool = ads2.InterstitialAdPool.getInstance();
             pool.isTimedOut = false;
             pool.loadFailed = false;
@@ -3797,7 +3817,7 @@ public final class AdCenterManager {
             adUnitIds.clear();
             adUnitIds.add(adId);
             rewardedManager.placementId = rewardedType;
-            RewardedManager.getInstance().eventListener = listener;
+            RewardedManager.getInstance().listener = listener;
             RewardedManager loader = RewardedManager.getInstance();
             Activity currentActivity = this.activity;
             // The timeout and shown flags are reset before every request, so a result from an
@@ -3861,7 +3881,7 @@ public final class AdCenterManager {
                 // loader's list.
                 interstitialLoader.adIdQueue.add(adId);
                 interstitialLoader.currentPositionId = rewardedType;
-                RewardedInterstitialLoader.getInstance().eventListener = listener;
+                RewardedInterstitialLoader.getInstance().listener = listener;
                 RewardedInterstitialLoader loader = RewardedInterstitialLoader.getInstance();
                 Activity currentActivity = this.activity;
                 loader.isTimeOut = false;
@@ -3909,7 +3929,7 @@ public final class AdCenterManager {
                 // The id is appended without clearing, as in the rewarded interstitial branch.
                 interstitialManager.idList.add(adId);
                 interstitialManager.placementId = rewardedType;
-                InterstitialAdManager6.getInstance().eventListener = listener;
+                InterstitialAdManager6.getInstance().listener = listener;
                 InterstitialAdManager6 loader = InterstitialAdManager6.getInstance();
                 Activity currentActivity = this.activity;
                 System.currentTimeMillis();
@@ -3934,13 +3954,13 @@ public final class AdCenterManager {
                 adUnitIds.clear();
                 adUnitIds.add(adId);
                 interstitialManager.placement = rewardedType;
-                ads2.InterstitialAdManager2.getInstance().eventListener = listener;
+                ads2.InterstitialAdManager2.getInstance().callback = listener;
                 // This branch does not check for an activity. The refill task is always posted
                 // after 20 ms.
                 ads2.InterstitialAdManager2 loader = ads2.InterstitialAdManager2.getInstance();
                 loader.timedOut = false;
                 loader.showing = false;
-                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRefillTask(loader), 20L);
+                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRefreshTask(loader), 20L);
             } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpecificAdPosition  applovin reward");
                 RewardedAdState rewardedAdState = RewardedAdState.getInstance();
@@ -3949,8 +3969,8 @@ public final class AdCenterManager {
                 ArrayList adUnitIds = rewardedAdState.allIds;
                 adUnitIds.clear();
                 adUnitIds.add(adId);
-                rewardedAdState.rewardedType = rewardedType;
-                RewardedAdState.getInstance().eventListener = listener;
+                rewardedAdState.slotId = rewardedType;
+                RewardedAdState.getInstance().listener = listener;
                 RewardedAdState loader = RewardedAdState.getInstance();
                 Activity currentActivity = this.activity;
                 loader.timedOut = false;
@@ -3967,7 +3987,7 @@ public final class AdCenterManager {
                         Log.i("RewardedAd", "onAdLoaded.");
                         if (loader.listener != null) {
                             AdEntity loadedEntity = new ApplovinRewardedAdEntity();
-                            loadedEntity.setRewardedType(loader.rewardedType);
+                            loadedEntity.setRewardedType(loader.slotId);
                             loader.listener.onAdLoaded(loadedEntity);
                         }
                     } else {
@@ -4067,7 +4087,7 @@ public final class AdCenterManager {
             adUnitIds.clear();
             adUnitIds.add(adId);
             rewardedAdLoader2.rewardedType = rewardedType;
-            RewardedAdLoader2.getInstance().eventListener = listener;
+            RewardedAdLoader2.getInstance().listener = listener;
             RewardedAdLoader2 loader = RewardedAdLoader2.getInstance();
             Activity currentActivity = this.activity;
             loader.isTimeOut = false;
@@ -4100,7 +4120,7 @@ public final class AdCenterManager {
                         try {
                             // A synchronous failure advances to the next gift position and retries
                             // recursively.
-                            loader.loadAd();
+                            loader.loadAd1();
                         } catch (Exception e) {
                             AdCenterManager manager = getInstance();
                             String failedType = loader.rewardedType;
@@ -4130,45 +4150,45 @@ public final class AdCenterManager {
                 }
 
                 Logger.log("centermanager  loadRewardedSpfiveAdPosition  admob  rewardInter yes");
-                AdmobRewardInterSpecificManager interSpecificManager = AdmobRewardInterSpecificManager.getInstance();
+                RewardedInterstitialLoader interSpecificManager = RewardedInterstitialLoader.getInstance();
                 interSpecificManager.context = this.application.getApplicationContext();
                 String adId = entity.getAdId();
                 // Appended without clearing, so ids build up across calls.
-                interSpecificManager.adUnitIds.add(adId);
-                interSpecificManager.rewardedType = rewardedType;
-                AdmobRewardInterSpecificManager.getInstance().eventListener = listener;
-                AdmobRewardInterSpecificManager loader = AdmobRewardInterSpecificManager.getInstance();
+                interSpecificManager.adIdQueue.add(adId);
+                interSpecificManager.currentPositionId = rewardedType;
+                RewardedInterstitialLoader.getInstance().listener = listener;
+                RewardedInterstitialLoader loader = RewardedInterstitialLoader.getInstance();
                 Activity currentActivity = this.activity;
-                loader.timedOut = false;
-                loader.adShown = false;
+                loader.isTimeOut = false;
+                loader.isShowed = false;
                 if (currentActivity != null) {
                     loader.activity = currentActivity;
-                    ArrayList pending = loader.pendingAdUnitIds;
+                    ArrayList pending = loader.spareIds;
                     pending.clear();
-                    pending.addAll(loader.adUnitIds);
+                    pending.addAll(loader.adIdQueue);
                     Logger.log("RewardedInterstitialAd loadRewardedAd");
                     // An existing ad is reported as loaded without any age check.
-                    if (loader.rewardedInterstitialAd != null) {
+                    if (loader.rewardedAd != null) {
                         Logger.log("RewardedInterstitialAd onAdLoaded");
-                        if (loader.eventListener != null) {
+                        if (loader.listener != null) {
                             AdEntity loadedEntity = new AdmobInterstitialAdEntity();
-                            loadedEntity.setRewardedType(loader.rewardedType);
-                            loader.eventListener.onAdLoaded(loadedEntity);
+                            loadedEntity.setRewardedType(loader.currentPositionId);
+                            loader.listener.onAdLoaded(loadedEntity);
                         }
                         Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                     } else {
                         androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
-                                loader.isLoadingAd);
-                        if (loader.isLoadingAd) {
+                                loader.isLoading);
+                        if (loader.isLoading) {
                             Logger.log("RewardedInterstitialAd onAdLoading");
-                            adcallback.AdEventListener eventListener = loader.eventListener;
+                            adcallback.AdEventListener eventListener = loader.listener;
                             if (eventListener != null) {
                                 eventListener.onAdLoading();
                             }
                         } else {
-                            loader.isLoadingAd = true;
+                            loader.isLoading = true;
                             Logger.log("RewardedInterstitialAd onAdLoading");
-                            adcallback.AdEventListener eventListener = loader.eventListener;
+                            adcallback.AdEventListener eventListener = loader.listener;
                             if (eventListener != null) {
                                 eventListener.onAdLoading();
                             }
@@ -4182,7 +4202,7 @@ public final class AdCenterManager {
                 String adId = entity.getAdId();
                 interstitialManager.idList.add(adId);
                 interstitialManager.placement = rewardedType;
-                InterstitialManager2.getInstance().eventListener = listener;
+                InterstitialManager2.getInstance().listener = listener;
                 InterstitialManager2 loader = InterstitialManager2.getInstance();
                 Activity currentActivity = this.activity;
                 System.currentTimeMillis();
@@ -4201,17 +4221,17 @@ public final class AdCenterManager {
                 Logger.log("centermanager  loadRewardedSpfiveAdPosition  applovin interstitial");
                 ads2.InterstitialAdManager3 interstitialManager = ads2.InterstitialAdManager3.getInstance();
                 String adId = entity.getAdId();
-                ArrayList adUnitIds = interstitialManager.allIds;
+                ArrayList adUnitIds = interstitialManager.queue;
                 adUnitIds.clear();
                 adUnitIds.add(adId);
                 interstitialManager.placement = rewardedType;
-                ads2.InterstitialAdManager3.getInstance().eventListener = listener;
+                ads2.InterstitialAdManager3.getInstance().listener = listener;
                 // There is no activity check on this path. The refresh task is always posted after
                 // 20 ms.
                 ads2.InterstitialAdManager3 loader = ads2.InterstitialAdManager3.getInstance();
                 loader.timedOut = false;
                 loader.showing = false;
-                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRefreshTask(loader), 20L);
+                new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRefillTask(loader), 20L);
             } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpfiveAdPosition  applovin reward");
                 ads2.RewardedAdManager rewardedAdManager = ads2.RewardedAdManager.getInstance();
@@ -4220,12 +4240,12 @@ public final class AdCenterManager {
                 ArrayList adUnitIds = rewardedAdManager.allIds;
                 adUnitIds.clear();
                 adUnitIds.add(adId);
-                rewardedAdManager.adPosition = rewardedType;
-                ads2.RewardedAdManager.getInstance().eventListener = listener;
+                rewardedAdManager.slotId = rewardedType;
+                ads2.RewardedAdManager.getInstance().listener = listener;
                 ads2.RewardedAdManager loader = ads2.RewardedAdManager.getInstance();
                 Activity currentActivity = this.activity;
                 loader.timedOut = false;
-                loader.isShowing = false;
+                loader.showing = false;
                 if (currentActivity != null) {
                     loader.activity = currentActivity;
                     ArrayList pending = loader.pendingIds;
@@ -4238,7 +4258,7 @@ public final class AdCenterManager {
                         Log.i("RewardedAd", "onAdLoaded.");
                         if (loader.listener != null) {
                             AdEntity loadedEntity = new ApplovinRewardedAdEntity();
-                            loadedEntity.setRewardedType(loader.adPosition);
+                            loadedEntity.setRewardedType(loader.slotId);
                             loader.listener.onAdLoaded(loadedEntity);
                         }
                     } else {
@@ -4662,7 +4682,7 @@ public final class AdCenterManager {
                 // adUnitId.
                 im.idList.add(key);
                 im.adUnitId = adPosition;
-                ads.InterstitialAdManager.getInstance().listener = this.pendingLoadCallback;
+                ads.InterstitialAdManager.getInstance().adListener = this.pendingLoadCallback;
                 ads.InterstitialAdManager im2 = ads.InterstitialAdManager.getInstance();
                 Activity act = this.activity;
                 System.currentTimeMillis();
@@ -5296,7 +5316,7 @@ public final class AdCenterManager {
                         Logger.log("rewareded Spthree cache, rewardType = " + adType);
                         // The cache is keyed by placement, so a later load for the same placement
                         // replaces the earlier entry.
-                        manager.spthreeAdCache.put(adType, nativeEntity);
+                        manager.nativeCache.put(adType, nativeEntity);
                     }
 
                     @Override

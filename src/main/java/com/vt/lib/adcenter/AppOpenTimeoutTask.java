@@ -35,7 +35,7 @@ public final class AppOpenTimeoutTask implements Runnable {
             appOpenAdManager.isNewUserLoadingAds = false;
         }
         // The listener is told false whether or not the loading state was reset.
-        AppOpenAdManager.AdLoadListener adLoadListener = this.manager.adLoadListener;
+        AppOpenAdManager.AppOpenListener adLoadListener = this.manager.adLoadListener;
         if (adLoadListener != null) {
             ((AppOpenAdManager.AppOpenListener) adLoadListener).onHotStartAdResult(false);
         }

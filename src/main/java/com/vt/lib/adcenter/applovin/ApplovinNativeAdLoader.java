@@ -20,7 +20,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.vt.lib.adcenter.base.BaseAdLoader;
 import com.vt.lib.adcenter.AdCenterManager;
 
-import app.nativead.NativeAdContainer;
 
 import app.internal.Logger;
 
@@ -56,9 +55,11 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
     private LocalNativeAdListener localNativeAdListener;
 
     public interface LocalNativeAdListener {
+        /** Height of the container the ad view goes into. */
+        int height();
     }
 
-    public final void setLocalNativeAdListener(final NativeAdContainer.NativeAdListenerImpl localNativeAdListener) {
+    public final void setLocalNativeAdListener(final LocalNativeAdListener localNativeAdListener) {
         this.localNativeAdListener = localNativeAdListener;
     }
 
@@ -80,7 +81,7 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
         isLoadFinish = false;
         if (ListUtils.isEmpty(mLoadIdList)) {
             Logger.log("ApplovinNativeAdLoader initNativeAd mLoadIdList is null");
-            AdCenterManager.getInstance().loadNextNativeAd(type(), layout(), callback());
+            AdCenterManager.getInstance().loadNextNativeAd(getType(), getLayout(), getCallback());
             return;
         }
         Logger.log("ApplovinNativeAdLoader initNativeAd ");
@@ -93,9 +94,9 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
         }
         try {
             nativeAdLoader = new MaxNativeAdLoader(currentAdId, mActivity);
-            if (!TextUtils.isEmpty(placement())) {
-                nativeAdLoader.setPlacement(placement());
-                Logger.log("ApplovinNativeAdLoader initNativeAd setPlacement = " + placement());
+            if (!TextUtils.isEmpty(getPlacement())) {
+                nativeAdLoader.setPlacement(getPlacement());
+                Logger.log("ApplovinNativeAdLoader initNativeAd setPlacement = " + getPlacement());
             } else {
                 Logger.log("ApplovinNativeAdLoader initNativeAd setPlacement is null");
             }
@@ -141,24 +142,24 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
                 }
                 try {
                     if (localNativeAdListener != null) {
-                        final NativeAdContainer.NativeAdListenerImpl nativeAdListenerImpl = (NativeAdContainer.NativeAdListenerImpl) localNativeAdListener;
+                        final LocalNativeAdListener nativeAdListenerImpl = localNativeAdListener;
                         // The height comes from the container's outer view, while the width fills
                         // the parent.
-                        final RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, nativeAdListenerImpl.outer.height);
+                        final RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, nativeAdListenerImpl.height());
                         mNativeAdView.setLayoutParams(mLayoutParams);
                     }
                     // onAdReady is called before the view is added to the layout, and any
                     // exception from the callback is swallowed so the view is still attached.
-                    if (callback() != null) {
-                        callback().onAdReady(layout());
+                    if (getCallback() != null) {
+                        getCallback().onAdReady(getLayout());
                     }
                 } catch (Exception e) {
                 }
-                if(layout() != null) {
-                    layout().removeAllViews();
-                    layout().addView(mNativeAdView);
+                if(getLayout() != null) {
+                    getLayout().removeAllViews();
+                    getLayout().addView(mNativeAdView);
                     if (mActivity != null && !mActivity.isFinishing()) {
-                        layout().setBackgroundColor(mActivity.getResources().getColor(R.color.white_color));
+                        getLayout().setBackgroundColor(mActivity.getResources().getColor(R.color.white_color));
                     }
                 }
             }
@@ -176,7 +177,7 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
                 // Once the queue is empty, control passes to the manager's next loader; otherwise
                 // the next id is tried.
                 if (ListUtils.isEmpty(mLoadIdList)) {
-                    AdCenterManager.getInstance().loadNextNativeAd(type(), layout(), callback());
+                    AdCenterManager.getInstance().loadNextNativeAd(getType(), getLayout(), getCallback());
                 } else {
                     initNativeAd(mActivity);
                 }
@@ -196,7 +197,7 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
             // next-loader choice as an async failure.
             isLoadFinish = true;
             if (ListUtils.isEmpty(mLoadIdList)) {
-                AdCenterManager.getInstance().loadNextNativeAd(type(), layout(), callback());
+                AdCenterManager.getInstance().loadNextNativeAd(getType(), getLayout(), getCallback());
                 return;
             }
             initNativeAd(mActivity);

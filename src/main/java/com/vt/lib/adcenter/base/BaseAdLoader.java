@@ -19,7 +19,7 @@ public class BaseAdLoader extends AdBase implements Serializable {
     private String type;
     private int height;
 
-    public final AdCenterManager.NativeAdCallback callback() {
+    public final AdCenterManager.NativeAdCallback getCallback() {
         return callback;
     }
 
@@ -27,7 +27,7 @@ public class BaseAdLoader extends AdBase implements Serializable {
         this.callback = callback;
     }
 
-    public final LinearLayout layout() {
+    public final LinearLayout getLayout() {
         return layout;
     }
 
@@ -35,7 +35,7 @@ public class BaseAdLoader extends AdBase implements Serializable {
         this.layout = layout;
     }
 
-    public final String type() {
+    public final String getType() {
         return type;
     }
 
@@ -46,7 +46,7 @@ public class BaseAdLoader extends AdBase implements Serializable {
     /**
      * It may be null or empty. ApplovinNativeAdLoader then leaves the MAX placement unset.
      */
-    public final String placement() {
+    public final String getPlacement() {
         return placement;
     }
 
@@ -54,7 +54,7 @@ public class BaseAdLoader extends AdBase implements Serializable {
         this.placement = placement;
     }
 
-    public final int height() {
+    public final int getHeight() {
         return height;
     }
 

@@ -50,11 +50,11 @@ public class FacebookNativeAdLoader extends BaseAdLoader {
     /**
      * Ids not yet tried; each load removes one, so an id is never retried by the same loader.
      */
-    private List<String> mLoadIdList = new ArrayList<>();
+    public List<String> mLoadIdList = new ArrayList<>();
     private String currentAdId;
 
-    private boolean isTimeOut = false;
-    private boolean isLoadFinish = false;
+    public boolean isTimeOut = false;
+    public boolean isLoadFinish = false;
 
     /**
      * Expects adLoader to have a listener that is a FacebookAdContainer.ContainerListener, because
@@ -90,7 +90,7 @@ public class FacebookNativeAdLoader extends BaseAdLoader {
                 nativeAdIcon,
                 clickableViews);
         if (adLoader.localNativeAdListener != null) {
-            FacebookAdContainer container = ((FacebookAdContainer.ContainerListener) adLoader.localNativeAdListener).container;
+            FacebookAdContainer container = adLoader.localNativeAdListener.container();
             // A height of zero or less means none was configured, so the layout keeps its own
             // size.
             if (container.height > 0) {
@@ -118,7 +118,7 @@ public class FacebookNativeAdLoader extends BaseAdLoader {
         }
     }
 
-    public final void setLocalNativeAdListener(FacebookAdContainer.ContainerListener container) {
+    public final void setLocalNativeAdListener(LocalNativeAdListener container) {
         localNativeAdListener = container;
     }
 
@@ -193,6 +193,7 @@ public class FacebookNativeAdLoader extends BaseAdLoader {
     }
 
     public interface LocalNativeAdListener {
-
+        /** The container the ad layout goes into. */
+        FacebookAdContainer container();
     }
 }
