@@ -1,7 +1,7 @@
 package app.ping
 
 import android.os.Message
-import app.api.ApiPaths
+import api.ApiConfig
 import app.handler.WeakContextHandler
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
@@ -32,9 +32,9 @@ class HeartbeatHandler
             // PingHeartRequest for the same connectId.
             val httpRequest: Request = Request.Builder()
                 .url(
-                    ApiPaths.basePath +
+                    ApiConfig.CONNECTIONS_URL +
                             File.separator + service.connectId +
-                            File.separator + ApiPaths.heartbeatPath
+                            File.separator + ApiConfig.HEARTBEAT_PATH
                 )
                 .method(
                     "PUT",
@@ -42,7 +42,7 @@ class HeartbeatHandler
                         .toRequestBody(HttpClientManager.JSON_MEDIA_TYPE)
                 )
                 .build()
-            val httpClient: OkHttpClient = httpClientManager.getHttpClient()
+            val httpClient: OkHttpClient = httpClientManager.clientSSL
             // This runs asynchronously, so the handler returns before any reply arrives.
             httpClient.newCall(httpRequest)
                 .enqueue(

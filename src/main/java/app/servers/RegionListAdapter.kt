@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import listener.RegionSelectListener
-import m3.k_2
 import model.RegionItem
 import vpn.secure.vpnproxy.supervpn.R
 
@@ -50,7 +50,7 @@ class RegionListAdapter(context: Context) : RecyclerView.Adapter<RegionListAdapt
         holder.nameView.text = regions!![position].name
         Glide.with(context)
             .load(regions!![position].icon)
-            .apply(RequestOptions.bitmapTransform(k_2()))
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .into(holder.iconView)
         if (regions!![position].isChecked) {
             holder.checkedView.setBackgroundResource(R.mipmap.checkbox_common_checked)

@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import listener.RegionSelectListener
-import m3.k_2
 import vpn.secure.vpnproxy.supervpn.R
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo
 
@@ -59,7 +59,7 @@ class ServerListAdapter(context: Context) : RecyclerView.Adapter<ServerListAdapt
         if (!iconUrl.isNullOrEmpty()) {
             Glide.with(context)
                 .load(servers!![position].icon)
-                .apply(RequestOptions.bitmapTransform(k_2()))
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(holder.iconView)
         }
         holder.itemLayout.setOnClickListener(ServerClickListener(this@ServerListAdapter, position))
@@ -93,6 +93,11 @@ class ServerListAdapter(context: Context) : RecyclerView.Adapter<ServerListAdapt
 
     override fun getItemCount(): Int {
         return servers!!.size
+    }
+
+    fun update(list: ArrayList<ServerInfo>?) {
+        servers = list ?: ArrayList()
+        notifyDataSetChanged()
     }
 
     // Checks the server whose address equals searchText and unchecks all others

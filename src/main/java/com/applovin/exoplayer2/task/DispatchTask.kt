@@ -1,17 +1,9 @@
 package com.applovin.exoplayer2.task
 
-import android.app.job.JobParameters
 import android.util.Log
 import androidx.activity.TaskRunnable
-import background.ResultProducer
-import com.applovin.exoplayer2.common.ListenerQueue
-import com.applovin.exoplayer2.media.ErrorEvents
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.tasks.TaskCompletionSource
-import inject.Provider
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import provider.DelegateProvider
 import vpn.secure.vpnproxy.supervpn.MainActivity
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo
 
@@ -26,57 +18,6 @@ class DispatchTask(
 ) : Runnable {
     override fun run() {
         when (taskId) {
-            0 -> {
-                AdmobNativeSmallView.Callback.dispatch(
-                    target as AdmobNativeSmallView.Callback?,
-                    arg as String?
-                )
-            }
-
-            1 -> {
-                ListenerQueue.deliver(target as ListenerQueue?, arg as ListenerQueue.Entry?)
-            }
-
-            2 -> {
-                ErrorEvents.Dispatcher.reportError(target as ErrorEvents.Dispatcher?, arg as Exception?)
-            }
-
-            3 -> {
-                (target as JobInfoSchedulerService)
-                    .jobFinished(arg as JobParameters, false)
-            }
-
-            4 -> {
-                val provider = target as DelegateProvider
-                val delegate = arg as Provider
-                // provide may happen only once; a second call throws before the pending handler is
-                // touched.
-                if (provider.delegate !== DelegateProvider.EMPTY_PROVIDER) {
-                    throw IllegalStateException("provide() can be called only once.")
-                }
-                // The pending handler is taken and cleared in the same locked block that sets the
-                // delegate, then called outside the lock. A handler must be pending, or !! throws.
-                val handler = synchronized(provider) {
-                    val pending = provider.handler
-                    provider.handler = null
-                    provider.delegate = delegate
-                    pending
-                }
-                handler!!.handle(delegate)
-            }
-
-            5 -> {
-                val runnable = target as ResultProducer
-                @Suppress("UNCHECKED_CAST")
-                val taskCompletionSource = arg as TaskCompletionSource<Any?>
-                // A failure in produce completes the source exceptionally instead of escaping run.
-                try {
-                    taskCompletionSource.setResult(runnable.produce())
-                } catch (e: Exception) {
-                    taskCompletionSource.setException(e)
-                }
-            }
-
             else -> {
                 val serverInfo = target as ServerInfo
                 val mainActivity = arg as MainActivity

@@ -1,7 +1,7 @@
 package vpn.secure.vpnproxy.supervpn
 
 import com.google.gson.Gson
-import config.ServerConfig
+import api.ApiConfig
 import dialog.ConfirmDialog
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -48,8 +48,8 @@ class CreateUserResultHandler(
             pendingServer?.pwd = result?.password
             refreshServerInfo()
 
-            val clientHeader = HttpClientManager.instance()!!
-            val url = ServerConfig.baseUrl
+            val clientHeader = HttpClientManager.getInstance()!!
+            val url = ApiConfig.GET_CERT_URL
             val req = GetCertRequest(
                 pendingServer?.uname,
                 pendingServer?.address
@@ -59,10 +59,10 @@ class CreateUserResultHandler(
             val builder = Request.Builder()
             builder.url(url)
             builder.method(
-                "POST", jsonContent.toRequestBody(HttpClientManager.mediaType)
+                "POST", jsonContent.toRequestBody(HttpClientManager.JSON_MEDIA_TYPE)
             )
             val request = builder.build()
-            val client = clientHeader.okHttpClient()
+            val client = clientHeader.clientSSL
             client.newCall(request).enqueue(
                 GetCertCall(
                     clientHeader,

@@ -17,12 +17,12 @@ class GetCertCall(
     val callback: HttpClientManager.RequestCallback = callback
 
     override fun onFailure(call: Call, e: IOException) {
-        clientManager.handler.post(GetCertFailure(callback, e))
+        clientManager.mainHandler.post(GetCertFailure(callback, e))
     }
 
     override fun onResponse(call: Call, response: Response) {
         response.use { resp ->
-            val handler = clientManager.handler
+            val handler = clientManager.mainHandler
             when (resp.code) {
                 200 -> {
                     val body = resp.body!!.string()

@@ -19,16 +19,17 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdStateHolder
-import adapter.ServerListAdapter
+import app.servers.ServerListAdapter
 import analytics.AnalyticsTracker
-import api.ApiUrls
-import base.BaseActivity
+import api.ApiConfig
+import ui.base.BaseActivity
 import collectionutil.ListUtils
 import com.google.gson.Gson
 import com.vt.lib.adcenter.AdCenterManager
 import config.AppConfig
-import dialogs.ConfirmDialog
-import eventbus.Subscribe
+import ui.dialog.ConfirmDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.OpenServerListEvent
 import events.ServerListChangedEvent
 import events.ServerSpeedEvent
@@ -36,19 +37,19 @@ import events.ServerSpeedRequestEvent
 import events.SwitchServerEvent
 import java.io.IOException
 import kotlin.math.ceil
-import listener.OnServerItemClickListener
+import listener.RegionSelectListener
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import popup.PopupOptions
+import com.lxj.xpopup.core.PopupInfo
 import progress.LoadingDialog
-import remote.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.ClickListener
 import util.FreeTimePrefs
-import util.NetworkUtils
+import settings.NetworkUtils
 import vip.ActionCallback
 import vip.DiscountManager
 import vip.VipEvent
@@ -68,16 +69,16 @@ import vpn.secure.vpnproxy.supervpn.vpn.dialog.RateStarsPop
 import vpn.secure.vpnproxy.supervpn.vpn.dialog.VipGetNowAndAdPop
 import videoeditor.cameraidea.photovideo.videomaker.subscribe.DiscountVipActivity
 
-class MainActivity : BaseActivity(), OnServerItemClickListener {
+class MainActivity : BaseActivity(), RegionSelectListener {
 
-    private lateinit var homeFragment: MainFragment
+    lateinit var homeFragment: MainFragment
     private var wifiFragment: WiFiFragment? = null
     private lateinit var serverList: RecyclerView
     private lateinit var serverAdapter: ServerListAdapter
-    private lateinit var drawerLayout: DrawerLayout
+    lateinit var drawerLayout: DrawerLayout
     private var vpnFragment: MainFragment? = null
     private lateinit var loadingDialog: LoadingDialog
-    private lateinit var menuLayout: LinearLayout
+    lateinit var menuLayout: LinearLayout
     private lateinit var versionView: TextView
     private var hasCheckedOnResume = false
     private var vipPopup: VipGetNowAndAdPop? = null
@@ -87,7 +88,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
     private var lastBackPressTime = 0L
 
     private var fragmentTransaction = supportFragmentManager.beginTransaction()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     private val maxRetryCount = 3
 
@@ -95,7 +96,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
      * The server page is opened on every item click, whether or not a connection is then
      * attempted.
      */
-    override fun onItemClick(position: Int) {
+    override fun onRegionSelected(position: Int) {
         openServerPage()
         // While connected, switching is only done when the fragment allows it
         if (!vpnFragment!!.isSwitchAllowed()) {
@@ -187,11 +188,11 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 .getLong("FIRST_RATE_STAR", 0) > 1 && currentTimeMillis > FreeTimePrefs.getInstance()
                 .getLong("FIRST_RATE_STAR", 0)
         ) {
-            val options = PopupOptions()
+            val options = PopupInfo()
             options.autoDismiss = false
             val rateStarsPop = RateStarsPop(this, "3days")
-            rateStarsPop.c = options
-            rateStarsPop.x()
+            rateStarsPop.popupInfo = options
+            rateStarsPop.show()
         }
         this.updateVipIcon()
         // The discount page opens only when launched with this flag and the countdown is still
@@ -446,14 +447,14 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 }
             }).also {
                 vipPopup = it
-                val options = PopupOptions()
+                val options = PopupInfo()
                 options.autoDismiss = false
-                it.c = options
-            }.x()
+                it.popupInfo = options
+            }.show()
         }
     }
 
-    private val hideDialogTask = androidx.activity.b_2(this, 15)
+    val hideDialogTask = androidx.activity.TaskRunnable(this, 15)
 
 
     override fun onResume() {
@@ -461,7 +462,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
         // Remote config is fetched once per activity instance, on the first resume only.
         if (!hasCheckedOnResume) {
             hasCheckedOnResume = true
-            val remoteConfig = RemoteConfig.getInstance()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             remoteConfig.fetch().addOnCompleteListener(this, com.applovin.exoplayer2.a.v_2(11, remoteConfig, this))
         }
     }
@@ -479,19 +480,19 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
             confirmDialog.setTitleText(R.string.notice_text)
             confirmDialog.setMessageText(R.string.network_unavailable)
             confirmDialog.hideCancelButton()
-            confirmDialog.listener = NetworkNoticeCallback()
+            confirmDialog.okListener = NetworkNoticeCallback()
             confirmDialog.show()
             return
         }
         showLoading()
         val manager = HttpClientManager.getInstance()!!
-        val url = ApiUrls.serverListUrl
+        val url = ApiConfig.SERVER_LIST_URL
         val request = Request.Builder().url(url).build()
-        manager.getClient().newCall(request).enqueue(ServerListCallback(manager, ServerRequestCallback(this)))
+        manager.clientSSL.newCall(request).enqueue(ServerListCallback(manager, ServerRequestCallback(this)))
     }
 
-    private class NetworkNoticeCallback : ConfirmDialog.OnButtonClickListener {
-        override fun onClick() {
+    private class NetworkNoticeCallback : ConfirmDialog.OkListener {
+        override fun onOk() {
         }
     }
 
@@ -511,6 +512,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 val count = serverListResponse.getServers()?.size
                 if (count!! > 0) {
                     activity.reportRouteList(true)
+                    EventBus.getDefault().post(ServerListChangedEvent(servers))
                     val vpnFragment = activity.vpnFragment
                     if (vpnFragment != null) {
                         val serverInfo = servers!!.getOrNull(0)
@@ -544,7 +546,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                         }
                     }
                     val thread = Thread(
-                        com.applovin.exoplayer2.b.f0_2(6, activity.vpnFragment?.currentServer, activity)
+                        com.applovin.exoplayer2.task.DispatchTask(6, activity.vpnFragment?.currentServer, activity)
                     )
                     thread.start()
                     activity.dismissLoading()
@@ -590,12 +592,12 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
             servicePromptDialog.setTitleText(R.string.notice_text)
             servicePromptDialog.setMessageText(R.string.service_not_available)
             servicePromptDialog.hideCancelButton()
-            servicePromptDialog.listener = NoticeDialogCallback()
+            servicePromptDialog.okListener = NoticeDialogCallback()
             servicePromptDialog.show()
         }
 
-        private class NoticeDialogCallback : ConfirmDialog.OnButtonClickListener {
-            override fun onClick() {
+        private class NoticeDialogCallback : ConfirmDialog.OkListener {
+            override fun onOk() {
             }
         }
     }
@@ -650,7 +652,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
     }
 
     private class DrawerStateListener : DrawerLayout.SimpleDrawerListener() {
-        override fun d(drawerView: View) {
+        override fun onDrawerOpened(drawerView: View) {
         }
     }
 
@@ -723,7 +725,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
         private val callback: HttpClientManager.RequestCallback
     ) : Callback {
         override fun onFailure(call: Call, e: IOException) {
-            manager.uiHandler.post(FailureRunnable(callback, e))
+            manager.mainHandler.post(FailureRunnable(callback, e))
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -734,11 +736,11 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 if (it.code != 200) {
                     when (it.code) {
                         401 -> {
-                            manager.uiHandler.post(UnauthorizedRunnable(callback))
+                            manager.mainHandler.post(UnauthorizedRunnable(callback))
                         }
 
                         else -> {
-                            manager.uiHandler.post(ResponseCodeErrorRunnable(callback, it))
+                            manager.mainHandler.post(ResponseCodeErrorRunnable(callback, it))
                         }
                     }
                     return
@@ -746,27 +748,27 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 val json = it.body!!.string()
                 try {
                     val parseResult: Any? =
-                        Gson().b(ServerListResponse::class.java, json)
+                        Gson().fromJson(json, ServerListResponse::class.java)
                     // A null parse result is reported as success with null only when
                     // ServerListResponse is an EmptyResponse type. Otherwise it is reported as a
                     // parse error.
                     when {
                         parseResult != null -> {
-                            manager.uiHandler.post(SuccessRunnable(parseResult, callback, json))
+                            manager.mainHandler.post(SuccessRunnable(parseResult, callback, json))
                         }
 
                         EmptyResponse::class.java.isAssignableFrom(
                             ServerListResponse::class.java
                         ) -> {
-                            manager.uiHandler.post(EmptyResponseRunnable(callback))
+                            manager.mainHandler.post(EmptyResponseRunnable(callback))
                         }
 
                         else -> {
-                            manager.uiHandler.post(ParseErrorRunnable(callback, json))
+                            manager.mainHandler.post(ParseErrorRunnable(callback, json))
                         }
                     }
                 } catch (e: Exception) {
-                    manager.uiHandler.post(ParseErrorRunnable(callback, json))
+                    manager.mainHandler.post(ParseErrorRunnable(callback, json))
                 }
             }
         }

@@ -57,7 +57,7 @@ class MainApplication : Application() {
             Log.d("MainApplication", "Google Mobile Ads SDK Version: " + MobileAds.getVersion())
         }
 
-        HttpClientManager.init()
+        HttpClientManager.getInstance()
 
         AnalyticsTracker.getInstance().init(
             this, ReporterOptions("YOUR_APP_ID", "debug"),

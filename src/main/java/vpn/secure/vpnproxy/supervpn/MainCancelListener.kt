@@ -20,8 +20,8 @@ internal class MainCancelListener(private val activity: Any, private val listene
     /** Removes the activity's pending task. */
     private fun handleHideAdCancel() {
         val mainActivity = activity as MainActivity
-        // Cancels only the pending delayedTask; a null handler means nothing to remove.
-        mainActivity.mainHandler?.removeCallbacks(mainActivity.delayedTask)
+        // Cancels only the pending hideDialogTask; a null handler means nothing to remove.
+        mainActivity.mainHandler?.removeCallbacks(mainActivity.hideDialogTask)
     }
 
     /** Removes the fragment's pending tasks and dismisses its dialog if it is showing. */

@@ -3,14 +3,14 @@ package vpn.secure.vpnproxy.supervpn
 import android.util.Log
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import ga.BackgroundTask
+import android.os.AsyncTask
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo
 
 /**
  * Pings each server once in the background and stores the average delay as its net speed.
  */
-class PingServersTask(val activity: ServerActivity) : BackgroundTask() {
-    override fun doInBackground(params: Array<Any?>): Any? {
+class PingServersTask(val activity: ServerActivity) : AsyncTask<Any?, Void, Any?>() {
+    override fun doInBackground(vararg params: Any?): Any? {
         val servers = params[0] as ArrayList<ServerInfo>?
         var count = servers?.size!!
         for (i in 0 until count) {
@@ -89,7 +89,7 @@ class PingServersTask(val activity: ServerActivity) : BackgroundTask() {
             }
         }
         if (activity.adapter != null) {
-            activity.adapter!!.items = servers
+            activity.adapter!!.servers = servers
             activity.adapter!!.notifyDataSetChanged()
         }
         // Cleared last so a new ping pass can start.

@@ -10,7 +10,7 @@ import vpn.secure.vpnproxy.supervpn.vpn.bean.ReportVpnDataResponse
  * and then may show the stop ad.
  */
 class ReportVpnDataListener(private val fragment: MainFragment) :
-    HttpClientManager.RequestCallback<ReportVpnDataResponse?> {
+    HttpClientManager.RequestCallback {
     /**
      * UI work is skipped once the activity is finishing or destroyed, since a dialog cannot be
      * shown on it.
@@ -36,7 +36,7 @@ class ReportVpnDataListener(private val fragment: MainFragment) :
         MainFragment.Companion.showStopAdIfDue(fragment)
     }
 
-    override fun onSuccess(response: ReportVpnDataResponse?) {
+    override fun onSuccess(response: Any?) {
         if (fragment.requireActivity() == null || fragment.requireActivity().isFinishing || fragment.requireActivity()
                 .isDestroyed
         ) {

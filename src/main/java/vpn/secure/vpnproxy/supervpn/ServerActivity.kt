@@ -1,6 +1,6 @@
 package vpn.secure.vpnproxy.supervpn
 
-import adapters.ServerAdapter
+import app.servers.ServerListAdapter
 import android.animation.ValueAnimator
 import android.provider.Settings
 import android.view.View
@@ -8,30 +8,31 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
-import base.BaseActivity
+import ui.base.BaseActivity
 import clicks.ClickHandler
 import com.vt.lib.adcenter.AdCenterManager
 import control.ServerConnector
-import dialogs.ConfirmDialog
+import ui.dialog.ConfirmDialog
 import helpers.VipNavigator
-import listeners.ItemClickListener
+import listener.RegionSelectListener
 import okhttp3.Request
 import org.json.JSONObject
 import progress.LoadingDialog
-import tools.NetworkUtils
+import settings.NetworkUtils
 import tracking.AnalyticsTracker
 import vpn.secure.vpnproxy.supervpn.ad.AdPlaceType
 import vpn.secure.vpnproxy.supervpn.common.network.HttpClientManager
 import kotlin.math.ceil
 
-class ServerActivity : BaseActivity(), ItemClickListener {
+class ServerActivity : BaseActivity(), RegionSelectListener {
     private var recyclerView: RecyclerView? = null
-    private var adapter: ServerAdapter? = null
-    private var adLayout: LinearLayout? = null
+    var adapter: ServerListAdapter? = null
+    var adLayout: LinearLayout? = null
     private var loadingDialog: LoadingDialog? = null
     private var requestStartTime: Long = 0
-    private var serverAddress: String? = null
+    var serverAddress: String? = null
     var isAdLoaded: Boolean = false
+    var isRefreshing: Boolean = false
 
     override fun getLayoutId(): Int {
         return R.layout.layout_right_navigation
@@ -48,7 +49,7 @@ class ServerActivity : BaseActivity(), ItemClickListener {
         this.recyclerView = findViewById<View>(R.id.serverListRv) as RecyclerView?
         recyclerView?.setHasFixedSize(true)
         recyclerView?.setLayoutManager(LinearLayoutManager(this))
-        adapter = ServerAdapter(this)
+        adapter = ServerListAdapter(this)
         recyclerView!!.setAdapter(adapter)
         val loadingDialog = LoadingDialog(this)
         this.loadingDialog = loadingDialog
@@ -91,21 +92,21 @@ class ServerActivity : BaseActivity(), ItemClickListener {
             }
             val manager = HttpClientManager.getInstance()!!
             val url = ApiConfig.SERVER_LIST_URL
-            val resultCallback = ServerListCallback(this, fromUser)
+            val resultCallback = ServerListCallback2(this, fromUser)
             val builder = Request.Builder()
             builder.url(url)
             val request = builder.build()
             // The response is handled asynchronously by the callback, which is expected to report
             // the result and hide the loading dialog.
-            manager.getClient().newCall(request).enqueue(ServerListHttpCallback(manager, resultCallback))
+            manager.clientSSL.newCall(request).enqueue(ServerListCallback(manager, resultCallback))
             return
         }
         reportRouteListResult(false, fromUser)
         val confirmDialog = ConfirmDialog(this)
-        confirmDialog.setTitle(R.string.notice_text)
-        confirmDialog.setMessage(R.string.network_unavailable)
-        confirmDialog.setup()
-        confirmDialog.setConfirmListener(NetworkDialogConfirmListener())
+        confirmDialog.setTitleText(R.string.notice_text)
+        confirmDialog.setMessageText(R.string.network_unavailable)
+        confirmDialog.hideCancelButton()
+        confirmDialog.okListener = NetworkDialogConfirmListener()
         confirmDialog.show()
     }
 
@@ -117,10 +118,10 @@ class ServerActivity : BaseActivity(), ItemClickListener {
         }
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onRegionSelected(position: Int) {
         // A position outside the current list throws; a null server fails at the !! below.
         val selectedAddress = adapter?.servers?.get(position)?.address
-        adapter?.setSelectedAddress(selectedAddress)
+        adapter?.filter(selectedAddress)
         val server = adapter?.servers?.get(position)
         ServerConnector(server!!).connect()
         // The screen closes right after starting the connection, so the result is shown elsewhere.
@@ -138,7 +139,7 @@ class ServerActivity : BaseActivity(), ItemClickListener {
         val seconds = ceil((System.currentTimeMillis() - this.requestStartTime) / 1000.0)
         val params = JSONObject()
         params.put("time", seconds)
-        params.put("network", NetworkUtils.getType(this))
+        params.put("network", NetworkUtils.getNetworkType(this))
         params.put("success", success)
         params.put("refresh", refresh)
         AnalyticsTracker.getInstance().track(eventName, params)

@@ -12,12 +12,12 @@ import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerListResponse
  * Every result is posted to the manager's handler, so callbacks run there, not on the network
  * thread.
  */
-internal class ServerListCallback(private val networkManager: HttpClientManager, callback: ServerListRequestCallback) : Callback {
+internal class ServerListCallback(private val networkManager: HttpClientManager, callback: HttpClientManager.RequestCallback) : Callback {
 
-    private val callback: HttpClientManager.RequestCallback<ServerListResponse> = callback
+    private val callback: HttpClientManager.RequestCallback = callback
 
     override fun onFailure(call: Call, e: IOException) {
-        networkManager.handler.post(Runnable {
+        networkManager.mainHandler.post(Runnable {
             if (callback != null) {
                 callback.onError(e)
             }
@@ -30,8 +30,8 @@ internal class ServerListCallback(private val networkManager: HttpClientManager,
             when {
                 response.code == 200 -> handleSuccessResponse(response)
                 // 401 gets its own callback so callers can treat it apart from other errors.
-                response.code == 401 -> networkManager.handler.post(Runnable { callback.onUnauthorized() })
-                else -> networkManager.handler.post(Runnable { callback.onError(Exception("response code: " + response.code)) })
+                response.code == 401 -> networkManager.mainHandler.post(Runnable { callback.onUnauthorized() })
+                else -> networkManager.mainHandler.post(Runnable { callback.onError(Exception("response code: " + response.code)) })
             }
         }
     }
@@ -40,17 +40,17 @@ internal class ServerListCallback(private val networkManager: HttpClientManager,
         // The body is read once, on this thread, before parsing.
         val body = response.body!!.string()
         try {
-            val result = com.google.gson.i_2().b(ServerListResponse::class.java, body)
+            val result = com.google.gson.Gson().fromJson(body, ServerListResponse::class.java)
             // A null parse result counts as success only when ServerListResponse is an
             // EmptyResponse; otherwise it is reported as a parser error.
             if (result == null && EmptyResponse::class.java.isAssignableFrom(ServerListResponse::class.java)) {
-                networkManager.handler.post(Runnable {
+                networkManager.mainHandler.post(Runnable {
                     if (callback != null) {
                         callback.onSuccess(null)
                     }
                 })
             } else {
-                networkManager.handler.post(Runnable {
+                networkManager.mainHandler.post(Runnable {
                     if (result != null) {
                         if (callback != null) {
                             callback.onSuccess(result)
@@ -62,7 +62,7 @@ internal class ServerListCallback(private val networkManager: HttpClientManager,
                 })
             }
         } catch (e: Exception) {
-            networkManager.handler.post(Runnable {
+            networkManager.mainHandler.post(Runnable {
                 if (callback != null) {
                     callback.onError(Exception("parser error: " + body))
                 }

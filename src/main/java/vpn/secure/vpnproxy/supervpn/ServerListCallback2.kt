@@ -1,8 +1,8 @@
 package vpn.secure.vpnproxy.supervpn
 
-import eb.ConfirmDialog
-import a4.AppConfig
-import c0.ListUtils
+import android.os.AsyncTask
+import ui.dialog.ConfirmDialog
+import config.AppConfig
 import vpn.secure.vpnproxy.supervpn.common.network.HttpClientManager
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerListResponse
 
@@ -11,7 +11,7 @@ import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerListResponse
  * destroyed, so no dialog or adapter touches a dead screen.
  */
 class ServerListCallback2(val activity: ServerActivity, val showLoading: Boolean) : HttpClientManager.RequestCallback {
-    override fun onFailure() {
+    override fun onUnauthorized() {
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }
@@ -19,15 +19,15 @@ class ServerListCallback2(val activity: ServerActivity, val showLoading: Boolean
         activity.hideLoading()
         // Failure shows a single-button notice whose dismiss does nothing.
         ConfirmDialog(activity).apply {
-            setTitleRes(R.string.notice_text)
-            setMessageRes(R.string.service_not_available)
-            setSingleButton()
-            dismissListener = NoticeDismissListener()
+            setTitleText(R.string.notice_text)
+            setMessageText(R.string.service_not_available)
+            hideCancelButton()
+            okListener = NoticeDismissListener()
         }.show()
     }
 
-    class NoticeDismissListener : ConfirmDialog.DismissListener {
-        override fun onDismiss() {}
+    class NoticeDismissListener : ConfirmDialog.OkListener {
+        override fun onOk() {}
     }
 
     override fun onError(exception: Exception) {
@@ -51,7 +51,7 @@ class ServerListCallback2(val activity: ServerActivity, val showLoading: Boolean
             // isRefreshing keeps only one ping pass running; PingServersTask resets it when done.
             if (!activity.isRefreshing) {
                 activity.isRefreshing = true
-                ListUtils.execute(PingServersTask(activity), response.servers)
+                PingServersTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response.servers)
             }
             // Marks the currently selected server so the list shows it checked before pings
             // finish.
@@ -61,12 +61,12 @@ class ServerListCallback2(val activity: ServerActivity, val showLoading: Boolean
                 }
             }
             if (activity.adapter != null) {
-                activity.adapter!!.items = response.servers
+                activity.adapter!!.servers = response.servers
                 activity.adapter!!.notifyDataSetChanged()
             }
         } else {
             if (activity.adapter != null) {
-                activity.adapter!!.items = ArrayList()
+                activity.adapter!!.servers = ArrayList()
                 activity.adapter!!.notifyDataSetChanged()
             }
         }

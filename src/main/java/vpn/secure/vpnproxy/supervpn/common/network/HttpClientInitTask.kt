@@ -1,24 +1,19 @@
 package vpn.secure.vpnproxy.supervpn.common.network
 
-import ga.Task
-import kb.DeviceIdHelper
+import android.os.AsyncTask
 import vpn.secure.vpnproxy.supervpn.MainApplication
+import vpn.secure.vpnproxy.supervpn.common.utils.SpHelper
 
 /**
  * Fills HttpClientManager's shared request fields off the main thread. It runs on every
  * getInstance call.
  */
-class HttpClientInitTask : Task<String, String>() {
+class HttpClientInitTask : AsyncTask<String, Void, String>() {
     override fun doInBackground(vararg params: String): String {
         HttpClientManager.Companion.packageName = MainApplication.Companion.instance!!.packageName
         HttpClientManager.Companion.appVersion =
             "2.0.2"
-        // The helper is created on first use so getDeviceId has an instance to read from.
-        if (DeviceIdHelper.getInstance() == null) {
-            DeviceIdHelper.setInstance(DeviceIdHelper())
-        }
-        HttpClientManager.Companion.deviceId =
-            if (DeviceIdHelper.getInstance() != null) DeviceIdHelper.getDeviceId() else null
+        HttpClientManager.Companion.deviceId = SpHelper.getDeviceId()
         // Configuration.mcc and mnc are 0 when unknown, which gives "0".
         HttpClientManager.Companion.mcc =
             MainApplication.Companion.instance!!.resources.configuration.mcc

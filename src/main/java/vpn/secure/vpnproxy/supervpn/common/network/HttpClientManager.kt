@@ -2,9 +2,8 @@ package vpn.secure.vpnproxy.supervpn.common.network
 
 import android.os.Handler
 import android.os.Looper
-import c0.ListUtils
+import android.os.AsyncTask
 import gb.CustomHostnameVerifier
-import ha.b_2
 import hb.HeaderInterceptor
 import hb.LoggingInterceptor
 import java.security.KeyStore
@@ -33,9 +32,9 @@ class HttpClientManager private constructor() {
     val clientSSL: OkHttpClient by lazy {
         val builder = OkHttpClient().newBuilder()
         // All three timeouts share one value, in milliseconds.
-        builder.connectTimeout(b_2.b(TimeUnit.MILLISECONDS).toLong(), TimeUnit.MILLISECONDS)
-        builder.readTimeout(b_2.b(TimeUnit.MILLISECONDS).toLong(), TimeUnit.MILLISECONDS)
-        builder.writeTimeout(b_2.b(TimeUnit.MILLISECONDS).toLong(), TimeUnit.MILLISECONDS)
+        builder.connectTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+        builder.readTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
         // Redirects come back as responses instead of being followed.
         builder.followRedirects(false)
         // HeaderInterceptor runs before LoggingInterceptor, so logged requests reflect any changes
@@ -56,10 +55,10 @@ class HttpClientManager private constructor() {
         builder.build()
     }
 
-    interface RequestCallback<T> {
+    interface RequestCallback {
         fun onUnauthorized()
         fun onError(exception: Exception)
-        fun onSuccess(response: T)
+        fun onSuccess(response: Any?)
     }
 
     /**
@@ -112,7 +111,7 @@ class HttpClientManager private constructor() {
             }
             // The init task runs on every call, not just the first, so the shared fields are
             // refreshed each time.
-            ListUtils.execute(HttpClientInitTask(), "")
+            HttpClientInitTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "")
             return instance!!
         }
 
@@ -120,5 +119,7 @@ class HttpClientManager private constructor() {
          * Content type for JSON request bodies.
          */
         val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
+
+        private const val TIMEOUT_MILLIS = 15_000L
     }
 }

@@ -44,7 +44,7 @@ public final class ServerInfo implements Serializable
         return this.cert;
     }
     
-    public final boolean getChecked() {
+    public final boolean isChecked() {
         return this.checked;
     }
     

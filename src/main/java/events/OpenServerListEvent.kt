@@ -1,0 +1,4 @@
+package events
+
+/** Asks MainActivity to open the server page. */
+class OpenServerListEvent
