@@ -287,7 +287,7 @@ class MainFragment : Fragment() {
             .url(api.ApiConfig.CREATE_USER_URL)
             .method("POST", body.toRequestBody(HttpClientManager.JSON_MEDIA_TYPE))
             .build()
-        manager.okHttpClient().newCall(request).enqueue(CreateUserCall(manager, CreateUserResultHandler(this)))
+        manager.clientSSL.newCall(request).enqueue(CreateUserCall(manager, CreateUserResultHandler(this)))
     }
 
     /** Saves the server with its new user name and password. */
@@ -387,10 +387,10 @@ class MainFragment : Fragment() {
             ReportVpnDataRequest(totalByteOut, totalByteIn, server?.connectId, server?.uname, server?.address)
         )
         val request = Request.Builder()
-            .url(api.ApiConfig.REPORT_URL)
+            .url(api.ApiConfig.REPORT_DATA_URL)
             .method("POST", body.toRequestBody(HttpClientManager.JSON_MEDIA_TYPE))
             .build()
-        manager.okHttpClient().newCall(request).enqueue(HttpResponseCallback(manager, ReportVpnDataListener(this)))
+        manager.clientSSL.newCall(request).enqueue(HttpResponseCallback(manager, ReportVpnDataListener(this)))
         return true
     }
 
