@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference
  * PingServiceCallback posts the next message once the request finishes.
  */
 class HeartbeatHandler
-    (service: PingService, reference: WeakReference<PingService?>) :
-    WeakContextHandler<PingService?>(reference) {
+    (service: PingService, reference: WeakReference<PingService>) :
+    WeakContextHandler(reference) {
     private val service: PingService
 
     override fun onMessage(msg: Message) {

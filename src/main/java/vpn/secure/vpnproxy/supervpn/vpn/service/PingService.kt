@@ -11,26 +11,26 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
-import c0.p_2
-import heartbeat.HeartbeatHandler
+import androidx.core.app.NotificationCompat
+import app.ping.HeartbeatHandler
 import vpn.secure.vpnproxy.supervpn.R
 import java.lang.ref.WeakReference
 
 class PingService : Service {
     var heartbeatHandler: HeartbeatHandler?;
     var connectId: String?;
-    var connected: Boolean;
-    val HEARTBEAT_MESSAGE_ID = 2001;
+    var isConnected: Boolean;
+    val heartbeatMessageId = 2001;
     val DEFAULT_HEART_PERIOD = 10000L;
 
     /**
      * Replaced by the period passed with each connect intent.
      */
-    var HEART_PERIOD = DEFAULT_HEART_PERIOD;
+    var heartPeriod = DEFAULT_HEART_PERIOD;
     constructor():super() {
         this.heartbeatHandler = null;
         this.connectId = null;
-        this.connected = false;
+        this.isConnected = false;
 
     }
     public override fun onCreate() {
@@ -39,7 +39,7 @@ class PingService : Service {
         var id: String = "vpn.secure.vpnproxy.supervpn1.ForegroundService";
         // The builder is made outside the try so notification setup failures do not stop the
         // heartbeat handler from being created.
-        val builder: p_2 = p_2(ctx, id);
+        val builder: NotificationCompat.Builder = NotificationCompat.Builder(ctx, id);
 
         // Any failure while preparing the foreground notification is ignored
         try {
@@ -60,12 +60,12 @@ class PingService : Service {
                 notificationChannel.enableVibration(true);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            var s: Notification = builder.s;
+            var s: Notification = builder.mNotification;
             s.icon = R.mipmap.ic_launcher;
 
-            builder.e = p_2.b(this.getString(R.string.notification_title));
+            builder.setContentTitle(this.getString(R.string.notification_title));
 
-            builder.f = p_2.b(this.getString(R.string.notification_content));
+            builder.setContentText(this.getString(R.string.notification_content));
 
             s.`when` = System.currentTimeMillis();
             val pendingIntent: PendingIntent;
@@ -73,16 +73,16 @@ class PingService : Service {
             if (Build.VERSION.SDK_INT >= 31) {
                 var flags = PendingIntent.FLAG_MUTABLE;
                 // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-                val intent: Intent = Intent(ctx, PingService::class.java).addFlags(536870912);
+                val intent: Intent = Intent().setClassName(ctx, "vpn.secure.vpnproxy.supervpn.MainActivity").addFlags(536870912);
                 pendingIntent  = PendingIntent.getActivity(ctx, 0, intent, flags);
             } else  {
-                val intent2: Intent = Intent(ctx, PingService::class.java).addFlags(536870912);
+                val intent2: Intent = Intent().setClassName(ctx, "vpn.secure.vpnproxy.supervpn.MainActivity").addFlags(536870912);
                 val flags2: Int = PendingIntent.FLAG_UPDATE_CURRENT;
                 pendingIntent = PendingIntent.getActivity(ctx, 0, intent2, flags2);
             };
-            builder.g = pendingIntent;
+            builder.setContentIntent(pendingIntent);
             val time :Long = System.currentTimeMillis();
-            var notification : Notification = builder.a();
+            var notification : Notification = builder.build();
             // The current time cut to Int serves as the notification id. The cast can give a
             // negative number or 0, and startForeground rejects 0.
             startForeground(time.toInt(), notification);
@@ -102,12 +102,12 @@ class PingService : Service {
     }
     public override fun onDestroy() {
     var handler: Handler?;
-    this.connected = false;
+    this.isConnected = false;
 
     handler = this.heartbeatHandler;
     if (handler != null) {
         // Pending heartbeats are removed so none fire after the service is gone.
-        handler.removeMessages(this.HEARTBEAT_MESSAGE_ID);
+        handler.removeMessages(this.heartbeatMessageId);
     }
     stopForeground(true);
     super.onDestroy();
@@ -125,18 +125,18 @@ class PingService : Service {
         // Only an intent with a connect id starts the heartbeat. A restart with a null intent
         // leaves the heartbeat state unchanged.
         if (hasExtra) {
-            this.connected = true
+            this.isConnected = true
             this.connectId = intent!!.getStringExtra("connectId");
-            this.HEART_PERIOD = intent!!.getLongExtra("connectHeartPeriod", this.DEFAULT_HEART_PERIOD);
+            this.heartPeriod = intent!!.getLongExtra("connectHeartPeriod", this.DEFAULT_HEART_PERIOD);
             var handler: Handler?;
 
             handler = this.heartbeatHandler;
-            var HEARTBEAT_MESSAGE_ID = this.HEARTBEAT_MESSAGE_ID;
+            var HEARTBEAT_MESSAGE_ID = this.heartbeatMessageId;
             // Any pending heartbeat is removed first so a repeated start leaves only one queued
             // message.
             if (handler != null)
                 handler.removeMessages(HEARTBEAT_MESSAGE_ID);
-            var HEART_PERIOD = this.HEART_PERIOD;
+            var HEART_PERIOD = this.heartPeriod;
             handler = this.heartbeatHandler;
             if (handler != null)
                 handler.sendEmptyMessageDelayed(HEARTBEAT_MESSAGE_ID, HEART_PERIOD);
