@@ -74,14 +74,6 @@ public final class FragmentMainBindingImpl extends ConnectBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            this.dirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
     protected void executeBindings() {
         synchronized (this) {
             // no variables to apply
