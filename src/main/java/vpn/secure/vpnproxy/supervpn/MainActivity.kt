@@ -474,7 +474,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
         lastRequestTime = System.currentTimeMillis()
         // The network check is skipped for automatic retries and the initial load, which call this
         // with false. Only the refresh button asks for it.
-        if (checkNetwork && !de.blinkt.openvpn.core.e_2.b(this)) {
+        if (checkNetwork && !de.blinkt.openvpn.core.NetworkUtils.isNetworkAvailable(this)) {
             reportRouteList(false)
             val confirmDialog = ConfirmDialog(this)
             confirmDialog.setTitleText(R.string.notice_text)
@@ -518,9 +518,9 @@ class MainActivity : BaseActivity(), RegionSelectListener {
                         val serverInfo = servers!!.getOrNull(0)
                         val loadAdView = vpnFragment.loadAdView
                         val noSavedServer = if (loadAdView != null) {
-                            loadAdView.getCurrentConfig()
-                            loadAdView.getCurrentConfig().getIndex() == -1 ||
-                                    "" == loadAdView.getCurrentConfig().getHost()
+                            loadAdView.getServerInfo()
+                            loadAdView.getServerInfo().id == -1 ||
+                                    "" == loadAdView.getServerInfo().address
                         } else {
                             false
                         }
@@ -539,7 +539,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
                         // shown as the current server in the fragment.
                         if (!keepCurrent) {
                             serverInfo?.setChecked(true)
-                            loadAdView?.save(serverInfo)
+                            loadAdView?.saveServerInfo(serverInfo!!)
                             vpnFragment.currentServer = serverInfo
                             vpnFragment.updateServerIcon(serverInfo?.getIcon())
                             vpnFragment.binding!!.messageText.text = serverInfo?.getName()

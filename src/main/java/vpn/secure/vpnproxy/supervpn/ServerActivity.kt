@@ -74,7 +74,7 @@ class ServerActivity : BaseActivity(), RegionSelectListener {
         requestStartTime = System.currentTimeMillis()
         // Without a network the request is skipped; the failure is reported and a notice dialog is
         // shown instead.
-        if (de.blinkt.openvpn.core.e_2.b(this)) {
+        if (de.blinkt.openvpn.core.NetworkUtils.isNetworkAvailable(this)) {
             // Restore a normal animator duration scale when the system setting differs.
             if (Settings.Global.getFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0.0f) != 1.0f) {
                 try {
