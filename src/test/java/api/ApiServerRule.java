@@ -31,6 +31,10 @@ public class ApiServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        start();
+    }
+
+    public void start() throws Exception {
         dir = Files.createTempDirectory("apiserver");
         Path data = dir.resolve("ApiServer.data.json");
         if (dataLines != null) {
@@ -59,6 +63,10 @@ public class ApiServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        stop();
+    }
+
+    public void stop() {
         if (process != null) {
             process.destroy();
         }
