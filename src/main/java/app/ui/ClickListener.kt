@@ -4,9 +4,8 @@ import a4.AppConfig
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import com.google.android.material.textfield.TextInputLayout
 import e9.AnalyticsTracker
-import i6.InputPanel
-import i6.PasswordPanel
 import ob.UpgradeDialog
 import org.json.JSONObject
 import vpn.secure.vpnproxy.supervpn.MainActivity
@@ -23,21 +22,21 @@ class ClickListener(val view: Any, val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
             1 -> {
-                val panel = view as InputPanel
+                val panel = view as TextInputLayout
                 val editText = panel.editText
                 // Nothing is cleared or reset when the panel has no edit text yet.
                 if (editText != null) {
                     editText.text?.clear()
-                    panel.reset()
+                    panel.refreshEndIconDrawableState()
                 }
             }
             2 -> {
-                val panel = view as PasswordPanel
-                panel.passwordView?.apply {
+                val panel = view as TextInputLayout
+                panel.editText?.apply {
                     // Changing the transformation method moves the cursor, so the old selection
                     // end is saved first and put back afterwards.
                     var selectionIndex = selectionEnd
-                    transformationMethod = if (panel.passwordView?.transformationMethod is PasswordTransformationMethod) {
+                    transformationMethod = if (panel.editText?.transformationMethod is PasswordTransformationMethod) {
                         null
                     } else {
                         PasswordTransformationMethod.getInstance()
@@ -50,7 +49,7 @@ class ClickListener(val view: Any, val id: Int) : View.OnClickListener {
                     }
 
                     // Runs after the toggle so the icon shows the new visibility state.
-                    panel.updateIcon()
+                    panel.refreshEndIconDrawableState()
                 }
             }
             3 -> {

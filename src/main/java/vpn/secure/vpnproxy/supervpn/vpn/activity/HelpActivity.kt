@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.tencent.mmkv.MMKV
-import db.BaseActivity
+import ui.base.BaseActivity
 import vpn.secure.vpnproxy.supervpn.GlobalLayoutListener
 import vpn.secure.vpnproxy.supervpn.R
 import vpn.secure.vpnproxy.supervpn.common.analytics.AnalyticsUtil
@@ -275,7 +275,7 @@ class HelpActivity : BaseActivity() {
     public fun loadBannerAd(pid: String) {
         // Returns without loading unless the defaultMMKV call for this key returns true, so the
         // banner stays empty while the switch is off.
-        if (!MMKV.defaultMMKV().a("adHelpBottomSwitch")) {
+        if (!MMKV.defaultMMKV().decodeBool("adHelpBottomSwitch")) {
             return
         }
         val adVi = adView

@@ -3,7 +3,7 @@ package vpn.secure.vpnproxy.supervpn.vpn.dialog;
 import android.app.Activity;
 import android.content.Context;
 
-import bb.ActionCallback;
+import vip.ActionCallback;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -12,7 +12,6 @@ import e9.AnalyticsTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vpn.secure.vpnproxy.supervpn.ConnectedActivity;
 import vpn.secure.vpnproxy.supervpn.R;
 
 public class FloatingPermissionPop extends CenterPopupView {
@@ -20,7 +19,7 @@ public class FloatingPermissionPop extends CenterPopupView {
     public static final int NO_REQUEST_CODE = 0;
     public final ActionCallback listener;
 
-    public FloatingPermissionPop(Context context, ConnectedActivity.ConnectedAdListener listener) {
+    public FloatingPermissionPop(Context context, ActionCallback listener) {
         super(context);
         // The popup only works with an Activity context
         Activity activity = (Activity) context;
@@ -44,20 +43,20 @@ public class FloatingPermissionPop extends CenterPopupView {
 
 
     @Override
-    public final void t() {
+    public final void onCreate() {
         // Each button closes the popup; only Grant then calls the listener, so cancelling never
         // reaches it.
         findViewById(R.id.cancle).setOnClickListener(v -> {
             trackAction("cancel");
-            k();
+            dismiss();
         });
         findViewById(R.id.rate_stars).setOnClickListener(v -> {
             trackAction("Grant");
-            k();
-            // The listener runs after k() starts closing, so it must not rely on this popup being
+            dismiss();
+            // The listener runs after dismiss() starts closing, so it must not rely on this popup being
             // shown.
             if (listener != null) {
-                listener.onAction();
+                listener.onConfirm();
             }
         });
     }

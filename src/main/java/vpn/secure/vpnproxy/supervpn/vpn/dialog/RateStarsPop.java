@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c0.ListUtils;
+import collectionutil.ListUtils;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -13,7 +13,7 @@ import e9.AnalyticsTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sb.FreeTimePrefs;
+import prefs.FreeTimePrefs;
 
 import vpn.secure.vpnproxy.supervpn.R;
 
@@ -44,9 +44,9 @@ public class RateStarsPop extends CenterPopupView {
     }
 
     @Override
-    public final void t() {
+    public final void onCreate() {
         findViewById(R.id.cancle).setOnClickListener(v -> {
-            k();
+            dismiss();
             FreeTimePrefs.getInstance();
             // Ask again in three days
             long later = System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000;
@@ -66,8 +66,8 @@ public class RateStarsPop extends CenterPopupView {
                 // three-day delay above.
                 prefs.edit().putLong("FIRST_RATE_STAR", 1L).commit();
             }
-            k();
-            ListUtils.openStoreListing(activity, activity.getPackageName());
+            dismiss();
+            ListUtils.openStore(activity, activity.getPackageName());
             trackAction("RateStars");
         });
         // The show event is logged when the popup content is set up, not in the constructor.
