@@ -60,14 +60,13 @@ class PingService : Service {
                 notificationChannel.enableVibration(true);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            var s: Notification = builder.mNotification;
-            s.icon = R.mipmap.ic_launcher;
+            builder.setSmallIcon(R.mipmap.ic_launcher);
 
             builder.setContentTitle(this.getString(R.string.notification_title));
 
             builder.setContentText(this.getString(R.string.notification_content));
 
-            s.`when` = System.currentTimeMillis();
+            builder.setWhen(System.currentTimeMillis());
             val pendingIntent: PendingIntent;
             // From API 31 a PendingIntent must state whether it is mutable.
             if (Build.VERSION.SDK_INT >= 31) {
