@@ -38,12 +38,12 @@ import prefs.FreeTimePrefs
 import progress.LoadingDialog
 import settings.ServerInfoStore
 import ui.dialog.ConfirmDialog
-import util.ListUtils
+import collectionutil.ListUtils
 import vip.ActionCallback
 import vip.VipNavigator
 import vpn.secure.vpnproxy.supervpn.ad.AdPlaceType
 import vpn.secure.vpnproxy.supervpn.ad.AdRewardedType
-import vpn.secure.vpnproxy.supervpn.common.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import vpn.secure.vpnproxy.supervpn.common.network.HttpClientManager
 import vpn.secure.vpnproxy.supervpn.common.utils.SpHelper
 import vpn.secure.vpnproxy.supervpn.vpn.activity.ReportVpnDataActivity
@@ -298,7 +298,7 @@ class MainFragment : Fragment() {
     /** Step 3: start the VPN with the certificate profile and the user's credentials, honouring per-app routing. */
     fun connectWithCertificate() {
         val server = pendingServer ?: return
-        val prefs = FreeTimePrefs.getInstance().getPrefs()
+        val prefs = FreeTimePrefs.getInstance().sp
         val customMode = (prefs?.getInt("PROXY_CUSTOM_MODE", 0) ?: 0) != 0
         val ignored: Set<String> = if (customMode) prefs?.getStringSet("APP_LIST_IGNORE", emptySet()) ?: emptySet() else emptySet()
         try {
@@ -556,7 +556,7 @@ class MainFragment : Fragment() {
 
     /** Lockout still running: shows the remaining time on the footer. */
     fun startDisableCountdown() {
-        val disableTime = FreeTimePrefs.getInstance().getPrefs()?.getLong("SP_KEY_GETAD_DISABLETIME", 0L) ?: 0L
+        val disableTime = FreeTimePrefs.getInstance().sp?.getLong("SP_KEY_GETAD_DISABLETIME", 0L) ?: 0L
         val left = 300000L - (System.currentTimeMillis() - disableTime)
         val format = SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         activity?.runOnUiThread(TimerDisplayUpdater(format, Date(left.coerceAtLeast(0L)), this))
@@ -586,19 +586,19 @@ class MainFragment : Fragment() {
 
     /** Grants the rewarded free time (remote config vpn_rewardedtype_time) on top of what is left. */
     fun extendFreeTime() {
-        val json = FreeTimePrefs.getInstance().getPrefs()
+        val json = FreeTimePrefs.getInstance().sp
             ?.getString("SP_KEY_CONFIG_VPN_REWARDEDTYPE_TIME", DEFAULT_REWARDED_TIME) ?: DEFAULT_REWARDED_TIME
         val now = System.currentTimeMillis()
-        val base = maxOf(now, FreeTimePrefs.getExpiry())
-        FreeTimePrefs.setExpiry(base + ListUtils.parseRewardedTime(json))
+        val base = maxOf(now, FreeTimePrefs.getInstance().expiry)
+        FreeTimePrefs.getInstance().setExpiry(base + ListUtils.parseRewardedTime(json))
         currentServer?.let {
-            FreeTimePrefs.getPrefs()?.edit()?.putString("SP_KEY_FREE_TIME_SERVER", it.name)?.commit()
+            FreeTimePrefs.getInstance().sp?.edit()?.putString("SP_KEY_FREE_TIME_SERVER", it.name)?.commit()
         }
         updateFreeTime()
     }
 
     /** Milliseconds of free time left (0 when none). */
-    fun freeTimeLeft(): Long = (FreeTimePrefs.getExpiry() - System.currentTimeMillis()).coerceAtLeast(0L)
+    fun freeTimeLeft(): Long = (FreeTimePrefs.getInstance().expiry - System.currentTimeMillis()).coerceAtLeast(0L)
 
     private fun updateFreeTime() {
         if (!isAdded) return
