@@ -53,4 +53,11 @@ public abstract class AppSelectBinding extends ViewDataBinding {
         this.dividerOne = dividerOne;
         this.dividerTwo = dividerTwo;
     }
+
+    /**
+     * Binds a view already inflated from activity_proxy.
+     */
+    public static AppSelectBinding bind(View view) {
+        return new AppSelectBindingImpl(null, view);
+    }
 }

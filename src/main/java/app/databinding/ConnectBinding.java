@@ -71,7 +71,7 @@ public abstract class ConnectBinding extends ViewDataBinding {
     public ConnectBinding(Object bindingComponent, View view, RelativeLayout coverLayout, LinearLayout headerLayout, TextView statusText, TextView titleText, RelativeLayout actionLayout, TextView subtitleText, Chronometer timer, TextView elapsedText, ImageView iconView, TextView labelText, RelativeLayout progressLayout, LottieAnimationView animationView, ImageView checkIcon, TextView messageText, RelativeLayout footerLayout, TextView hintText1, TextView hintText2, TextView hintText3, TextView hintText4, TextView hintText5, ImageView arrowIcon, ConstraintLayout contentLayout, RelativeLayout bottomLayout) {
         // The root view goes first and the binding component second, the opposite of this
         // constructor's parameter order.
-        super(view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.actionLayout = actionLayout;
         this.animationView = animationView;
         this.arrowIcon = arrowIcon;

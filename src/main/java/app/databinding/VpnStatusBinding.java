@@ -58,7 +58,7 @@ public abstract class VpnStatusBinding extends ViewDataBinding {
     public VpnStatusBinding(Object bindingComponent, View view, LinearLayout adLayout, ImageView backView, TextView byteInText, TextView byteOutText, LinearLayout connectFailLayout, LinearLayout connectInfoLayout, ImageView connectedView, Chronometer durationView, ImageView regionIconView, TextView regionNameView, TextView retryView, TextView switchServerView, TextView timeDelayView, TextView titleView, LinearLayout vpnDataLayout, TextView vpnStatusView) {
         // The parent receives the root view first and the binding component second, the reverse of
         // this constructor's parameters.
-        super(view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.adLayout = adLayout;
         this.backView = backView;
         this.byteInText = byteInText;

@@ -45,7 +45,7 @@ public final class VpnStatusBindingImpl extends VpnStatusBinding {
 
     public VpnStatusBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // Twenty slots: the root plus the nineteen mapped ids numbered 1 to 19.
-        this(dataBindingComponent, view, ViewDataBinding.d(view, 20, viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 20, null, viewIds));
     }
 
     private VpnStatusBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] views) {
@@ -59,11 +59,11 @@ public final class VpnStatusBindingImpl extends VpnStatusBinding {
             // Marks the binding dirty so the first pass runs; then e() requests it.
             this.dirtyFlags = 1L;
         }
-        e();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void a() {
+    protected final void executeBindings() {
         synchronized (this) {
             // Clearing the flags marks bindings as executed; there are no variables to apply.
             this.dirtyFlags = 0L;
@@ -71,7 +71,7 @@ public final class VpnStatusBindingImpl extends VpnStatusBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any flag bit is still set.
             return this.dirtyFlags != 0;

@@ -5,7 +5,6 @@ import android.animation.ValueAnimator
 import android.provider.Settings
 import android.view.View
 import android.widget.Toast
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseActivity
 import app.databinding.AppSelectBinding
@@ -32,7 +31,7 @@ class ProxyActivity : BaseActivity(), SelectionListener {
 
     override fun initData() {
         // Binds the layout BaseActivity has already inflated from getLayoutId().
-        binding = DataBindingUtil.bind(layoutBaseRoot.getChildAt(0))!!
+        binding = AppSelectBinding.bind(layoutBaseRoot.getChildAt(0))
     }
 
     override fun getLayoutId(): Int = R.layout.activity_proxy
