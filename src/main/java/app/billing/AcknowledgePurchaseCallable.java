@@ -6,18 +6,16 @@ import com.google.android.gms.internal.play_billing.zzb;
 
 import java.util.concurrent.Callable;
 
-import videoeditor.cameraidea.photovideo.videomaker.subscribe.SubscribeManager;
-
 /**
  * Sends an acknowledge request for the purchase token on the billing service; meant to run off the
  * main thread.
  */
 public final class AcknowledgePurchaseCallable implements Callable {
     public final BillingClientImpl client;
-    public final AckListenerHolder listener;
+    public final AcknowledgePurchaseResponseListener listener;
     public final PurchaseIdentity params;
 
-    public AcknowledgePurchaseCallable(BillingClientImpl billingClientImpl, PurchaseIdentity purchaseIdentity, SubscribeManager.AcknowledgeListener acknowledgeListener) {
+    public AcknowledgePurchaseCallable(BillingClientImpl billingClientImpl, PurchaseIdentity purchaseIdentity, AcknowledgePurchaseResponseListener acknowledgeListener) {
         this.client = billingClientImpl;
         this.params = purchaseIdentity;
         this.listener = acknowledgeListener;

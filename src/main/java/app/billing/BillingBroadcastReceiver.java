@@ -11,17 +11,16 @@ import com.google.android.gms.internal.play_billing.zzu;
 import java.util.List;
 
 import broadcast.ClientHolder;
-import videoeditor.cameraidea.photovideo.videomaker.subscribe.SubscribeManager;
 
 /**
  * Receives Play billing broadcasts and forwards them to the purchase listener, which must be a
- * SubscribeManager.PurchaseListener or the casts below throw.
+ * PurchasesUpdatedListener or the casts below throw.
  */
 public final class BillingBroadcastReceiver extends BroadcastReceiver {
     public static final int DEFAULT_VALUE = 0;
     public boolean pending;
     public final ClientHolder billingClient;
-    public final ListenerHolder listener;
+    public final PurchasesUpdatedListener listener;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -30,10 +29,10 @@ public final class BillingBroadcastReceiver extends BroadcastReceiver {
         // silently when no listener is set.
         if (extras == null) {
             zzb.zzo("BillingBroadcastManager", "Bundle is null.");
-            ListenerHolder listenerHolder = this.listener;
+            PurchasesUpdatedListener listenerHolder = this.listener;
             if (listenerHolder != null) {
                 BillingResult billingResult = BillingResults.NULL_RESULT;
-                ((SubscribeManager.PurchaseListener) listenerHolder).onPurchasesUpdated(billingResult, null);
+                ((PurchasesUpdatedListener) listenerHolder).onPurchasesUpdated(billingResult, null);
                 return;
             }
             return;
@@ -48,18 +47,18 @@ public final class BillingBroadcastReceiver extends BroadcastReceiver {
                 return;
             }
             List list = zzb.zzm(extras);
-            ((SubscribeManager.PurchaseListener) this.listener).onPurchasesUpdated(result, list);
+            ((PurchasesUpdatedListener) this.listener).onPurchasesUpdated(result, list);
         } else if (action.equals("com.android.vending.billing.ALTERNATIVE_BILLING")) {
             // Any nonzero response code is passed through with an empty purchase list.
             if (result.responseCode != 0) {
                 zzu purchases = zzu.zzl();
-                ((SubscribeManager.PurchaseListener) this.listener).onPurchasesUpdated(result, purchases);
+                ((PurchasesUpdatedListener) this.listener).onPurchasesUpdated(result, purchases);
             } else {
                 // no alternative billing listener exists, so the purchase listener gets the null result
                 zzb.zzo("BillingBroadcastManager", "AlternativeBillingListener is null.");
                 BillingResult billingResult2 = BillingResults.NULL_RESULT;
                 zzu emptyPurchases = zzu.zzl();
-                ((SubscribeManager.PurchaseListener) this.listener).onPurchasesUpdated(billingResult2, emptyPurchases);
+                ((PurchasesUpdatedListener) this.listener).onPurchasesUpdated(billingResult2, emptyPurchases);
             }
         }
     }
@@ -67,7 +66,7 @@ public final class BillingBroadcastReceiver extends BroadcastReceiver {
     /**
      * Either holder may be null; onReceive checks the listener only on some paths.
      */
-    public BillingBroadcastReceiver(ClientHolder clientHolder, ListenerHolder listenerHolder) {
+    public BillingBroadcastReceiver(ClientHolder clientHolder, PurchasesUpdatedListener listenerHolder) {
         this.billingClient = clientHolder;
         this.listener = listenerHolder;
     }

@@ -3,7 +3,6 @@ package app.billing;
 import com.google.android.gms.internal.play_billing.zzb;
 
 import broadcast.ClientHolder;
-import videoeditor.cameraidea.photovideo.videomaker.subscribe.SubscribeManager;
 
 /**
  * Sends a result to the purchase listener of the client's broadcast receiver, without a purchase
@@ -23,7 +22,7 @@ public final class BroadcastDispatchRunnable implements Runnable {
         // The receiver is read through the holder each time, so it must be a
         // BillingBroadcastReceiver.
         if (((BillingBroadcastReceiver) this.client.holder.receiver).listener != null) {
-            ((SubscribeManager.PurchaseListener) ((BillingBroadcastReceiver) this.client.holder.receiver).listener).onPurchasesUpdated(this.result, null);
+            ((PurchasesUpdatedListener) ((BillingBroadcastReceiver) this.client.holder.receiver).listener).onPurchasesUpdated(this.result, null);
             return;
         }
         // With no listener the result is only logged and then dropped.

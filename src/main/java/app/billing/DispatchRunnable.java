@@ -17,7 +17,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // the acknowledge listener gets no callback here
-                AckListenerHolder listener = (AckListenerHolder) this.target;
+                AcknowledgePurchaseResponseListener listener = (AcknowledgePurchaseResponseListener) this.target;
                 BillingResult errorResult = BillingResults.ERROR_RESULT;
                 return;
             // Every nonzero kind treats target as a BillingFlow, clears its replacement mode and

@@ -1,6 +1,6 @@
 package videoeditor.cameraidea.photovideo.videomaker.subscribe;
 
-import billing.AcknowledgePurchaseResponseListener;
+import app.billing.AcknowledgePurchaseResponseListener;
 
 public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public AcknowledgeListener() {

@@ -37,25 +37,25 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
 
-import billing.AcknowledgePurchaseParams;
+import app.billing.PurchaseIdentity;
 import app.billing.BillingBroadcastReceiver;
-import billing.BillingClientImpl;
+import app.billing.BillingClientImpl;
 import app.billing.BillingFlowParams;
 import app.billing.BillingResult;
-import billing.BillingResults;
-import billing.BillingServiceConnection;
+import app.billing.BillingResults;
+import app.billing.BillingServiceConnection;
 import app.billing.BroadcastDispatchRunnable;
-import billing.ClientCallable;
+import app.billing.ClientCallable;
 import app.billing.GetBuyIntentCallable;
-import billing.ProductDetails;
-import billing.PurchasesResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.QueryPurchasesParams;
-import billing.TimeoutRunnable;
+import app.billing.SkuDetails2;
+import app.billing.PurchasesResponseListener;
+import app.billing.PurchasesUpdatedListener;
+import app.billing.QueryPurchasesParams;
+import app.billing.TimeoutRunnable;
 
 import config.AppConfig;
-import common.BroadcastManager;
-import common.EventBus;
+import broadcast.ClientHolder;
+import org.greenrobot.eventbus.EventBus;
 
 public final class BillingManager {
     public static BillingManager instance = null;
@@ -63,7 +63,7 @@ public final class BillingManager {
     public interface PurchaseUpdateListener {
         void onPurchaseSuccess();
 
-        void onSkuListChanged(ArrayList list);
+        void onSkuListChanged(ArrayList<SkuDetails2> list);
 
         /**
          * Payment cancel
@@ -94,12 +94,12 @@ public final class BillingManager {
         // Marks the user as VIP when an owned purchase matches one of the known products
         this.purchasesResponseListener = new PurchasesResponseListener() {
             @Override
-            public final void a(List list) {
+            public final void onResult(ArrayList list) {
                 for (int i = 0; i < skuIds.size(); i++) {
                     for (int j = 0; j < list.size(); j++) {
                         Purchase purchase = (Purchase) list.get(j);
-                        if (purchase.a().contains(skuIds.get(i))
-                                && (purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
+                        if (purchase.getProducts().contains(skuIds.get(i))
+                                && purchase.getPurchaseState() == 1) {
                             AppConfig.vipStatus = "yes";
                             VipPreferences.getInstance(context);
                             SharedPreferences prefs = VipPreferences.preferences;
@@ -109,25 +109,21 @@ public final class BillingManager {
                             VipEvent event = new VipEvent();
                             event.status = "yes";
                             EventBus eventBus = EventBus.getDefault();
-                            synchronized (eventBus.stickyEvents) {
-                                eventBus.stickyEvents.put(VipEvent.class, event);
-                            }
-                            eventBus.post(event);
-                            if (!purchase.c.optBoolean("acknowledged", true)) {
-                                new AcknowledgePurchaseParams.Builder();
-                                JSONObject json = purchase.c;
-                                String purchaseToken = json.optString("token", json.optString("purchaseToken"));
+                            eventBus.postSticky(event);
+                            if (!purchase.isAcknowledged()) {
+                                new PurchaseIdentity.Builder();
+                                String purchaseToken = purchase.getPurchaseToken();
                                 if (purchaseToken == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 }
-                                AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams();
-                                acknowledgePurchaseParams.a = purchaseToken;
-                                billingClient.b(acknowledgePurchaseParams, acknowledgeListener);
+                                PurchaseIdentity acknowledgePurchaseParams = new PurchaseIdentity();
+                                acknowledgePurchaseParams.token = purchaseToken;
+                                billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
                             }
-                            purchase.a();
-                            if (purchase.a().size() > 0) {
-                                lastPurchaseToken = purchase.a().get(0);
-                                lastPackageName = purchase.c.optString("packageName");
+                            purchase.getProducts();
+                            if (purchase.getProducts().size() > 0) {
+                                lastPurchaseToken = purchase.getProducts().get(0);
+                                lastPackageName = purchase.getPackageName();
                             }
                         }
                     }
@@ -139,37 +135,35 @@ public final class BillingManager {
         } else {
             PurchasesUpdatedListener listener = new PurchasesUpdatedListener() {
                 @Override
-                public final void a(BillingResult billingResult, List<Purchase> list) {
-                    if (billingResult.a == 0 && list.size() != 0) {
+                public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+                    if (billingResult.responseCode == 0 && list.size() != 0) {
                         for (Purchase purchase : list) {
-                            if (pendingOrderId.equals(purchase.c.optString("orderId"))) {
+                            if (pendingOrderId.equals(purchase.getOrderId())) {
                                 continue;
                             }
                             synchronized (BillingManager.this) {
                                 /** 1: purchased
                                  * 2: pending
                                  */
-                                int state = purchase.c.optInt("purchaseState", 1) !=
-                                        4 ? 1 : 2;
+                                int state = purchase.getPurchaseState();
                                 if (state == 1) {
-                                    if (!listeners.isEmpty() && !pendingOrderId.equals(purchase.c.optString("orderId")) && System.currentTimeMillis() - lastNotifyTime > 5000) {
-                                        pendingOrderId = purchase.c.optString("orderId");
+                                    if (!listeners.isEmpty() && !pendingOrderId.equals(purchase.getOrderId()) && System.currentTimeMillis() - lastNotifyTime > 5000) {
+                                        pendingOrderId = purchase.getOrderId();
                                         lastNotifyTime = System.currentTimeMillis();
                                         for (int i = 0; i < listeners.size(); i++) {
                                             listeners.get(i).onPurchaseSuccess();
                                         }
                                         refreshPurchases();
                                     }
-                                    if (!purchase.c.optBoolean("acknowledged", true)) {
-                                        new AcknowledgePurchaseParams.Builder();
-                                        JSONObject json = purchase.c;
-                                        String purchaseToken = json.optString("token", json.optString("purchaseToken"));
+                                    if (!purchase.isAcknowledged()) {
+                                        new PurchaseIdentity.Builder();
+                                        String purchaseToken = purchase.getPurchaseToken();
                                         if (purchaseToken == null) {
                                             throw new IllegalArgumentException("Purchase token must be set");
                                         }
-                                        AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams();
-                                        acknowledgePurchaseParams.a = purchaseToken;
-                                        billingClient.b(acknowledgePurchaseParams, acknowledgeListener);
+                                        PurchaseIdentity acknowledgePurchaseParams = new PurchaseIdentity();
+                                        acknowledgePurchaseParams.token = purchaseToken;
+                                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
                                     }
                                 } else {
                                     for (int i = 0; i < listeners.size(); i++) {
@@ -178,13 +172,13 @@ public final class BillingManager {
                                 }
                             }
                         }
-                    } else if (billingResult.a == 1) {
+                    } else if (billingResult.responseCode == 1) {
                         for (int i = 0; i < listeners.size(); i++) {
                             listeners.get(i).onPurchaseCancelled();
                         }
                     } else {
                         for (int i = 0; i < listeners.size(); i++) {
-                            listeners.get(i).onPurchaseError(billingResult.a);
+                            listeners.get(i).onPurchaseError(billingResult.responseCode);
                         }
                     }
                 }
@@ -198,35 +192,43 @@ public final class BillingManager {
         }
     }
 
-    public final void connect() {
+    public final void addPurchaseUpdateListener(PurchaseUpdateListener listener) {
+        listeners.add(listener);
+    }
+
+    public final void removePurchaseUpdateListener(PurchaseUpdateListener listener) {
+        listeners.remove(listener);
+    }
+
+    public final void init() {
         BillingClientImpl client = billingClient;
         BillingConnectionListener connectionListener = new BillingConnectionListener(this);
         BillingResult result;
-        if (client.c()) {
+        if (client.isReady()) {
             zzb.zzn("BillingClient", "Service connection is valid. No need to re-initialize.");
             result = BillingResults.OK;
-        } else if (client.b == 1) {
+        } else if (client.state == 1) {
             zzb.zzo("BillingClient", "Client is already in the process of connecting to billing service.");
             result = BillingResults.CLIENT_CONNECTING;
-        } else if (client.b == 3) {
+        } else if (client.state == 3) {
             zzb.zzo("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
             result = BillingResults.SERVICE_DISCONNECTED;
         } else {
-            client.b = 1;
-            BroadcastManager broadcastManager = client.e;
+            client.state = 1;
+            ClientHolder broadcastManager = client.holder;
             IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
             filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
             BillingBroadcastReceiver receiver = (BillingBroadcastReceiver) broadcastManager.receiver;
             Context receiverContext = (Context) broadcastManager.context;
-            if (!receiver.registered) {
-                receiverContext.registerReceiver((BillingBroadcastReceiver) receiver.owner.receiver, filter);
-                receiver.registered = true;
+            if (!receiver.pending) {
+                receiverContext.registerReceiver((BillingBroadcastReceiver) receiver.billingClient.receiver, filter);
+                receiver.pending = true;
             }
             zzb.zzn("BillingClient", "Starting in-app billing setup.");
-            client.h = new BillingServiceConnection(client, connectionListener);
+            client.serviceConnection = new BillingServiceConnection(client, connectionListener);
             Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
             intent.setPackage("com.android.vending");
-            List<ResolveInfo> services = client.f.getPackageManager().queryIntentServices(intent, 0);
+            List<ResolveInfo> services = client.context.getPackageManager().queryIntentServices(intent, 0);
             if (services != null && !services.isEmpty()) {
                 ServiceInfo serviceInfo = services.get(0).serviceInfo;
                 if (serviceInfo != null) {
@@ -237,8 +239,8 @@ public final class BillingManager {
                         ComponentName component = new ComponentName(packageName, className);
                         Intent explicitIntent = new Intent(intent);
                         explicitIntent.setComponent(component);
-                        explicitIntent.putExtra("playBillingLibraryVersion", client.c);
-                        if (client.f.bindService(explicitIntent, client.h, 1)) {
+                        explicitIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
+                        if (client.context.bindService(explicitIntent, client.serviceConnection, 1)) {
                             zzb.zzn("BillingClient", "Service was bonded successfully.");
                             return;
                         }
@@ -249,87 +251,87 @@ public final class BillingManager {
                     zzb.zzo("BillingClient", message);
                 }
             }
-            client.b = 0;
+            client.state = 0;
             zzb.zzn("BillingClient", "Billing service unavailable on device.");
             result = BillingResults.BILLING_UNAVAILABLE;
         }
-        connectionListener.a(result);
+        connectionListener.onBillingSetupFinished(result);
     }
 
 
-    public final void launchBillingFlow(Activity activity, ProductDetails productDetails) {
+    public final void launchBillingFlow(Activity activity, SkuDetails2 productDetails) {
         if (productDetails == null) {
             return;
         }
         String offerToken = "";
-        if (productDetails.d.equals("inapp")) {
+        if (productDetails.getProductType().equals("inapp")) {
             offerToken = "";
         } else {
-            offerToken = ((ProductDetails.SubscriptionOfferDetails) productDetails.i.get(0)).a;
+            offerToken = productDetails.getOfferDetails().get(0).getOfferToken();
         }
 
         ArrayList params = new ArrayList<>();
-        BillingFlowParams.ProductDetailsParams.Builder builder = new BillingFlowParams.ProductDetailsParams.Builder();
-        builder.a = productDetails;
-        if (productDetails.a() != null) {
-            builder.b = productDetails.a().b;
+        BillingFlowParams.ProductParams.ProductParamsBuilder builder = new BillingFlowParams.ProductParams.ProductParamsBuilder();
+        builder.product = productDetails;
+        if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+            builder.offerToken = productDetails.getOneTimePurchaseOfferDetails().getOfferToken();
         }
-        builder.b = offerToken;
-        zzm.zzc(builder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-        zzm.zzc(builder.b, "offerToken is required for constructing ProductDetailsParams.");
-        params.add(new BillingFlowParams.ProductDetailsParams(builder));
+        builder.offerToken = offerToken;
+        zzm.zzc(builder.product, "ProductDetails is required for constructing ProductDetailsParams.");
+        zzm.zzc(builder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
+        params.add(new BillingFlowParams.ProductParams(builder));
         ArrayList productParamsList = new ArrayList<>(params);
         boolean hasProducts = !productParamsList.isEmpty();
         if (!hasProducts) {
             throw new IllegalArgumentException("Details of the products must be provided.");
         }
-        BillingFlowParams.ProductDetailsParams productParams = (BillingFlowParams.ProductDetailsParams) productParamsList.get(0);
+        BillingFlowParams.ProductParams productParams = (BillingFlowParams.ProductParams) productParamsList.get(0);
 
         for (int index = 0; index < productParamsList.size(); ++index) {
-            BillingFlowParams.ProductDetailsParams pp = (BillingFlowParams.ProductDetailsParams) productParamsList.get(index);
+            BillingFlowParams.ProductParams pp = (BillingFlowParams.ProductParams) productParamsList.get(index);
             if (pp == null) {
                 throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
             } else if (index != 0) {
-                ProductDetails prdtDetails = pp.a;
-                if (!prdtDetails.d.equals(productParams.a.d) && !prdtDetails.d.equals("play_pass_subs")) {
+                SkuDetails2 prdtDetails = pp.product;
+                if (!prdtDetails.getProductType().equals(productParams.product.getProductType()) && !prdtDetails.getProductType().equals("play_pass_subs")) {
                     throw new IllegalArgumentException("All products should have same ProductType.");
                 }
             }
         }
 
-        String initialPackageName = productParams.a.b.optString("packageName");
+        String initialPackageName = productParams.product.getPackageName();
         Iterator iterator = productParamsList.iterator();
 
         while (iterator.hasNext()) {
-            BillingFlowParams.ProductDetailsParams pp = (BillingFlowParams.ProductDetailsParams) iterator.next();
+            BillingFlowParams.ProductParams pp = (BillingFlowParams.ProductParams) iterator.next();
 
-            if (!productParams.a.d.equals("play_pass_subs") && !pp.a.d.equals("play_pass_subs")) {
-                if (!initialPackageName.equals(pp.a.b.optString("packageName"))) {
+            if (!productParams.product.getProductType().equals("play_pass_subs") && !pp.product.getProductType().equals("play_pass_subs")) {
+                if (!initialPackageName.equals(pp.product.getPackageName())) {
                     throw new IllegalArgumentException("All products must have the same package name.");
                 }
             }
         }
 
         BillingFlowParams flowParams = new BillingFlowParams();
-        flowParams.a = hasProducts && !((BillingFlowParams.ProductDetailsParams) productParamsList.get(0)).a.b.optString("packageName").isEmpty();
-        flowParams.b = null;
-        flowParams.c = null;
+        flowParams.vrEnabled = hasProducts && !((BillingFlowParams.ProductParams) productParamsList.get(0)).product.getPackageName().isEmpty();
+        flowParams.accountId = null;
+        flowParams.sku = null;
         boolean hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null));
         boolean hasExternalTransactionId = !TextUtils.isEmpty(null);
         if (hasOldPurchase && hasExternalTransactionId) {
             throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
         }
-        BillingFlowParams.SubscriptionUpdateParams updateParams = new BillingFlowParams.SubscriptionUpdateParams();
-        updateParams.a = null;
-        updateParams.b = 0;
-        flowParams.d = updateParams;
-        flowParams.f = new ArrayList<>();
-        flowParams.g = false;
-        flowParams.e = zzu.zzk(productParamsList);
+        BillingFlowParams.UpdateParams updateParams = new BillingFlowParams.UpdateParams();
+        updateParams.oldSkuToken = null;
+        updateParams.replacementMode = 0;
+        flowParams.subscriptionUpdateParams = updateParams;
+        flowParams.skuDetailsList = new ArrayList<>();
+        flowParams.enablePendingPurchases = false;
+        flowParams.skuDetails = zzu.zzk(productParamsList);
 
         BillingClientImpl client = billingClient;
-        boolean connected = client.c();
-        Handler handler = client.d;
+        boolean connected = client.isReady();
+        Handler handler = client.handler;
         BillingResult result;
         // Every failure leaves this block with a result that is posted to the client
         post:
@@ -339,42 +341,42 @@ public final class BillingManager {
                 break post;
             }
             ArrayList skuDetailsList = new ArrayList<>();
-            skuDetailsList.addAll(flowParams.f);
-            List flowProductParams = flowParams.e;
+            skuDetailsList.addAll(flowParams.skuDetailsList);
+            List flowProductParams = flowParams.skuDetails;
             SkuDetails skuDetails = (SkuDetails) zzz.zza(skuDetailsList, null);
-            BillingFlowParams.ProductDetailsParams launchParams = (BillingFlowParams.ProductDetailsParams) zzz.zza(flowProductParams, null);
+            BillingFlowParams.ProductParams launchParams = (BillingFlowParams.ProductParams) zzz.zza(flowProductParams, null);
             if (skuDetails != null) {
                 throw null;
             }
-            ProductDetails product = launchParams.a;
-            String productId = product.c;
-            String productType = product.d;
-            if (productType.equals("subs") && !client.i) {
+            SkuDetails2 product = launchParams.product;
+            String productId = product.getProductId();
+            String productType = product.getProductType();
+            if (productType.equals("subs") && !client.subscriptionsSupported) {
                 zzb.zzo("BillingClient", "Current client doesn't support subscriptions.");
                 result = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED;
                 break post;
             }
-            boolean hasExtraParams = flowParams.b != null || flowParams.c != null || flowParams.d.b != 0
-                    || flowParams.a || flowParams.g;
-            if (hasExtraParams && !client.k) {
+            boolean hasExtraParams = flowParams.accountId != null || flowParams.sku != null || flowParams.subscriptionUpdateParams.replacementMode != 0
+                    || flowParams.vrEnabled || flowParams.enablePendingPurchases;
+            if (hasExtraParams && !client.extraParamsSupported) {
                 zzb.zzo("BillingClient", "Current client doesn't support extra params for buy intent.");
                 result = BillingResults.EXTRA_PARAMS_NOT_SUPPORTED;
                 break post;
             }
-            if (skuDetailsList.size() > 1 && !client.o) {
+            if (skuDetailsList.size() > 1 && !client.multiItemSupported) {
                 zzb.zzo("BillingClient", "Current client doesn't support multi-item purchases.");
                 result = BillingResults.MULTI_ITEM_NOT_SUPPORTED;
                 break post;
             }
-            if (!flowProductParams.isEmpty() && !client.p) {
+            if (!flowProductParams.isEmpty() && !client.productDetailsSupported) {
                 zzb.zzo("BillingClient", "Current client doesn't support purchases with ProductDetails.");
                 result = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED;
                 break post;
             }
 
             Callable callable;
-            if (client.k) {
-                Bundle bundle = zzb.zzf(flowParams, client.l, client.q, client.r, client.c);
+            if (client.extraParamsSupported) {
+                Bundle bundle = zzb.zzf(flowParams, client.purchaseExtrasSupported, client.enablePendingPurchases, client.alternativeBillingOnly, client.libraryVersion);
                 if (!skuDetailsList.isEmpty()) {
                     ArrayList<String> skuDetailsTokens = new ArrayList<>();
                     new ArrayList<>();
@@ -406,19 +408,19 @@ public final class BillingManager {
                     ArrayList<String> offerTokens = new ArrayList<>();
                     ArrayList<String> serializedDocIds = new ArrayList<>();
                     for (int i = 0; i < flowProductParams.size(); i++) {
-                        BillingFlowParams.ProductDetailsParams pp = (BillingFlowParams.ProductDetailsParams) flowProductParams.get(i);
-                        ProductDetails details = pp.a;
-                        if (!details.g.isEmpty()) {
-                            skuDetailsTokens.add(details.g);
+                        BillingFlowParams.ProductParams pp = (BillingFlowParams.ProductParams) flowProductParams.get(i);
+                        SkuDetails2 details = pp.product;
+                        if (!details.getSkuDetailsToken().isEmpty()) {
+                            skuDetailsTokens.add(details.getSkuDetailsToken());
                         }
-                        offerTokens.add(pp.b);
-                        String serializedDocId = details.h;
+                        offerTokens.add(pp.offerToken);
+                        String serializedDocId = details.getSerializedDocId();
                         if (!TextUtils.isEmpty(serializedDocId)) {
                             serializedDocIds.add(serializedDocId);
                         }
                         if (i > 0) {
-                            additionalSkus.add(((BillingFlowParams.ProductDetailsParams) flowProductParams.get(i)).a.c);
-                            additionalSkuTypes.add(((BillingFlowParams.ProductDetailsParams) flowProductParams.get(i)).a.d);
+                            additionalSkus.add(((BillingFlowParams.ProductParams) flowProductParams.get(i)).product.getProductId());
+                            additionalSkuTypes.add(((BillingFlowParams.ProductParams) flowProductParams.get(i)).product.getProductType());
                         }
                     }
                     bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerTokens);
@@ -433,17 +435,17 @@ public final class BillingManager {
                         bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
                     }
                 }
-                if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !client.m) {
+                if (bundle.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !client.offerTokensSupported) {
                     result = BillingResults.OFFER_TOKEN_NOT_SUPPORTED;
                     break post;
                 }
                 if (skuDetails != null) {
                     throw null;
                 }
-                ProductDetails firstProduct = launchParams.a;
+                SkuDetails2 firstProduct = launchParams.product;
                 boolean hasPackageName;
-                if (!TextUtils.isEmpty(firstProduct.b.optString("packageName"))) {
-                    bundle.putString("skuPackageName", firstProduct.b.optString("packageName"));
+                if (!TextUtils.isEmpty(firstProduct.getPackageName())) {
+                    bundle.putString("skuPackageName", firstProduct.getPackageName());
                     hasPackageName = true;
                 } else {
                     hasPackageName = false;
@@ -459,18 +461,18 @@ public final class BillingManager {
                     bundle.putString("proxyPackage", proxyPackage);
                     try {
                         bundle.putString("proxyPackageVersion",
-                                client.f.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
+                                client.context.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
                     } catch (PackageManager.NameNotFoundException e) {
                         bundle.putString("proxyPackageVersion", "package not found");
                     }
                 }
-                int apiVersion = client.p && !flowProductParams.isEmpty() ? 17 : client.n && hasPackageName ? 15 : client.l ? 9 : 6;
+                int apiVersion = client.productDetailsSupported && !flowProductParams.isEmpty() ? 17 : client.packageNameSupported && hasPackageName ? 15 : client.purchaseExtrasSupported ? 9 : 6;
                 callable = new GetBuyIntentCallable(client, apiVersion, productId, productType, flowParams, bundle);
             } else {
                 callable = new ClientCallable(client, productId, productType, 1);
             }
 
-            Future future = client.g(callable, 5000L, null, handler);
+            Future future = client.executeAsync(callable, 5000L, null, handler);
             try {
                 Bundle response = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
                 int responseCode = zzb.zzb(response, "BillingClient");
@@ -478,8 +480,8 @@ public final class BillingManager {
                 if (responseCode != 0) {
                     zzb.zzo("BillingClient", "Unable to buy item, Error response code: " + responseCode);
                     result = new BillingResult();
-                    result.a = responseCode;
-                    result.b = debugMessage;
+                    result.responseCode = responseCode;
+                    result.debugMessage = debugMessage;
                     break post;
                 }
                 Intent intent = new Intent(activity, ProxyBillingActivity.class);
@@ -511,36 +513,36 @@ public final class BillingManager {
         }
 
         QueryPurchasesParams subsParams = new QueryPurchasesParams();
-        subsParams.a = "subs";
-        String subsType = subsParams.a;
+        subsParams.productType = "subs";
+        String subsType = subsParams.productType;
         BillingClientImpl client = this.billingClient;
-        boolean connected = client.c();
+        boolean connected = client.isReady();
         PurchasesResponseListener listener = this.purchasesResponseListener;
         if (connected) {
             if (!TextUtils.isEmpty(subsType)) {
-                if (client.g(new ClientCallable(client, subsType, listener, 0), 30000L, new TimeoutRunnable(listener, 0), client.e()) == null) {
-                    client.f();
-                    listener.a(zzu.zzl());
+                if (client.executeAsync(new ClientCallable(client, subsType, listener, 0), 30000L, new TimeoutRunnable(listener, 0), client.getCallbackHandler()) == null) {
+                    client.getConnectionErrorResult();
+                    listener.onResult(zzu.zzl());
                 }
             } else {
                 zzb.zzo("BillingClient", "Please provide a valid product type.");
                 BillingResult error = BillingResults.PURCHASES_QUERY_FAILED;
-                listener.a(zzu.zzl());
+                listener.onResult(zzu.zzl());
             }
         } else {
             BillingResult error = BillingResults.PURCHASES_QUERY_FAILED;
-            listener.a(zzu.zzl());
+            listener.onResult(zzu.zzl());
         }
 
         QueryPurchasesParams inappParams = new QueryPurchasesParams();
-        inappParams.a = "inapp";
-        String inappType = inappParams.a;
-        if (client.c()) {
+        inappParams.productType = "inapp";
+        String inappType = inappParams.productType;
+        if (client.isReady()) {
             if (!TextUtils.isEmpty(inappType)) {
-                if (client.g(new ClientCallable(client, inappType, listener, 0), 30000L, new TimeoutRunnable(listener, 0), client.e()) != null) {
+                if (client.executeAsync(new ClientCallable(client, inappType, listener, 0), 30000L, new TimeoutRunnable(listener, 0), client.getCallbackHandler()) != null) {
                     return;
                 }
-                client.f();
+                client.getConnectionErrorResult();
             } else {
                 zzb.zzo("BillingClient", "Please provide a valid product type.");
                 BillingResult error = BillingResults.PURCHASES_QUERY_FAILED;
@@ -548,7 +550,7 @@ public final class BillingManager {
         } else {
             BillingResult error = BillingResults.PURCHASES_QUERY_FAILED;
         }
-        listener.a(zzu.zzl());
+        listener.onResult(zzu.zzl());
     }
 
     public static BillingManager getInstance(Context context) {

@@ -17,15 +17,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.m_2;
 
 import vip.ClosePopupListener;
-import vip.CountdownManager;
+import vip.DiscountManager;
 import vip.PurchaseClickListener;
-import vip.PurchaseListener;
 import vip.PurchaseRunnable;
 import vip.VipEvent;
 import vip.VipNavigator;
 import vip.ViewClickListener;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 
 import ads.AdStateHolder;
 
@@ -47,13 +47,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import popup.PopupOptions;
-
 import vpn.secure.vpnproxy.supervpn.R;
 
 import tracker.ActivityTracker;
 
-public class DiscountVipActivity extends AppCompatActivity implements PurchaseListener, VipPop.TryAgainListener, BillingManager.PurchaseUpdateListener {
+public class DiscountVipActivity extends AppCompatActivity implements VipPop.TryAgainListener, BillingManager.PurchaseUpdateListener {
     public VipPop vipPop;
     public m_2 helper;
     public List<SkuDetails2> products;
@@ -71,7 +69,7 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
      * Opens the page unless the first live tracked activity is already a DiscountVipActivity, so
      * repeated calls don't stack copies. With no live activity at all it still opens.
      */
-    public static void launchVipPage(Context context, String source, boolean highPrice) {
+    public static void start(Context context, String source, boolean highPrice) {
         Activity activity = null, topActivity = null;
         LinkedList<Activity> activities = new LinkedList<>();
         // The tracker is seeded from the reflected records only when it is empty. Later calls read
@@ -152,7 +150,7 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
                 o.put("GoogleCode", code);
             if (fee != null)
                 o.put("fee", fee);
-            AnalyticsTracker.getInstance().trackEvent("VipPageActivityPurchaseResult", o);
+            AnalyticsTracker.getInstance().track("VipPageActivityPurchaseResult", o);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -161,11 +159,11 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
     @Override
     public final void onPurchaseSuccess() {
 
-        PopupOptions popupOption = new PopupOptions();
-        popupOption.dismissible = false;
+        PopupInfo popupOption = new PopupInfo();
+        popupOption.isDismissOnTouchOutside = false;
         final BasePopupView popupView = new VipPurchaseSuccessPop(this);
-        popupView.c = popupOption;
-        popupView.x();
+        popupView.popupInfo = popupOption;
+        popupView.show();
         // The price is read from the first offer's first pricing phase, and these get(0) calls
         // need non-empty lists. The buttons below change whether or not the event is tracked.
         if (threeMonthsProduct != null) {
@@ -212,10 +210,10 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
         vipPop = new VipPop(this);
         vipPop.setContent(VipPop.VipPopType.Retry);
 
-        PopupOptions popupOption = new PopupOptions();
+        PopupInfo popupOption = new PopupInfo();
         BasePopupView popupView = vipPop;
-        popupView.c = popupOption;
-        popupView.x();
+        popupView.popupInfo = popupOption;
+        popupView.show();
         vipPop.setOnTryAgin(this);
         trackPurchaseResult("", 1001, false);
 
@@ -225,11 +223,11 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
     @Override
     public final void onPurchaseError(int errorCode) {
         trackPurchaseResult("", errorCode, false);
-        AnalyticsTracker.getInstance().trackEvent("VipPagePopUpGoogleDecline", new JSONObject());
-        PopupOptions popupOption = new PopupOptions();
+        AnalyticsTracker.getInstance().track("VipPagePopUpGoogleDecline", new JSONObject());
+        PopupInfo popupOption = new PopupInfo();
         final BasePopupView popupView = new VipDeclinedPop(this);
-        popupView.c = popupOption;
-        popupView.x();
+        popupView.popupInfo = popupOption;
+        popupView.show();
     }
 
     @Override
@@ -251,7 +249,7 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
         // EventBus throw.
         EventBus.getDefault().register(this);
         findViewById(R.id.vip_iv_close).setOnClickListener(new ViewClickListener(this));
-        CountdownManager.instance.timer.start(this, new ClosePopupListener(this));
+        DiscountManager.instance.countdown.observe(this, new ClosePopupListener(this));
         getItBtn.setOnClickListener(new PurchaseClickListener(this));
         if (AppConfig.vipStatus.equals("yes")) {
             getItBtn.setVisibility(View.GONE);
@@ -284,13 +282,13 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
         // Paired with removePurchaseUpdateListener in onDestroy, so the destroyed activity is not
         // called back.
         BillingManager.getInstance(getApplicationContext()).addPurchaseUpdateListener(this);
-        BillingManager.getInstance(getApplicationContext()).connect();
+        BillingManager.getInstance(getApplicationContext()).init();
 
         try {
             JSONObject o = new JSONObject();
             o.put("isVip", VipNavigator.getInstance().isVip());
             o.put("source", source);
-            AnalyticsTracker.getInstance().trackEvent("VipPageActivityEnter", o);
+            AnalyticsTracker.getInstance().track("VipPageActivityEnter", o);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -328,10 +326,10 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
         AdStateHolder.getInstance().loadInterstitialAd(new AdStateHolder.InterstitialAdListener() {
             @Override
             public final void showConfirmDialog() {
-                androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(DiscountVipActivity.this);
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(DiscountVipActivity.this);
                 final View view = View.inflate(DiscountVipActivity.this, R.layout.dialog_vip_confirm, null);
-                dialogBuilder.a.i = view;
-                final androidx.appcompat.app.b_2 dialog = dialogBuilder.a();
+                dialogBuilder.setView(view);
+                final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
                 dialog.setContentView(view);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -361,7 +359,7 @@ public class DiscountVipActivity extends AppCompatActivity implements PurchaseLi
     public void onVipEvent(VipEvent vipEvent) {
         // Only "yes" and "no" are handled. Any other value is ignored.
         if (vipEvent.getValue().equals("yes")) {
-            CountdownManager.instance.stop();
+            DiscountManager.instance.stop();
             this.finish();
         } else if (vipEvent.getValue().equals("no")) {
             BillingManager.getInstance(getApplicationContext());

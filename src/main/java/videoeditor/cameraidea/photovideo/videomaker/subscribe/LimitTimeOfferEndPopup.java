@@ -22,23 +22,23 @@ public class LimitTimeOfferEndPopup extends CenterPopupView {
     }
 
     @Override
-    public final void t() {
+    public final void onCreate() {
 
         findViewById(R.id.tvConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // The Confirm event is logged after k() returns.
-                k();
+                // The Confirm event is logged after dismiss() returns.
+                dismiss();
                 try {
                     // JSONObject.put with a non-null name and a string value does not throw, so
                     // the empty catch is never reached here.
-                    AnalyticsTracker.getInstance().trackEvent("VipPageActivityEnds", new JSONObject().put("action", "Confirm"));
+                    AnalyticsTracker.getInstance().track("VipPageActivityEnds", new JSONObject().put("action", "Confirm"));
                 }catch (JSONException e){}
 
             }
         });
         try {
-            AnalyticsTracker.getInstance().trackEvent("VipPageActivityEnds", new JSONObject().put("action", "show"));
+            AnalyticsTracker.getInstance().track("VipPageActivityEnds", new JSONObject().put("action", "show"));
         }catch (JSONException e){}
 
     }

@@ -16,7 +16,7 @@ public final class SubscribeNotifierOne implements PurchasesResponseListener
     public final void onResult(final ArrayList purchases) {
         // Size is re-read on every pass, so listeners added during dispatch are also called.
         for (int i = 0; i < this.billingManager.listeners.size(); ++i) {
-            this.billingManager.listeners.get(i).onPurchasesUpdated(purchases);
+            this.billingManager.listeners.get(i).onSkuListChanged(purchases);
         }
     }
 

@@ -18,7 +18,7 @@ public class VipRecommendPop extends CenterPopupView {
     }
 
     @Override
-    public final void t() {
+    public final void onCreate() {
         priceView = (TextView) findViewById(R.id.price);
         priceDiscountView = (TextView) findViewById(R.id.price_discount);
         // 16: strike-through text
@@ -34,7 +34,7 @@ public class VipRecommendPop extends CenterPopupView {
         findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                k();
+                dismiss();
                 if (callback != null) {
                     callback.onConfirm();
                 }
@@ -53,7 +53,7 @@ public class VipRecommendPop extends CenterPopupView {
     public final ActionCallback callback;
     public final String price, priceDiscount;
 
-    public VipRecommendPop(Context context, SubscribeActivity.RecommendCallback callback, String price, String priceDiscount) {
+    public VipRecommendPop(Context context, ActionCallback callback, String price, String priceDiscount) {
         super(context);
         this.activity = (Activity) context;
         this.callback = callback;

@@ -3,19 +3,18 @@ package vpn.secure.vpnproxy.supervpn.vpn.dialog;
 import android.app.Activity;
 import android.content.Context;
 
-import bb.VipNavigator;
-import bb.ActionCallback;
+import vip.VipNavigator;
+import vip.ActionCallback;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import e9.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sb.NetworkUtils;
+import settings.NetworkUtils;
 
-import vpn.secure.vpnproxy.supervpn.MainActivity;
 import vpn.secure.vpnproxy.supervpn.R;
 
 public class VipGetNowAndAdPop extends CenterPopupView {
@@ -27,7 +26,7 @@ public class VipGetNowAndAdPop extends CenterPopupView {
     /**
      * Context must be an Activity; it is kept for opening the VIP screen.
      */
-    public VipGetNowAndAdPop(Context context, MainActivity.TrialAdListener listener) {
+    public VipGetNowAndAdPop(Context context, ActionCallback listener) {
         super(context);
         this.activity = ((Activity) context);
         this.listener = listener;
@@ -56,24 +55,24 @@ public class VipGetNowAndAdPop extends CenterPopupView {
     }
 
     @Override
-    public final void t() {
+    public final void onCreate() {
         // Getting VIP leaves the popup open, unlike the other two buttons, which close it.
         findViewById(R.id.tv_vip).setOnClickListener(v -> {
             trackAction("getvip");
             // The current network availability is passed along at the moment of the tap.
-            VipNavigator.getInstance().openVip(activity, "trialexpirationpopup", NetworkUtils.isNetworkAvailable());
+            VipNavigator.getInstance().openVipPage(activity, "trialexpirationpopup", NetworkUtils.isHighPriceCountry());
         });
 
         findViewById(R.id.iv_pop_close).setOnClickListener(v -> {
             trackAction("cancel");
-            k();
+            dismiss();
         });
         findViewById(R.id.tv_ad).setOnClickListener(v -> {
             trackAction("watchad");
-            k();
+            dismiss();
             // The listener runs after closing starts and only for the ad button.
             if (listener != null) {
-                listener.onAction();
+                listener.onConfirm();
             }
         });
         trackAction("show");

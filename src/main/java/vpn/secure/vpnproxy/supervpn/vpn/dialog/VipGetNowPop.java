@@ -1,22 +1,19 @@
 package vpn.secure.vpnproxy.supervpn.vpn.dialog;
 
-import bb.VipNavigator;
+import android.content.Context;
+
+import vip.VipNavigator;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import sb.NetworkUtils;
+import settings.NetworkUtils;
 
 import vpn.secure.vpnproxy.supervpn.R;
 
 public class VipGetNowPop extends CenterPopupView {
 
-    /**
-     * Passing null to super and then always throwing means no instance can ever be made.
-     */
-    public VipGetNowPop() {
-        super(null);
-        // This popup cannot be constructed
-        throw new NullPointerException();
+    public VipGetNowPop(Context context) {
+        super(context);
     }
 
     @Override
@@ -25,14 +22,14 @@ public class VipGetNowPop extends CenterPopupView {
     }
 
     @Override
-    public final void t() {
+    public final void onCreate() {
         findViewById(R.id.iv_pop_close).setOnClickListener(v -> {
-            k();
+            dismiss();
         });
         findViewById(R.id.tv_ad).setOnClickListener(v -> {
-            k();
+            dismiss();
             // A null Activity is passed, since this popup keeps none.
-            VipNavigator.getInstance().openVip(null,"trialexpirationpopup", NetworkUtils.isNetworkAvailable());
+            VipNavigator.getInstance().openVipPage(null,"trialexpirationpopup", NetworkUtils.isHighPriceCountry());
         });
     }
 }

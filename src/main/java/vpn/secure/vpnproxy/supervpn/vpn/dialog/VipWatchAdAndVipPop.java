@@ -4,20 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
-import bb.VipNavigator;
-import bb.ActionCallback;
+import vip.VipNavigator;
+import vip.ActionCallback;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import e9.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sb.NetworkUtils;
+import settings.NetworkUtils;
 
 import vpn.secure.vpnproxy.supervpn.R;
-import vpn.secure.vpnproxy.supervpn.ServerSwitchTask;
 
 public class VipWatchAdAndVipPop extends CenterPopupView {
 
@@ -29,7 +28,7 @@ public class VipWatchAdAndVipPop extends CenterPopupView {
     /**
      * Context must be an Activity; it is used to open the VIP screen.
      */
-    public VipWatchAdAndVipPop(Context context, ServerSwitchTask listener) {
+    public VipWatchAdAndVipPop(Context context, ActionCallback listener) {
         super(context);
         this.activity = ((Activity) context);
         this.listener = listener;
@@ -50,26 +49,26 @@ public class VipWatchAdAndVipPop extends CenterPopupView {
 
 
     @Override
-    public final void t() {
+    public final void onCreate() {
         ((TextView) findViewById(R.id.time_tip)).setText(R.string.watch_ads_to_unlock_or_vip);
         findViewById(R.id.tv_ok).setOnClickListener(v -> {
             trackAction("getvip");
-            k();
+            dismiss();
             // The popup closes before the VIP screen opens, with source connectserver.
-            VipNavigator.getInstance().openVip(activity, "connectserver", NetworkUtils.isNetworkAvailable());
+            VipNavigator.getInstance().openVipPage(activity, "connectserver", NetworkUtils.isHighPriceCountry());
 
         });
 
         findViewById(R.id.iv_pop_close).setOnClickListener(v -> {
             trackAction("cancel");
-            k();
+            dismiss();
         });
         findViewById(R.id.tv_ad).setOnClickListener(v -> {
             trackAction("watchad");
-            k();
+            dismiss();
             // Only the ad button reaches the listener; cancel and VIP do not.
             if (listener != null) {
-                listener.onAction();
+                listener.onConfirm();
             }
         });
     }
