@@ -28,6 +28,9 @@ import java.util.ArrayList;
  * all IDs are used up, it hands off to the next app-open position.
  */
 public final class AdmobNormalInterstitialManager {
+    public boolean isShowAdApplication;
+    public boolean loadRequested;
+    public boolean autoShow;
     public static AdmobNormalInterstitialManager instance;
     public Activity activity;
     public AdEventListener eventListener;
@@ -123,7 +126,7 @@ public final class AdmobNormalInterstitialManager {
                 eventListener.onAdClosed(placementId);
             }
             if (eventListener != null) {
-                eventListener.onAdDismissedWithCode(0, placementId);
+                eventListener.onAdFailedWithCode(0, placementId);
             }
         }
 
@@ -132,7 +135,7 @@ public final class AdmobNormalInterstitialManager {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
             isShowing = false;
             if (eventListener != null) {
-                eventListener.onAdStarted();
+                eventListener.onAdShowed();
             }
             if (eventListener != null) {
                 eventListener.onAdShowed();
@@ -155,7 +158,7 @@ public final class AdmobNormalInterstitialManager {
     public void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + pendingIds.isEmpty());
         if (pendingIds.isEmpty()) {
-            AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(placementId);
+            AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
             return;
         }
         try {

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import app.internal.Logger;
-import vpn.secure.vpnproxy.supervpn.SplashRemoteConfigListener;
 
 public final class AppOpenShowCallback extends FullScreenContentCallback {
     public final AppOpenAdManager owner;
@@ -22,11 +21,11 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
         // The ad is single-use, so it is dropped before the next fetch.
         owner.appOpenAd = null;
         AppOpenAdManager.isShowingAd = false;
-        AdCenterManager.onAdClicked().isOpenAdShowing = false;
+        AdCenterManager.getInstance().isOpenAdShowing = false;
         if (owner.listener != null) {
             owner.isAdShowable = false;
             owner.handler.removeCallbacksAndMessages(null);
-            ((SplashRemoteConfigListener) owner.listener).onHotStartAdResult(true);
+            ((AppOpenAdManager.AppOpenListener) owner.listener).onHotStartAdResult(true);
             Logger.log("adcenter  AppOpenAdsManager showAdIfAvailable closeAds end");
         } else {
             Activity activity = owner.currentActivity;
@@ -52,6 +51,6 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         Logger.log("adcenter  AppOpenAdsManager showAdIfAvailable onAdShowedFullScreenContent");
         AppOpenAdManager.isShowingAd = true;
-        AdCenterManager.onAdClicked().isOpenAdShowing = true;
+        AdCenterManager.getInstance().isOpenAdShowing = true;
     }
 }

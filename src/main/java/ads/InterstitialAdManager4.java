@@ -29,6 +29,9 @@ import java.util.ArrayList;
  * that attempt drop its result.
  */
 public final class InterstitialAdManager4 {
+    public String placement;
+    public boolean started;
+    public boolean userRewarded;
     public static InterstitialAdManager4 instance;
     public Activity activity;
     public InterstitialAd interstitialAd;
@@ -62,7 +65,7 @@ public final class InterstitialAdManager4 {
     public final void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
         if (preloadIdList.isEmpty()) {
-            AdCenterManager.onAdClicked().loadNextRewardedInterstitialAdPosition(adUnitId);
+            AdCenterManager.getInstance().loadNextRewardedInterstitialAdPosition(adUnitId);
             return;
         }
         try {
@@ -174,7 +177,7 @@ public final class InterstitialAdManager4 {
             }
 
             if (listener != null) {
-                listener.onRewarded(0, adUnitId);
+                listener.onReward(0, adUnitId);
             }
 
         }
@@ -195,7 +198,7 @@ public final class InterstitialAdManager4 {
             // ad is on screen.
             isShowingAd = false;
             if (listener != null) {
-                listener.onAdOpened();
+                listener.onAdShowed();
             }
             if (listener != null) {
                 listener.onAdShowed();

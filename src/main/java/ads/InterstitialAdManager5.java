@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
  */
 public final class InterstitialAdManager5 {
+    public String placement;
 
     /**
      * The activity must be set before loadNext runs, since each load request uses it.
@@ -137,7 +138,7 @@ public final class InterstitialAdManager5 {
             }
 
             if (listener != null) {
-                listener.onRewarded(0, adId);
+                listener.onReward(0, adId);
             }
         }
 
@@ -157,7 +158,7 @@ public final class InterstitialAdManager5 {
                 listener.onAdShowed();
             }
             if (listener != null) {
-                listener.onAdOpened();
+                listener.onAdShowed();
             }
         }
     };
@@ -204,7 +205,7 @@ public final class InterstitialAdManager5 {
             } catch (Exception ignored) {
             }
         } else {
-            AdCenterManager.onAdClicked().loadNextAppLovinRewardAdPosition(adId);
+            AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(adId);
         }
     }
 

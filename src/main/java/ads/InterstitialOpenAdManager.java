@@ -13,7 +13,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.utils.AdConstants;
-import vpn.secure.vpnproxy.supervpn.SplashRemoteConfigListener;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ public final class InterstitialOpenAdManager {
     /**
      * Only the dismiss callback reads this; when set it is cast to SplashRemoteConfigListener.
      */
-    public AdCloseCallback closeCallback;
+    public AppOpenAdManager.AppOpenListener closeCallback;
     public String currentInterstitialId;
     private final ArrayList<String> allIdList = new ArrayList<>();
     /**
@@ -84,7 +83,7 @@ public final class InterstitialOpenAdManager {
             ad.setFullScreenContentCallback(fullScreenCallback);
             Logger.log("InterstitialOpenAd onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentInterstitialId);
             //加载成功停止
-            if (AdCenterManager.onAdClicked().interEnabled) {
+            if (AdCenterManager.getInstance().interEnabled) {
                 return;
             }
             adLoaded = true;
@@ -109,13 +108,13 @@ public final class InterstitialOpenAdManager {
         public void onAdDismissedFullScreenContent() {
             Logger.log("InterstitialOpenAd onAdDismissedFullScreenContent.");
             isLoadingAd = false;
-            AdCenterManager.onAdClicked().interEnabled = false;
+            AdCenterManager.getInstance().interEnabled = false;
             if (closeCallback != null) {
-                ((SplashRemoteConfigListener)closeCallback).onHotStartAdResult(true);
+                ((AppOpenAdManager.AppOpenListener) closeCallback).onHotStartAdResult(true);
                 Logger.log("InterstitialOpenAd onAdDismissedFullScreenContent closeAds end");
             }
-            if (AdCenterManager.onAdClicked().adLoadListener != null) {
-                ((SplashRemoteConfigListener)AdCenterManager.onAdClicked().adLoadListener).onHotStartAdResult(true);
+            if (AdCenterManager.getInstance().adLoadListener != null) {
+                ((AppOpenAdManager.AppOpenListener) AdCenterManager.getInstance().adLoadListener).onHotStartAdResult(true);
             }
 
         }
@@ -131,7 +130,7 @@ public final class InterstitialOpenAdManager {
         public void onAdShowedFullScreenContent() {
             Logger.log("InterstitialOpenAd onAdShowedFullScreenContent.");
             // This flag makes onAdLoaded return early until the dismiss clears it.
-            AdCenterManager.onAdClicked().interEnabled = true;
+            AdCenterManager.getInstance().interEnabled = true;
         }
     };
 
@@ -163,7 +162,7 @@ public final class InterstitialOpenAdManager {
                 Logger.log("InterstitialOpenAd  error = " + ignored.getLocalizedMessage());
             }
         } else {
-            AdCenterManager.onAdClicked().loadNextInterstitialAdPosition(false);
+            AdCenterManager.getInstance().loadNextInterstitialAdPosition(false);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 
-import adevents.AdEventListener;
+import adcallback.AdEventListener;
 import collectionutil.ListUtils;
 
 /**
@@ -30,13 +30,13 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         // With no ids left the failure goes to AdCenterManager; otherwise only the listener hears
         // onAdFailedToLoad.
         if (ListUtils.isEmpty(holder.preloadIdList)) {
-            AdCenterManager.onAdClicked().onAdLoadFailed(holder.positionId);
+            AdCenterManager.getInstance().loadNextRewardedAdPosition(holder.positionId);
         } else {
             AdEventListener adEventListener = holder.listener;
             Log.i("RewardedAd", "onAdFailedToLoad.");
 
             if (adEventListener != null) {
-                adEventListener.onAdFailedToLoad();
+                adEventListener.onAdFailed();
             }
 
         }

@@ -1,15 +1,13 @@
 package ads;
 
-import android.support.v4.media.session.AdLogHelper;
 import android.util.Log;
 
-import androidx.activity.TimeUtils;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import errorreport.ErrorReporter;
+import adstate.ErrorReporter;
 
 /**
  * Load callback for the fallback rewarded ad of a RewardedManager; it writes its results straight
@@ -25,13 +23,13 @@ public final class RewardedAdLoadListener2 extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        TimeUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        androidx.activity.f.m("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         owner.fallbackAd = rewardedAd;
         // The owner's full-screen callback is attached as soon as the ad arrives, so show and
         // dismiss events reach the owner.
         owner.fallbackAd.setFullScreenContentCallback(owner.fullScreenCallback);
         owner.isShowing = false;
-        owner.loadTimeMillis = TimeUtils.nowMillis();
+        owner.loadTimeMillis = androidx.activity.f.b();
         owner.notifyAdLoaded();
         ErrorReporter.getInstance();
     }
@@ -43,13 +41,13 @@ public final class RewardedAdLoadListener2 extends RewardedAdLoadCallback {
         // When no ad ids are left, the next rewarded position is requested from the ad center;
         // only while ids remain is the listener told that loading failed.
         if (collectionutil.ListUtils.isEmpty(owner.pendingAdIds)) {
-            com.vt.lib.adcenter.AdCenterManager.onAdClicked().loadNextAdmobRewardAdPosition(owner.placementId);
+            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(owner.placementId);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (owner.listener != null) {
                 owner.listener.onAdFailed();
             }
         }
-        AdLogHelper.reportLoadError(loadAdError, ErrorReporter.getInstance());
+        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
     }
 }

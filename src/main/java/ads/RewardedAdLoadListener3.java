@@ -13,7 +13,7 @@ import android.support.v4.media.session.a_2;
 import androidx.activity.e_2;
 import androidx.activity.f;
 import app.internal.Logger;
-import report.ErrorReporter;
+import adstate.ErrorReporter;
 import collectionutil.ListUtils;
 
 /**

@@ -1,16 +1,14 @@
 package ads;
 
-import android.support.v4.media.session.AdLogHelper;
 import android.util.Log;
 
-import androidx.activity.TimeUtils;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import collectionutil.ListUtils;
-import errorreport.ErrorReporter;
+import adstate.ErrorReporter;
 
 /**
  * Load callback for the fallback rewarded ad of a RewardedAdManager3; it updates the owner's
@@ -28,12 +26,12 @@ public final class RewardedAdLoadListenerSecond extends RewardedAdLoadCallback {
     public void onAdLoaded(
             RewardedAd rewardedAd
     ) {
-        TimeUtils.logWithValue("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        androidx.activity.f.m("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         owner.fallbackRewardedAd = rewardedAd;
         owner.fallbackRewardedAd.setFullScreenContentCallback(owner.fullScreenCallback);
         // Clearing isLoading lets the next load start.
         owner.isLoading = false;
-        owner.loadTime = TimeUtils.nowMillis();
+        owner.loadTime = androidx.activity.f.b();
         owner.notifyAdLoaded();
         ErrorReporter.getInstance();
     }
@@ -47,13 +45,13 @@ public final class RewardedAdLoadListenerSecond extends RewardedAdLoadCallback {
         // When no ids remain, the next app-open position is requested from the ad center;
         // otherwise only the event listener hears about the failure.
         if (ListUtils.isEmpty(owner.pendingIds)) {
-            com.vt.lib.adcenter.AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(owner.placementId);
+            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(owner.placementId);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (owner.eventListener != null) {
                 owner.eventListener.onAdFailed();
             }
         }
-        AdLogHelper.reportLoadError(loadAdError, ErrorReporter.getInstance());
+        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
     }
 }

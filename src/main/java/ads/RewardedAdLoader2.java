@@ -29,6 +29,8 @@ import java.util.ArrayList;
  * loadAd1, is guarded by a timeout.
  */
 public final class RewardedAdLoader2 {
+    public boolean adShown;
+    public String rewardedType;
     public static RewardedAdLoader2 instance;
     public final ArrayList<String> idList = new ArrayList<>();
     public final ArrayList<String> retryIdList = new ArrayList<>();
@@ -86,7 +88,7 @@ public final class RewardedAdLoader2 {
                 // When no ids remain, control passes to AdCenterManager's next app-open position.
                 // Otherwise the next id is tried through loadAd2, which has no timeout.
                 if (ListUtils.isEmpty(retryIdList)) {
-                    AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(adId);
+                    AdCenterManager.getInstance().loadNextAppOpenAdPosition(adId);
                 } else {
                     loadAd2(RewardedAdLoader2.this);
                 }

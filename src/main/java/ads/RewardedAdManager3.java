@@ -30,6 +30,8 @@ import java.util.ArrayList;
  * task.
  */
 public final class RewardedAdManager3 {
+    public boolean autoShow;
+    public boolean isShowAdApplication;
     public static RewardedAdManager3 instance;
     public final ArrayList<String> adIdPool = new ArrayList<>();
     public final ArrayList<String> pendingIds = new ArrayList<>();
@@ -90,7 +92,7 @@ public final class RewardedAdManager3 {
 
                 isLoading = false;
                 if (ListUtils.isEmpty(pendingIds)) {
-                    AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(placementId);
+                    AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
                 } else {
                     // Later IDs go through loadRewardedAd, which loads without a timeout and
                     // reports to a separate listener.

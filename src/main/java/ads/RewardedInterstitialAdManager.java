@@ -28,6 +28,9 @@ import java.util.ArrayList;
  * posts its own timeout.
  */
 public final class RewardedInterstitialAdManager {
+    public String placement;
+    public boolean isShowAdApplication;
+    public boolean autoShow;
     public static RewardedInterstitialAdManager instance;
     public final ArrayList<String> idList = new ArrayList<>();
     public final ArrayList<String> retryIdList = new ArrayList<>();
@@ -92,7 +95,7 @@ public final class RewardedInterstitialAdManager {
                     }
                     isLoadingAd = false;
                     if (ListUtils.isEmpty(retryIdList)) {
-                        AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(adId);
+                        AdCenterManager.getInstance().loadNextAppOpenAdPosition(adId);
                     } else {
                         // The retry recurses through loadAd, which resets isTimeOut and posts a
                         // fresh timer for the next id.
@@ -104,7 +107,7 @@ public final class RewardedInterstitialAdManager {
         } catch (Exception e) {
             isLoadFinished = true;
             if (ListUtils.isEmpty(retryIdList)) {
-                AdCenterManager.onAdClicked().loadNextAppOpenAdPosition(adId);
+                AdCenterManager.getInstance().loadNextAppOpenAdPosition(adId);
             } else {
                 loadAd();
             }

@@ -20,8 +20,6 @@ import adcallback.AdEventListener;
 import adstate.ErrorReporter;
 import collectionutil.ListUtils;
 import app.internal.Logger;
-import android.support.v4.media.session.AdHelper;
-import androidx.activity.LogHelper;
 
 import java.util.ArrayList;
 
@@ -62,7 +60,7 @@ public final class RewardedInterstitialManager6 {
             // The shown ad is cleared as soon as it appears, so it cannot be shown twice.
             rewardedAd = null;
             // 广告展示回调
-            if (listener != null) listener.onAdShown();
+            if (listener != null) listener.onAdShowed();
         }
 
         @Override
@@ -99,7 +97,7 @@ public final class RewardedInterstitialManager6 {
         // Every attempt posts its own timeout on the main looper; earlier timeouts are not
         // cancelled and still run later.
         new Handler(Looper.getMainLooper()).postDelayed(new RewardedInterstitialTimeoutTask6(this), AdConstants.TIMEOUT_MILLIS);
-        LogHelper.logWithText(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
+        androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
         try {
             RewardedInterstitialAd.load(context, currentAdId, new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
                 @Override
@@ -107,7 +105,7 @@ public final class RewardedInterstitialManager6 {
                     Logger.log("RewardedInterstitialAd loadAd onAdLoaded");
                     RewardedInterstitialManager6.this.rewardedAd = rewardedAd;
                     rewardedAd.setFullScreenContentCallback(contentCallback);
-                    LogHelper.logWithText(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimedOut).append(",currentAdId="), currentAdId);
+                    androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimedOut).append(",currentAdId="), currentAdId);
                     // Marks the load as finished so the pending timeout task does nothing.
                     loadFailed = true;
                     // A late success after a timeout only clears the flag; the ad is kept in
@@ -138,11 +136,11 @@ public final class RewardedInterstitialManager6 {
                         // centre once the queue is empty.
                         boolean isEmpty = ListUtils.isEmpty(idQueue);
                         if (isEmpty) {
-                            AdCenterManager.onAdClicked().loadNextAppLovinRewardAdPosition(placement);
+                            AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(placement);
                         } else {
                             loadAd();
                         }
-                        AdHelper.reportError(loadAdError, ErrorReporter.getInstance());
+                        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
                     }
                 }
             });
@@ -152,7 +150,7 @@ public final class RewardedInterstitialManager6 {
             loadFailed = true;
             boolean isEmpty = ListUtils.isEmpty(idQueue);
             if (isEmpty) {
-                AdCenterManager.onAdClicked().loadNextAppLovinRewardAdPosition(placement);
+                AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(placement);
             } else {
                 loadAd();
             }

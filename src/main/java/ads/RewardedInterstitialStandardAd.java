@@ -22,9 +22,9 @@ import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 import android.support.v4.media.session.a_2;
 import androidx.activity.e_2;
-import callback.AdEventListener;
+import adcallback.AdEventListener;
 import app.internal.Logger;
-import report.ErrorReporter;
+import adstate.ErrorReporter;
 import collectionutil.ListUtils;
 
 import java.util.ArrayList;
@@ -34,6 +34,7 @@ import java.util.ArrayList;
  * loads, and falls back to the next position once the queue is empty.
  */
 public final class RewardedInterstitialStandardAd {
+    public boolean userRewarded;
 
     public Activity activity;
 
@@ -95,7 +96,7 @@ public final class RewardedInterstitialStandardAd {
                     // twice.
                     rewardedInterstitialAd = null;
                     if (listener != null) {
-                        listener.onAdShown();
+                        listener.onAdShowed();
                     }
                 }
 
@@ -228,7 +229,7 @@ public final class RewardedInterstitialStandardAd {
                     int rewardItemAmount = rewardItem.getAmount();
                     Logger.log("RewardedInterstitialStandardAd onEarnedReward");
                     if (listener != null) {
-                        listener.onEarnedReward(rewardItemAmount, adPosition);
+                        listener.onReward(rewardItemAmount, adPosition);
                     }
                 }
             });

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import adreport.ErrorReporter;
+import adstate.ErrorReporter;
 import collectionutil.ListUtils;
 import app.internal.Logger;
 
@@ -25,6 +25,7 @@ import java.util.ArrayList;
  * moves on to the next id until the queue is empty.
  */
 public final class AppLovinInterstitialLoader {
+    public boolean rewarded;
     public static AppLovinInterstitialLoader instance;
     public MaxInterstitialAd interstitialAd;
     public String currentId;
@@ -60,7 +61,7 @@ public final class AppLovinInterstitialLoader {
         // An empty queue means every id has been tried, so the failure is reported once for the
         // whole slot.
         if (ListUtils.isEmpty(pendingIds)) {
-            AdCenterManager.getInstance().onInterstitialLoadFailed(adSlot);
+            AdCenterManager.getInstance().loadNextRewardedAdPosition(adSlot);
             return;
         }
         // With no activity the call returns quietly, leaving the queue untouched and reporting
@@ -160,11 +161,11 @@ public final class AppLovinInterstitialLoader {
                 displayed = true;
 
                 if (listener != null) {
-                    listener.onAdOpened();
+                    listener.onAdShowed();
                 }
 
                 if (listener != null) {
-                    listener.onAdShown();
+                    listener.onAdShowed();
                 }
 
             }
@@ -192,7 +193,7 @@ public final class AppLovinInterstitialLoader {
                 if (listener != null) {
                     // Closing an interstitial also sends a reward callback with amount 0, so
                     // listeners may get a reward signal with no value.
-                    listener.onRewarded(0, adSlot);
+                    listener.onReward(0, adSlot);
                 }
             }
 

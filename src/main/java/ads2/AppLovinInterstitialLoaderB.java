@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import adreport.ErrorReporter;
+import adstate.ErrorReporter;
 import collectionutil.ListUtils;
 import app.internal.Logger;
 
@@ -25,6 +25,8 @@ import java.util.ArrayList;
  * empty-queue failure through onAdLoadFailed. It fires only onAdOpened when an ad is displayed.
  */
 public final class AppLovinInterstitialLoaderB {
+    public boolean autoShow;
+    public boolean isShowAdApplication;
     public final ArrayList<String> allIds = new ArrayList<>();
     public final ArrayList<String> pendingIds = new ArrayList<>();
     public MaxInterstitialAd interstitialAd;
@@ -57,7 +59,7 @@ public final class AppLovinInterstitialLoaderB {
      */
     public void loadNextAd() {
         if (ListUtils.isEmpty(pendingIds)) {
-            AdCenterManager.getInstance().onAdLoadFailed(adSlot);
+            AdCenterManager.getInstance().loadNextRewardedAdPosition(adSlot);
             return;
         }
         // With no activity the call returns without taking an id or reporting.
@@ -150,7 +152,7 @@ public final class AppLovinInterstitialLoaderB {
                 displayed = true;
 
                 if (listener != null) {
-                    listener.onAdOpened();
+                    listener.onAdShowed();
                 }
             }
 
@@ -176,7 +178,7 @@ public final class AppLovinInterstitialLoaderB {
 
                 if (listener != null) {
                     // A close is also reported as a reward of 0.
-                    listener.onRewarded(0, adSlot);
+                    listener.onReward(0, adSlot);
                 }
             }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import adreport.ErrorReporter;
+import adstate.ErrorReporter;
 import collectionutil.ListUtils;
 import app.internal.Logger;
 
@@ -57,7 +57,7 @@ public final class AppLovinInterstitialLoaderC {
      */
     public void loadNextAd() {
         if (ListUtils.isEmpty(pendingIds)) {
-            AdCenterManager.getInstance().onExtraInterstitialLoadFailed(adSlot);
+            AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(adSlot);
             return;
         }
         // With no activity nothing is loaded or reported, and the queue is kept.
@@ -146,11 +146,11 @@ public final class AppLovinInterstitialLoaderC {
                 displayed = true;
 
                 if (listener != null) {
-                    listener.onAdOpened();
+                    listener.onAdShowed();
                 }
 
                 if (listener != null) {
-                    listener.onAdShown();
+                    listener.onAdShowed();
                 }
             }
 
@@ -174,7 +174,7 @@ public final class AppLovinInterstitialLoaderC {
 
                 if (listener != null) {
                     // The close is also reported as a reward of 0.
-                    listener.onRewarded(0, adSlot);
+                    listener.onReward(0, adSlot);
                 }
             }
 

@@ -15,8 +15,8 @@ import com.vt.lib.adcenter.utils.AdConstants;
 
 import java.util.ArrayList;
 
-import adlistener.AdEventListener;
-import adreport.ErrorReporter;
+import adcallback.AdEventListener;
+import adstate.ErrorReporter;
 import app.internal.Logger;
 import collectionutil.ListUtils;
 
@@ -25,6 +25,7 @@ import collectionutil.ListUtils;
  * at a time, falling back to the next id on failure or timeout.
  */
 public final class InterstitialAdLoader {
+    public boolean userRewarded;
     public static InterstitialAdLoader sharedInstance = null;
     /**
      * Raw list of every configured ad unit id; idQueue holds the ones not yet tried in the current
@@ -138,7 +139,7 @@ public final class InterstitialAdLoader {
                 Logger.log("applovin interstitial onAdDisplayed");
                 isShowing = true;
                 if (callback != null) {
-                    callback.onAdDisplayed();
+                    callback.onAdShowed();
                 }
 
             }
@@ -162,12 +163,12 @@ public final class InterstitialAdLoader {
                     interstitialAd = null;
                 }
                 if (callback != null) {
-                    callback.onAdHidden(placement);
+                    callback.onAdClosed(placement);
                 }
                 // The closing of an interstitial is reported as a reward of amount 0 for this
                 // placement.
                 if (callback != null) {
-                    callback.onUserRewarded(0, placement);
+                    callback.onReward(0, placement);
                 }
             }
 

@@ -22,6 +22,7 @@ import collectionutil.ListUtils;
 import java.util.ArrayList;
 
 public final class InterstitialAdManager3 {
+    public boolean rewarded;
     public static InterstitialAdManager3 instance;
     public final ArrayList pending = new ArrayList();
     public final ArrayList queue = new ArrayList();
@@ -127,7 +128,7 @@ public final class InterstitialAdManager3 {
                 Logger.systemLogE("applovin interstitial onAdDisplayed");
                 showing = true;
                 if (listener != null) {
-                    listener.onAdShown();
+                    listener.onAdShowed();
                 }
             }
 
@@ -153,7 +154,7 @@ public final class InterstitialAdManager3 {
                 }
                 if(listener!=null){
                     // A reward of 0 is reported on every close.
-                    listener.onRewardEarned(0, placement);
+                    listener.onReward(0, placement);
                 }
             }
 

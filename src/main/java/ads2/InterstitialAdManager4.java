@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 /* ================= 核心 Manager ================= */
 public final class InterstitialAdManager4 {
+    public boolean userRewarded;
 
     public static InterstitialAdManager4 instance;
 
@@ -149,7 +150,7 @@ public final class InterstitialAdManager4 {
                 Logger.log("applovin interstitial onAdDisplayed");
                 isShowing = true;
                 if (callback != null) {
-                    callback.onAdShown();
+                    callback.onAdShowed();
                 }
             }
 
@@ -168,7 +169,7 @@ public final class InterstitialAdManager4 {
                 }
                 // Closing an interstitial also sends onRewarded with an amount of 0.
                 if (callback != null) {
-                    callback.onRewarded(0, placement);
+                    callback.onReward(0, placement);
                 }
             }
 

@@ -34,7 +34,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         AdEventListener adEventListener = adManager.listener;
 
         if (adEventListener != null) {
-            adEventListener.onAdShown();
+            adEventListener.onAdShowed();
         }
     }
 
@@ -96,13 +96,13 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
         // With no ids at all, the failure is reported to the ad center for the slot; otherwise
         // only the listener hears of it.
         if (ListUtils.isEmpty(manager.allIds)) {
-            AdCenterManager.getInstance().onRewardedLoadFailed(manager.slotId);
+            AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(manager.slotId);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
 
             AdEventListener adEventListener = manager.listener;
             if (adEventListener != null) {
-                adEventListener.onAdLoadFailed();
+                adEventListener.onAdFailed();
             }
         }
         androidx.activity.f.j(loadAdError, ErrorReporter.getInstance());

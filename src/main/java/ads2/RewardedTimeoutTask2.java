@@ -1,6 +1,6 @@
 package ads2;
 
-import adreport.ErrorReporter;
+import adstate.ErrorReporter;
 import com.vt.lib.adcenter.AdCenterManager;
 import app.internal.Logger;
 
@@ -21,6 +21,6 @@ public final class RewardedTimeoutTask2 implements Runnable {
         loader.loading = false;
         Logger.log("applovin rewarded timeout");
         ErrorReporter.getInstance();
-        AdCenterManager.getInstance().onAdLoadFailed(loader.slotId);
+        AdCenterManager.getInstance().loadNextRewardedAdPosition(loader.slotId);
     }
 }

@@ -41,7 +41,7 @@ public abstract class AppSelectBinding extends ViewDataBinding {
      * slot.
      */
     public AppSelectBinding(Object bindingComponent, View view, RecyclerView appList, TextView appSelNum, ImageView backView, ConstraintLayout customMode, ConstraintLayout globalMode, ImageView globalModeIcon, ImageView customModeIcon, TextView customModeDesc, View dividerOne, View dividerTwo) {
-        super(view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.appList = appList;
         this.appSelNum = appSelNum;
         this.backView = backView;
@@ -52,5 +52,12 @@ public abstract class AppSelectBinding extends ViewDataBinding {
         this.customModeDesc = customModeDesc;
         this.dividerOne = dividerOne;
         this.dividerTwo = dividerTwo;
+    }
+
+    /**
+     * Binds a view already inflated from activity_proxy.
+     */
+    public static AppSelectBinding bind(View view) {
+        return new AppSelectBindingImpl(null, view);
     }
 }

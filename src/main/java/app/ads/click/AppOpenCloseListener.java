@@ -7,7 +7,6 @@ import com.vt.lib.adcenter.activity.AppOpenNativeActivity;
 
 import ads.AppOpenAdManager;
 
-import vpn.secure.vpnproxy.supervpn.SplashRemoteConfigListener;
 
 /**
  * Click handler for the close control of the app-open native ad screen; it finishes the screen and
@@ -25,7 +24,7 @@ public final class AppOpenCloseListener
     @Override
     public void onClick(View v) {
         activity.finish();
-        AdCenterManager adCenterManager = AdCenterManager.onAdClicked();
+        AdCenterManager adCenterManager = AdCenterManager.getInstance();
         // Cleared so that interstitials stay off for this round after the app-open ad is
         // dismissed.
         adCenterManager.interEnabled = false;
@@ -33,7 +32,7 @@ public final class AppOpenCloseListener
         // The stored listener must be a SplashRemoteConfigListener; any other implementation makes
         // this cast throw.
         if (showCoverListener != null) {
-            ((SplashRemoteConfigListener) showCoverListener).onHotStartAdResult(true);
+            ((AppOpenAdManager.AppOpenListener) showCoverListener).onHotStartAdResult(true);
         }
     }
 }

@@ -1,6 +1,6 @@
 package vpn.secure.vpnproxy.supervpn
 
-import adapters.ServerAdapter
+import app.servers.ServerListAdapter
 import android.animation.ValueAnimator
 import android.provider.Settings
 import android.view.View
@@ -14,7 +14,7 @@ import com.vt.lib.adcenter.AdCenterManager
 import control.ServerConnector
 import ui.dialog.ConfirmDialog
 import vip.VipNavigator
-import listeners.ItemClickListener
+import listener.RegionSelectListener
 import okhttp3.Request
 import org.json.JSONObject
 import progress.LoadingDialog
@@ -24,14 +24,15 @@ import vpn.secure.vpnproxy.supervpn.ad.AdPlaceType
 import vpn.secure.vpnproxy.supervpn.common.network.HttpClientManager
 import kotlin.math.ceil
 
-class ServerActivity : BaseActivity(), ItemClickListener {
+class ServerActivity : BaseActivity(), RegionSelectListener {
     private var recyclerView: RecyclerView? = null
-    private var adapter: ServerAdapter? = null
-    private var adLayout: LinearLayout? = null
+    var adapter: ServerListAdapter? = null
+    var adLayout: LinearLayout? = null
     private var loadingDialog: LoadingDialog? = null
     private var requestStartTime: Long = 0
-    private var serverAddress: String? = null
+    var serverAddress: String? = null
     var isAdLoaded: Boolean = false
+    var isRefreshing: Boolean = false
 
     override fun getLayoutId(): Int {
         return R.layout.layout_right_navigation
@@ -48,7 +49,7 @@ class ServerActivity : BaseActivity(), ItemClickListener {
         this.recyclerView = findViewById<View>(R.id.serverListRv) as RecyclerView?
         recyclerView?.setHasFixedSize(true)
         recyclerView?.setLayoutManager(LinearLayoutManager(this))
-        adapter = ServerAdapter(this)
+        adapter = ServerListAdapter(this)
         recyclerView!!.setAdapter(adapter)
         val loadingDialog = LoadingDialog(this)
         this.loadingDialog = loadingDialog
@@ -73,7 +74,7 @@ class ServerActivity : BaseActivity(), ItemClickListener {
         requestStartTime = System.currentTimeMillis()
         // Without a network the request is skipped; the failure is reported and a notice dialog is
         // shown instead.
-        if (de.blinkt.openvpn.core.e_2.b(this)) {
+        if (de.blinkt.openvpn.core.NetworkUtils.isNetworkAvailable(this)) {
             // Restore a normal animator duration scale when the system setting differs.
             if (Settings.Global.getFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0.0f) != 1.0f) {
                 try {
@@ -91,13 +92,13 @@ class ServerActivity : BaseActivity(), ItemClickListener {
             }
             val manager = HttpClientManager.getInstance()!!
             val url = ApiConfig.SERVER_LIST_URL
-            val resultCallback = ServerListCallback(this, fromUser)
+            val resultCallback = ServerListCallback2(this, fromUser)
             val builder = Request.Builder()
             builder.url(url)
             val request = builder.build()
             // The response is handled asynchronously by the callback, which is expected to report
             // the result and hide the loading dialog.
-            manager.getClient().newCall(request).enqueue(ServerListHttpCallback(manager, resultCallback))
+            manager.clientSSL.newCall(request).enqueue(ServerListCallback(manager, resultCallback))
             return
         }
         reportRouteListResult(false, fromUser)
@@ -117,10 +118,10 @@ class ServerActivity : BaseActivity(), ItemClickListener {
         }
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onRegionSelected(position: Int) {
         // A position outside the current list throws; a null server fails at the !! below.
         val selectedAddress = adapter?.servers?.get(position)?.address
-        adapter?.setSelectedAddress(selectedAddress)
+        adapter?.filter(selectedAddress)
         val server = adapter?.servers?.get(position)
         ServerConnector(server!!).connect()
         // The screen closes right after starting the connection, so the result is shown elsewhere.

@@ -12,7 +12,7 @@ import app.nativead.AppOpenNativeAdView;
 import app.nativead.NativeBigAdView;
 import app.nativead.NativeMvmMainAdView;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.vt.lib.adcenter.AdCenterManager;
 
@@ -22,7 +22,7 @@ import vpn.secure.vpnproxy.supervpn.R;
  * Full-screen page that shows the app-open native ad kept in AdCenterManager, with the app logo
  * and name above it.
  */
-public class AppOpenNativeActivity extends BaseActivity{
+public class AppOpenNativeActivity extends AppCompatActivity {
 	public static final int DEFAULT_TYPE = 0;
 	public LinearLayout adLayout;
 	public TextView testAdView;
@@ -42,9 +42,9 @@ public class AppOpenNativeActivity extends BaseActivity{
 			testAdView.setVisibility(View.INVISIBLE);
 		}
 		((RelativeLayout)findViewById(R.id.rl_close)).setOnClickListener(new AppOpenCloseListener(this));
-		((ImageView)findViewById(R.id.iv_logo)).setBackgroundResource(AdCenterManager.getInstance().adSettings.logoResId);
+		((ImageView)findViewById(R.id.iv_logo)).setBackgroundResource(AdCenterManager.getInstance().adConfig.iconRes);
 		((ImageView)findViewById(R.id.iv_bottom_logo)).setImageResource(0);
-		((TextView)findViewById(R.id.tv_name)).setText(AdCenterManager.getInstance().adSettings.appName);
+		((TextView)findViewById(R.id.tv_name)).setText(AdCenterManager.getInstance().adConfig.appName);
 		ImageView ivBg = findViewById(R.id.iv_bottom_bg);
 		// pick the native ad view style by the configured size
 		RelativeLayout nativeAdView;

@@ -12,7 +12,6 @@ import analytics.AnalyticsTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vpn.secure.vpnproxy.supervpn.ConnectedActivity;
 import vpn.secure.vpnproxy.supervpn.R;
 
 public class FloatingPermissionPop extends CenterPopupView {
@@ -44,17 +43,17 @@ public class FloatingPermissionPop extends CenterPopupView {
 
 
     @Override
-    public final void t() {
+    public final void onCreate() {
         // Each button closes the popup; only Grant then calls the listener, so cancelling never
         // reaches it.
         findViewById(R.id.cancle).setOnClickListener(v -> {
             trackAction("cancel");
-            k();
+            dismiss();
         });
         findViewById(R.id.rate_stars).setOnClickListener(v -> {
             trackAction("Grant");
-            k();
-            // The listener runs after k() starts closing, so it must not rely on this popup being
+            dismiss();
+            // The listener runs after dismiss() starts closing, so it must not rely on this popup being
             // shown.
             if (listener != null) {
                 listener.onConfirm();

@@ -44,9 +44,9 @@ public class RateStarsPop extends CenterPopupView {
     }
 
     @Override
-    public final void t() {
+    public final void onCreate() {
         findViewById(R.id.cancle).setOnClickListener(v -> {
-            k();
+            dismiss();
             FreeTimePrefs.getInstance();
             // Ask again in three days
             long later = System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000;
@@ -66,7 +66,7 @@ public class RateStarsPop extends CenterPopupView {
                 // three-day delay above.
                 prefs.edit().putLong("FIRST_RATE_STAR", 1L).commit();
             }
-            k();
+            dismiss();
             ListUtils.openStore(activity, activity.getPackageName());
             trackAction("RateStars");
         });

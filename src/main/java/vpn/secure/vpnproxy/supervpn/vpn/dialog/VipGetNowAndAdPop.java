@@ -15,7 +15,6 @@ import org.json.JSONObject;
 
 import settings.NetworkUtils;
 
-import vpn.secure.vpnproxy.supervpn.MainActivity;
 import vpn.secure.vpnproxy.supervpn.R;
 
 public class VipGetNowAndAdPop extends CenterPopupView {
@@ -56,7 +55,7 @@ public class VipGetNowAndAdPop extends CenterPopupView {
     }
 
     @Override
-    public final void t() {
+    public final void onCreate() {
         // Getting VIP leaves the popup open, unlike the other two buttons, which close it.
         findViewById(R.id.tv_vip).setOnClickListener(v -> {
             trackAction("getvip");
@@ -66,11 +65,11 @@ public class VipGetNowAndAdPop extends CenterPopupView {
 
         findViewById(R.id.iv_pop_close).setOnClickListener(v -> {
             trackAction("cancel");
-            k();
+            dismiss();
         });
         findViewById(R.id.tv_ad).setOnClickListener(v -> {
             trackAction("watchad");
-            k();
+            dismiss();
             // The listener runs after closing starts and only for the ad button.
             if (listener != null) {
                 listener.onConfirm();

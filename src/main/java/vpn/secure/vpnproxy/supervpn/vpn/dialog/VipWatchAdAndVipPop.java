@@ -17,7 +17,6 @@ import org.json.JSONObject;
 import settings.NetworkUtils;
 
 import vpn.secure.vpnproxy.supervpn.R;
-import vpn.secure.vpnproxy.supervpn.ServerSwitchTask;
 
 public class VipWatchAdAndVipPop extends CenterPopupView {
 
@@ -29,7 +28,7 @@ public class VipWatchAdAndVipPop extends CenterPopupView {
     /**
      * Context must be an Activity; it is used to open the VIP screen.
      */
-    public VipWatchAdAndVipPop(Context context, ServerSwitchTask listener) {
+    public VipWatchAdAndVipPop(Context context, ActionCallback listener) {
         super(context);
         this.activity = ((Activity) context);
         this.listener = listener;
@@ -50,11 +49,11 @@ public class VipWatchAdAndVipPop extends CenterPopupView {
 
 
     @Override
-    public final void t() {
+    public final void onCreate() {
         ((TextView) findViewById(R.id.time_tip)).setText(R.string.watch_ads_to_unlock_or_vip);
         findViewById(R.id.tv_ok).setOnClickListener(v -> {
             trackAction("getvip");
-            k();
+            dismiss();
             // The popup closes before the VIP screen opens, with source connectserver.
             VipNavigator.getInstance().openVipPage(activity, "connectserver", NetworkUtils.isHighPriceCountry());
 
@@ -62,11 +61,11 @@ public class VipWatchAdAndVipPop extends CenterPopupView {
 
         findViewById(R.id.iv_pop_close).setOnClickListener(v -> {
             trackAction("cancel");
-            k();
+            dismiss();
         });
         findViewById(R.id.tv_ad).setOnClickListener(v -> {
             trackAction("watchad");
-            k();
+            dismiss();
             // Only the ad button reaches the listener; cancel and VIP do not.
             if (listener != null) {
                 listener.onConfirm();
