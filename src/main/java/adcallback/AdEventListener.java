@@ -25,6 +25,11 @@ public interface AdEventListener {
         onAdClosed();
     }
 
+    /** Closed from the app's own prompt; rewarded tells whether the reward was earned first. */
+    default void onAdClosed(boolean rewarded) {
+        onAdClosed();
+    }
+
     default void onAdShowed() {
     }
 

@@ -15,11 +15,11 @@ public final class InterstitialTimeoutTask7 implements Runnable {
             return;
         }
 
-        this.controller.timedOut = true;
+        this.controller.isTimeOut = true;
         a_2.s("admob interstitial timeout");
         // The loading flag is cleared only when this was the last id, matching the failure path.
         if (this.controller.preloadIdList.isEmpty()) {
-            this.controller.loading = false;
+            this.controller.isLoading = false;
         }
         // With an empty list, loadNext hands over to the next position.
         this.controller.loadNext();

@@ -38,7 +38,7 @@ public final class NativeAdListener2 extends AdListener {
         } else {
             AdCenterManager.getInstance().loadNextNativeAd(this.nativeLoader.getType(), this.nativeLoader.getLayout(), this.nativeLoader.getCallback());
         }
-        Logger.log("admob native adapter onAdFailedToLoad getMediationAdapterClassName = " + null + " , id=" + NativeAdLoader.getNativeAdIdOne(this.nativeLoader) + ",error = " + loadAdError.toString());
+        Logger.log("admob native adapter onAdFailedToLoad getMediationAdapterClassName = " + null + " , id=" + this.nativeLoader.getNativeAdIdOne() + ",error = " + loadAdError.toString());
         Logger.log("admob native onAdFailedToLoad isTimeOut=" + NativeAdLoader.isTimeOut(this.nativeLoader) + ",loadAdError=" + loadAdError.toString());
         // Marked finished so the timeout does not also act on this attempt.
         NativeAdLoader.setLoadFinish(this.nativeLoader);

@@ -27,7 +27,7 @@ public final class NativeAdTimeoutTask implements Runnable {
         NativeAdLoader.setTimeOut(loader, true);
         Logger.log("admob native timeout");
         ErrorReporter errorReporter = ErrorReporter.getInstance();
-        NativeAdLoader.getNativeAdId(loader);
+        loader.getNativeAdIdOne();
         errorReporter.getClass();
         // The second native id is tried first, and the next ad in AdCenterManager only when that
         // id is empty.

@@ -24,7 +24,7 @@ public final class RewardTimeoutTask implements Runnable {
         if (ListUtils.isEmpty(controller.adIdQueue)) {
             AdCenterManager.getInstance().loadNextRewardedAdPosition(controller.adPosition);
         } else {
-            controller.loadNextAd(controller);
+            RewardedAdManager.loadBackupAd(controller);
         }
     }
 

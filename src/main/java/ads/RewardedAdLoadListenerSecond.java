@@ -27,8 +27,8 @@ public final class RewardedAdLoadListenerSecond extends RewardedAdLoadCallback {
             RewardedAd rewardedAd
     ) {
         androidx.activity.f.m("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
-        owner.fallbackRewardedAd = rewardedAd;
-        owner.fallbackRewardedAd.setFullScreenContentCallback(owner.fullScreenCallback);
+        owner.cachedAd = rewardedAd;
+        owner.cachedAd.setFullScreenContentCallback(owner.fullScreenCallback);
         // Clearing isLoading lets the next load start.
         owner.isLoading = false;
         owner.loadTime = androidx.activity.f.b();

@@ -33,6 +33,7 @@ import java.util.ArrayList;
  * loadAd, and later ids go through loadBackupAd.
  */
 public final class RewardedAdLoader {
+    public boolean rewarded;
 
     public static RewardedAdLoader instance;
     public Activity activity;
@@ -97,7 +98,7 @@ public final class RewardedAdLoader {
 
         final Handler handler = new Handler(Looper.getMainLooper());
         // The timeout runnable is posted for the first attempt only; loadBackupAd arms none.
-        handler.postDelayed(new RewardedAdTimeoutTask(this), AdConstants.TIMEOUT_MILLIS);
+        handler.postDelayed(new AdmobRewardedTimeout(this), AdConstants.TIMEOUT_MILLIS);
 
         e_2.q(new StringBuilder("admob rewarded start load currentAdId="), adId);
 

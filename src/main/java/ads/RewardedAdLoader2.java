@@ -29,6 +29,7 @@ import java.util.ArrayList;
  * loadAd1, is guarded by a timeout.
  */
 public final class RewardedAdLoader2 {
+    public boolean rewarded;
     public boolean adShown;
     public String rewardedType;
     public static RewardedAdLoader2 instance;
@@ -171,4 +172,10 @@ public final class RewardedAdLoader2 {
         }
     };
 
+    /** Passes an earned reward on to the listener, under this manager's rewardedType. */
+    void onEarnedReward(int amount) {
+        if (listener != null) {
+            listener.onReward(amount, rewardedType);
+        }
+    }
 }

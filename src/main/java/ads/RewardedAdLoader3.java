@@ -33,6 +33,7 @@ import java.util.ArrayList;
  * retries use loadNextAd.
  */
 public final class RewardedAdLoader3 {
+    public boolean rewarded;
 
     public Activity activity;
 

@@ -33,6 +33,7 @@ import java.util.ArrayList;
  * loadPreloaded without one.
  */
 public final class RewardedAdLoader4 {
+    public boolean rewarded;
 
     public static RewardedAdLoader4 instance;
     public Activity activity;

@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * and reports load, show and close events to the listener.
  */
 public final class RewardedAdManager2 {
+    public boolean rewarded;
 
     /**
      * Log tag shared with RewardedLoadCallback, which logs under it too.

@@ -30,6 +30,7 @@ import java.util.ArrayList;
  * task.
  */
 public final class RewardedAdManager3 {
+    public boolean rewarded;
     public boolean autoShow;
     public boolean isShowAdApplication;
     public static RewardedAdManager3 instance;

@@ -33,6 +33,7 @@ import java.util.ArrayList;
  * rewarded-interstitial position.
  */
 public final class RewardedAdManager4 {
+    public boolean rewarded;
     public String rewardType;
     public boolean userRewarded;
     public static RewardedAdManager4 instance;
@@ -205,7 +206,7 @@ public final class RewardedAdManager4 {
         }
     }
 
-    private void onEarnedReward(int rewardAmount) {
+    void onEarnedReward(int rewardAmount) {
         Log.i("RewardedAd", "onEarnedReward.");
         if (listener != null) {
             listener.onReward(rewardAmount, adId);

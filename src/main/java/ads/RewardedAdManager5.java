@@ -27,6 +27,7 @@ import java.util.ArrayList;
  * loadSecondAd tries one more id.
  */
 public final class RewardedAdManager5 {
+    public boolean rewarded;
     public static RewardedAdManager5 instance;
     public Activity activity;
     public Context context;

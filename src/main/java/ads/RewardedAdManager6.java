@@ -18,6 +18,7 @@ import java.util.ArrayList;
  * @noinspection all
  */
 public final class RewardedAdManager6 {
+    public boolean rewarded;
     /**
      * Single shared manager, created lazily by getInstance().
      */

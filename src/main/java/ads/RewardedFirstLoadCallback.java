@@ -71,7 +71,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
                 String adPosition = owner.adPosition;
                 AdCenterManager.getInstance().loadNextRewardedAdPosition(adPosition);
             } else {
-                RewardedAdManager.loadNextAd(owner);
+                RewardedAdManager.loadBackupAd(owner);
             }
             android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
         }

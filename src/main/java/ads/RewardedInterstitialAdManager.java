@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * posts its own timeout.
  */
 public final class RewardedInterstitialAdManager {
+    public boolean rewarded;
     public String placement;
     public boolean isShowAdApplication;
     public boolean autoShow;
@@ -155,4 +156,10 @@ public final class RewardedInterstitialAdManager {
         }
     };
 
+    /** Passes an earned reward on to the listener, under this manager's placement. */
+    void onEarnedReward(int amount) {
+        if (listener != null) {
+            listener.onReward(amount, placement);
+        }
+    }
 }

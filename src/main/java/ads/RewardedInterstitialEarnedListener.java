@@ -10,9 +10,9 @@ import app.internal.Logger;
  * Forwards the earned reward amount to the holder's listener, tagged with the holder's positionId.
  */
 public final class RewardedInterstitialEarnedListener implements OnUserEarnedRewardListener {
-    public final RewardedAdLoader4 holder;
+    public final RewardedInterstitialLoader holder;
 
-    public RewardedInterstitialEarnedListener(RewardedAdLoader4 rewardedAdHolder) {
+    public RewardedInterstitialEarnedListener(RewardedInterstitialLoader rewardedAdHolder) {
         this.holder = rewardedAdHolder;
     }
 
@@ -20,14 +20,14 @@ public final class RewardedInterstitialEarnedListener implements OnUserEarnedRew
     public void onUserEarnedReward(RewardItem rewardItem) {
         Logger.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
         int amount = rewardItem.getAmount();
-        RewardedAdLoader4 rewardedAdLoader = this.holder;
+        RewardedInterstitialLoader rewardedAdLoader = this.holder;
         Logger.log("RewardedInterstitialAd onEarnedReward");
 
         AdEventListener adEventListener = rewardedAdLoader.listener;
 
         if (adEventListener != null) {
             // Nothing is reported when no listener is set; the reward is dropped.
-            adEventListener.onReward(amount, rewardedAdLoader.positionId);
+            adEventListener.onReward(amount, rewardedAdLoader.currentPositionId);
         }
     }
 }

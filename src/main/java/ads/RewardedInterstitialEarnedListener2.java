@@ -24,7 +24,7 @@ public final class RewardedInterstitialEarnedListener2 implements OnUserEarnedRe
         // The amount is passed on unchanged, so a zero amount still reaches the listener.
         int amount = rewardItem.getAmount();
         Logger.log("RewardedInterstitialAd onEarnedReward");
-        adcallback.AdEventListener listener = owner.listener;
+        adcallback.AdEventListener listener = owner.eventListener;
         // With no listener registered, the reward is dropped silently.
         if (listener != null) {
             listener.onReward(amount, owner.placementId);

@@ -32,6 +32,7 @@ import java.util.ArrayList;
  * order until one loads or the queue runs out.
  */
 public final class RewardedInterstitialLoader {
+    public boolean rewarded;
 
     public static RewardedInterstitialLoader instance;
     public Activity activity;

@@ -31,6 +31,7 @@ import java.util.ArrayList;
  * one loads or the queue runs out.
  */
 public final class RewardedInterstitialManager {
+    public boolean rewarded;
     public static RewardedInterstitialManager instance;
     public String adId;
     public Activity activity;
@@ -90,7 +91,7 @@ public final class RewardedInterstitialManager {
         // drop this result.
         isTimeOut = false;
         final Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new RewardedInterstitialTimeoutTask(this), AdConstants.TIMEOUT_MILLIS);
+        handler.postDelayed(new RewardedInterstitialTimeout(this), AdConstants.TIMEOUT_MILLIS);
         e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), adId);
         try {
             RewardedInterstitialAd.load(context, adId, new AdRequest.Builder().build(),

@@ -30,6 +30,7 @@ import java.util.ArrayList;
  * forwards load, show, reward and close events to the listener.
  */
 public final class RewardedInterstitialManager2 {
+    public boolean rewarded;
     public static RewardedInterstitialManager2 instance;
     public Context context;
     public Activity activity;

@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * isLoadFinished or isTimeOut, and that decides which side advances the waterfall.
  */
 public final class RewardedInterstitialManager3 {
+    public boolean rewarded;
     public static RewardedInterstitialManager3 instance;
     public Activity activity;
     public AdEventListener eventListener;

@@ -29,6 +29,7 @@ import app.internal.Logger;
  * load guarded by a timeout.
  */
 public final class RewardedInterstitialManager4 {
+    public boolean rewarded;
     public RewardedInterstitialAd rewardedInterstitialAd;
     public String currentAdId;
     public String placementId;

@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * order.
  */
 public final class RewardedInterstitialManager5 {
+    public boolean rewarded;
     public static RewardedInterstitialManager5 instance;
     public Activity activity;
     public String currentAdId;

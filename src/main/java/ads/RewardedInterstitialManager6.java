@@ -27,6 +27,7 @@ import java.util.ArrayList;
  * @noinspection all
  */
 public final class RewardedInterstitialManager6 {
+    public boolean rewarded;
     /**
      * Single shared manager, created lazily by getInstance().
      */

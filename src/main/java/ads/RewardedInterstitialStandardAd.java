@@ -34,6 +34,7 @@ import java.util.ArrayList;
  * loads, and falls back to the next position once the queue is empty.
  */
 public final class RewardedInterstitialStandardAd {
+    public boolean rewarded;
     public boolean userRewarded;
 
     public Activity activity;

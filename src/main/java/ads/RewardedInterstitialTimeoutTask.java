@@ -34,7 +34,7 @@ public final class RewardedInterstitialTimeoutTask implements Runnable {
             // With no ids left, failure is reported for positionId.
             AdCenterManager.getInstance().loadNextRewardedAdPosition(rewardedAdLoader.positionId);
         } else {
-            rewardedAdLoader.loadPreloadedAd();
+            RewardedAdLoader4.loadPreloaded(rewardedAdLoader);
         }
     }
 }

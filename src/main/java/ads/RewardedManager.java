@@ -29,6 +29,7 @@ import java.util.ArrayList;
  * the load time is recorded on success.
  */
 public final class RewardedManager {
+    public boolean rewarded;
     public static RewardedManager instance;
     public Context context;
     public Activity activity;

@@ -29,7 +29,7 @@ public final class RewardedTimeoutTask5 implements Runnable {
             if (isEmpty) {
                 AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placementId);
             } else {
-                RewardedAdManager5.preload(manager);
+                RewardedAdManager5.loadSecondAd(manager);
             }
         }
     }

@@ -25,7 +25,7 @@ public final class SecondRewardListener implements OnUserEarnedRewardListener {
         Log.i("RewardedAd", "rewardedAd2, onUserEarnedReward.");
         int rewardAmount = rewardItem.getAmount();
         Log.i("RewardedAd", "onEarnedReward.");
-        AdEventListener listener = manager.listener;
+        AdEventListener listener = manager.adCallback;
         if (listener != null) {
             listener.onReward(rewardAmount, manager.placementId);
         }

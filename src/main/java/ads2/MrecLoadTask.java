@@ -57,7 +57,7 @@ public final class MrecLoadTask implements Runnable
         // Clearing first leaves only this ad's view in the container.
         container.removeAllViews();
         container.addView(mrec.adView);
-        MrecAd.startTimeout(mrec);
+        MrecAd.scheduleTimeout(mrec);
 
         try
         {
@@ -77,12 +77,12 @@ public final class MrecLoadTask implements Runnable
             Logger.log("ApplovinMRECAd loadMRECAd Exception is " + e.getLocalizedMessage());
             // Marks the attempt settled so the timeout started above does not start a second
             // fallback.
-            mrec.loaded = true;
+            mrec.finished = true;
             if (container == null)
             {
                 return;
             }
-            AdCenterManager.getInstance().loadNextNativeAd(mrec.slotId, container, mrec.listener);
+            AdCenterManager.getInstance().loadNextNativeAd(mrec.slotId, container, mrec.callback);
         }
     }
 }

@@ -18,21 +18,21 @@ public final class NativeLoaderTimeoutTask implements Runnable {
     }
     @Override
     public void run() {
-        if (ApplovinNativeAdLoader.isLoadFinish(loader)) {
+        if (loader.isLoadFinish) {
             return;
         }
         // Marked so the loader ignores a result that arrives late.
-        ApplovinNativeAdLoader.setTimeOut(loader, true);
+        loader.isTimeOut = true;
         Logger.systemLogE("ApplovinNativeAdLoader timeout");
 
         ErrorReporter.getInstance();
-        ApplovinNativeAdLoader.getCurrentAdId(loader);
+        String currentAdId = loader.currentAdId;
         // With no ids left the next native ad is requested; otherwise initNativeAd tries again
         // with the loader's activity.
-        if (ListUtils.isEmpty(ApplovinNativeAdLoader.getLoadIdList(loader))) {
+        if (ListUtils.isEmpty(loader.mLoadIdList)) {
             AdCenterManager.getInstance().loadNextNativeAd(loader.getType(), loader.getLayout(), loader.getCallback());
         } else {
-            loader.initNativeAd(ApplovinNativeAdLoader.getActivity(loader));
+            loader.initNativeAd(loader.mActivity);
         }
     }
 }

@@ -40,15 +40,15 @@ public final class RewardedAdListener3 implements MaxRewardedAdListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger.systemLogE("applovin rewarded onAdLoaded isTimeOut=" + adManager.timedOut + ",currentAdId=" + adManager.adId);
+        Logger.systemLogE("applovin rewarded onAdLoaded isTimeOut=" + adManager.isTimeOut + ",currentAdId=" + adManager.adId);
         // Set first so RewardedLoadTimeoutTask knows the load has settled, whatever happens next.
-        adManager.loadDone = true;
+        adManager.loadFinished = true;
         // A load that arrives after the timeout is ignored
-        if (adManager.timedOut) {
-            adManager.timedOut = false;
+        if (adManager.isTimeOut) {
+            adManager.isTimeOut = false;
             return;
         }
-        adManager.loading = false;
+        adManager.isLoading = false;
         new Date().getTime();
         Log.i("RewardedAd", "onAdLoaded.");
         if (adManager.callback != null) {
@@ -64,14 +64,14 @@ public final class RewardedAdListener3 implements MaxRewardedAdListener {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + error);
         Logger.systemLogE("applovin rewarded adapter onAdLoadFailed id=" + adManager.adId + ",error = " + error.toString());
 
-        Logger.systemLogE("applovin rewarded onAdFailedToLoad isTimeOut=" + adManager.timedOut + ",loadAdError=" + error.toString());
-        adManager.loadDone = true;
-        if (adManager.timedOut) {
-            adManager.timedOut = false;
+        Logger.systemLogE("applovin rewarded onAdFailedToLoad isTimeOut=" + adManager.isTimeOut + ",loadAdError=" + error.toString());
+        adManager.loadFinished = true;
+        if (adManager.isTimeOut) {
+            adManager.isTimeOut = false;
             return;
         }
 
-        adManager.loading = false;
+        adManager.isLoading = false;
         // With no ids left the code moves to the next app-open position; otherwise the caller
         // hears of the failure.
         if (ListUtils.isEmpty(adManager.remainingIds)) {
@@ -94,7 +94,7 @@ public final class RewardedAdListener3 implements MaxRewardedAdListener {
         // ad.
         rewardedAd.showing = false;
         rewardedAd.rewardedAd = null;
-        rewardedAd.loading = false;
+        rewardedAd.isLoading = false;
         final RewardedAdManagerA adManager = this.rewardedAd;
         if (adManager.callback != null) {
             adManager.callback.onAdShowed();
@@ -107,7 +107,7 @@ public final class RewardedAdListener3 implements MaxRewardedAdListener {
         adManager.showing = false;
         // A failed display frees the ad and is reported as a close.
         adManager.rewardedAd = null;
-        adManager.loading = false;
+        adManager.isLoading = false;
         Log.i("RewardedAd", "onAdClosed.");
         if (adManager.callback != null) {
             adManager.callback.onAdClosed(adManager.placement);

@@ -13,6 +13,7 @@ import adcallback.AdEventListener;
  * write these fields directly.
  */
 public final class RewardedAdLoader {
+    public boolean rewarded;
     public static RewardedAdLoader sharedInstance = null;
     public final ArrayList allIds = new ArrayList<>();
     public final ArrayList queue = new ArrayList<>();

@@ -13,6 +13,7 @@ import java.util.ArrayList;
  */
 public final class RewardedAdManager2
 {
+    public boolean rewarded;
     public static RewardedAdManager2 instance;
     public AdEventListener callback;
     public Activity activity;

@@ -12,6 +12,7 @@ import java.util.ArrayList;
  * Lazily created singleton holding rewarded load state that the timeout task reads.
  */
 public final class RewardedAdManager3 {
+    public boolean rewarded;
     public boolean autoShow;
     public boolean isShowAdApplication;
 

@@ -17,12 +17,12 @@ public final class RewardedLoadTimeoutTask implements Runnable {
     public void run() {
         RewardedAdManagerA adManager = this.rewardedAd;
         // loadDone is set by both load callbacks, so any settled result stops the timeout.
-        if (adManager.loadDone) {
+        if (adManager.loadFinished) {
             return;
         }
-        adManager.timedOut = true;
+        adManager.isTimeOut = true;
         // Cleared so a new load can start even though this one may still report back later.
-        adManager.loading = false;
+        adManager.isLoading = false;
         Logger.systemLogE("applovin rewarded timeout");
         ErrorReporter.getInstance();
         AdCenterManager.getInstance().loadNextAppOpenAdPosition(adManager.placement);

@@ -10,8 +10,8 @@ public final class RewardedRefillTask implements Runnable {
     }
     @Override
     public void run() {
-        manager.queue.clear();
-        manager.queue.addAll(manager.allIds);
+        manager.remainingIds.clear();
+        manager.remainingIds.addAll(manager.allIds);
         manager.loadNext();
     }
 }

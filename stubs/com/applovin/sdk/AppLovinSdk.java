@@ -5,6 +5,13 @@ package com.applovin.sdk;
 public final class AppLovinSdk {
     private AppLovinSdk() {}
 
+    /** Reports the SDK ready on the main thread; nothing is fetched. */
+    public static void initializeSdk(android.content.Context context, SdkInitializationListener listener) {
+        if (listener != null) {
+            com.applovin.mediation.internal.PlaceholderAd.post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration() {}));
+        }
+    }
+
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
     }

@@ -28,7 +28,7 @@ public final class AppOpenCloseListener
         // Cleared so that interstitials stay off for this round after the app-open ad is
         // dismissed.
         adCenterManager.interEnabled = false;
-        AppOpenAdManager.AppOpenListener showCoverListener = adCenterManager.appOpenListener;
+        AppOpenAdManager.AppOpenListener showCoverListener = adCenterManager.adLoadListener;
         // The stored listener must be a SplashRemoteConfigListener; any other implementation makes
         // this cast throw.
         if (showCoverListener != null) {

@@ -37,12 +37,12 @@ public final class InterstitialCloseListener
             adCenterManager.loadRewardedSpecificAd("");
         } else if (activity.adType == 5) {
             AdCenterManager adCenterManager = AdCenterManager.getInstance();
-            AdCenterManager.SponeAdListener sponeListener = adCenterManager.sponeAdListener;
+            AdCenterManager.AdListener2 sponeListener = adCenterManager.adListener2;
             if (sponeListener != null) {
                 sponeListener.onAdFailed();
                 // Reset after the failure callback so that listener does not keep state from this
                 // show into the next one.
-                adCenterManager.sponeAdListener.reset();
+                adCenterManager.adListener2 = null;
             }
             adCenterManager.selectSponeQueue("");
             adCenterManager.loadRewardedSponeAdPosition("");

@@ -44,7 +44,7 @@ public final class RewardedCancelListener
             if (activity.rewardType == 1) {
                 RewardedAdManager6 manager = RewardedAdManager6.getInstance();
                 Log.i("RewardedAd", "onAdClosed.");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     // manager.rewarded is passed as is, so a reward earned earlier in this flow is
                     // still reported with the close.
@@ -53,70 +53,70 @@ public final class RewardedCancelListener
             } else if (activity.rewardType == 2) {
                 RewardedAdManager4 manager = RewardedAdManager4.getInstance();
                 Log.i("RewardedAd", "onAdClosed.");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 3) {
                 RewardedAdLoader manager = RewardedAdLoader.getInstance();
                 Log.i("RewardedAd", "onAdClosed.");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 4) {
                 RewardedManager manager = RewardedManager.getInstance();
                 Log.i("RewardedAd", "onAdClosed.");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 5) {
                 RewardedAdManager5 manager = RewardedAdManager5.getInstance();
                 Log.i("RewardedAd", "onAdClosed.");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 6) {
                 RewardedAdManager3 manager = RewardedAdManager3.getInstance();
                 Log.i("RewardedAd", "onAdClosed.");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.eventListener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 7) {
                 RewardedAdManager2 manager = RewardedAdManager2.getInstance();
                 Log.i("RewardedAd", "onAdClosed.");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.adCallback;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 8){
                 RewardedAdLoader3 manager = RewardedAdLoader3.getInstance();
                 Log.i("RewardedAd", "onAdClosed.");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if(activity.rewardType == 9){
                 RewardedAdLoader2 manager = RewardedAdLoader2.getInstance();
                 Log.i("RewardedAd", "onAdClosed.");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if(activity.rewardType == 10){
                 RewardedAdLoader4 manager = RewardedAdLoader4.getInstance();
                 Log.i("RewardedAd", "onAdClosed.");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else {
                 RewardedAdManager manager = RewardedAdManager.getInstance();
                 Log.i("RewardedAd", "onAdClosed.");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }

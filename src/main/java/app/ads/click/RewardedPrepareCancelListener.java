@@ -50,7 +50,7 @@ public final class RewardedPrepareCancelListener
             if (activity.rewardType == 1) {
                 RewardedInterstitialManager5 manager = RewardedInterstitialManager5.getInstance();
                 Logger.log("RewardedInterstitialIndependAd onAdClosed");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     // manager.rewarded is passed unchanged so the listener learns whether a reward
                     // was already earned.
@@ -59,70 +59,70 @@ public final class RewardedPrepareCancelListener
             } else if (activity.rewardType == 2) {
                 RewardedInterstitialStandardAd manager = RewardedInterstitialStandardAd.getInstance();
                 Logger.log("RewardedInterstitialStandardAd onAdClosed");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 3) {
                 RewardedInterstitialManager6 manager = RewardedInterstitialManager6.getInstance();
                 Logger.log("RewardedInterstitialAd onAdClosed");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 4) {
                 RewardedInterstitialLoader manager = RewardedInterstitialLoader.getInstance();
                 Logger.log("RewardedInterstitialAd onAdClosed");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 5) {
                 RewardedInterstitialManager2 manager = RewardedInterstitialManager2.getInstance();
                 Logger.log("RewardedInterstitialAd onAdClosed");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 6) {
                 RewardedInterstitialAdManager manager = RewardedInterstitialAdManager.getInstance();
                 Logger.log("RewardedInterstitialAd onAdClosed");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 7) {
                 RewardedInterstitialManager4 manager = RewardedInterstitialManager4.getInstance();
                 Logger.log("RewardedInterstitialAd onAdClosed");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if (activity.rewardType == 8) {
                 RewardedInterstitialManager manager = RewardedInterstitialManager.getInstance();
                 Logger.log("RewardedInterstitialAd onAdClosed");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if(activity.rewardType == 9){
                 RewardedInterstitialLoader manager = RewardedInterstitialLoader.getInstance();
                 Logger.log("RewardedInterstitialAd onAdClosed");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else if(activity.rewardType == 10){
                 RewardedInterstitialManager3 manager = RewardedInterstitialManager3.getInstance();
                 Logger.log("RewardedInterstitialAd onAdClosed");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.eventListener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }
             } else {
                 RewardedInterstitialAdLoader manager = RewardedInterstitialAdLoader.getInstance();
                 Logger.log("RewardedInterstitialAd onAdClosed");
-                AdEventListener listener = manager.adListener;
+                AdEventListener listener = manager.listener;
                 if (listener != null) {
                     listener.onAdClosed(manager.rewarded);
                 }

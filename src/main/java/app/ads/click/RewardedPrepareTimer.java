@@ -56,7 +56,7 @@ public final class RewardedPrepareTimer extends CountDownTimer {
                 // The inner catch logs failures for the direct-show branches; the outer catch
                 // silently swallows anything from the showAd branches.
                 try {
-                    manager.rewardedInterstitialAd.show(manager.activity, new RewardedInterstitialEarnedListener3(manager));
+                    manager.rewardedAd.show(manager.activity, new RewardedInterstitialEarnedListener3(manager));
                 } catch (Exception ex) {
                     Logger.log("RewardedInterstitialAd  showRewardedAd  Exception =" + ex.getLocalizedMessage());
                     ex.printStackTrace();
@@ -86,7 +86,7 @@ public final class RewardedPrepareTimer extends CountDownTimer {
             } else if(activity.rewardType == 9){
                 RewardedInterstitialLoader manager = RewardedInterstitialLoader.getInstance();
                 try {
-                    manager.rewardedInterstitialAd.show(manager.activity, new RewardedInterstitialEarnedListener(manager));
+                    manager.rewardedAd.show(manager.activity, new RewardedInterstitialEarnedListener(manager));
                 } catch (Exception ex) {
                     Logger.log("RewardedInterstitialAd  showRewardedAd  Exception =" + ex.getLocalizedMessage());
                     ex.printStackTrace();
@@ -94,7 +94,7 @@ public final class RewardedPrepareTimer extends CountDownTimer {
             } else if(activity.rewardType == 10){
                 RewardedInterstitialManager3 manager = RewardedInterstitialManager3.getInstance();
                 try {
-                    manager.rewardedInterstitialAd.show(manager.activity, new RewardedInterstitialEarnedListener2(manager));
+                    manager.rewardedAd.show(manager.activity, new RewardedInterstitialEarnedListener2(manager));
                 } catch (Exception ex) {
                     Logger.log("RewardedInterstitialAd  showRewardedAd  Exception =" + ex.getLocalizedMessage());
                     ex.printStackTrace();

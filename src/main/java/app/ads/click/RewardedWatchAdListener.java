@@ -57,13 +57,13 @@ public final class RewardedWatchAdListener
                 manager.rewardedAd.show(manager.activity, new RewardedEarnedListener(manager));
             } else if (activity.rewardType == 2) {
                 RewardedAdManager4 manager = RewardedAdManager4.getInstance();
-                manager.rewardedAd.show(manager.activity, new RewardedRewardListenerB(manager));
+                manager.primaryRewardedAd.show(manager.activity, new RewardedRewardListenerB(manager));
             } else if (activity.rewardType == 3) {
                 RewardedAdLoader manager = RewardedAdLoader.getInstance();
                 manager.rewardedAd.show(manager.activity, new FirstRewardListener(manager));
             } else if (activity.rewardType == 4) {
                 RewardedManager manager = RewardedManager.getInstance();
-                manager.rewardedAd.show(manager.activity, new RewardedAdEarnedListenerAlt(manager));
+                manager.loadedAd.show(manager.activity, new RewardedAdEarnedListenerAlt(manager));
             } else if (activity.rewardType == 5) {
                 RewardedAdManager5 manager = RewardedAdManager5.getInstance();
                 manager.rewardedAd.show(manager.activity, new RewardEarnedListener2(manager));
@@ -72,7 +72,7 @@ public final class RewardedWatchAdListener
                 manager.rewardedAd.show(manager.activity, new RewardedAdEarnedListenerSecond(manager));
             } else if (activity.rewardType == 7) {
                 RewardedAdManager2 manager = RewardedAdManager2.getInstance();
-                manager.rewardedAd.show(manager.activity, new ThirdRewardListener(manager));
+                manager.loadedAd.show(manager.activity, new ThirdRewardListener(manager));
             } else if (activity.rewardType == 8) {
                 RewardedAdLoader3 manager = RewardedAdLoader3.getInstance();
                 manager.rewardedAd.show(manager.activity, new RewardedMainEarnedListener(manager));

@@ -6,10 +6,6 @@ import android.os.Bundle;
 
 import app.internal.Logger;
 
-import lifecycle.MainAppLifecycleListener;
-
-import vpn.secure.vpnproxy.supervpn.MainApplication;
-
 /**
  * Tracks activities so the manager has one to launch ads from.
  */
@@ -17,7 +13,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public final AdCenterManager.AdMarker listener;
     public final AdCenterManager manager;
 
-    public ActivityLifecycleTracker(AdCenterManager adCenterManager, MainAppLifecycleListener mainAppLifecycleListener) {
+    public ActivityLifecycleTracker(AdCenterManager adCenterManager, AdCenterManager.AdMarker mainAppLifecycleListener) {
         this.manager = adCenterManager;
         this.listener = mainAppLifecycleListener;
     }
@@ -43,14 +39,11 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityResumed(Activity activity) {
-        MainApplication mainApplication;
-        // Does nothing when no listener was given at construction; otherwise it only reads
-        // MainApplication.instance into a local that goes unused afterwards.
+        // Does nothing when no listener was given at construction; otherwise it asks the VIP check
+        // and drops the answer.
         AdCenterManager.AdMarker adMarker = this.listener;
         if (adMarker != null) {
-            MainAppLifecycleListener mainAppLifecycleListener = (MainAppLifecycleListener) adMarker;
-            mainAppLifecycleListener.getClass();
-            mainApplication = MainApplication.instance;
+            adMarker.isVip();
         }
     }
 

@@ -223,6 +223,8 @@ public final class AdCenterManager {
      * An empty marker interface with no members.
      */
     public interface AdMarker {
+        /** Whether the user is VIP; a VIP user gets no foreground ad. */
+        boolean isVip();
     }
 
     public interface NativeAdCallback {
@@ -304,12 +306,12 @@ public final class AdCenterManager {
     public final HashMap<String, List<AdEntity>> bannerAdIds;
     public final ArrayList<AdEntity> bannerAdUnitIds;
     public int bannerIndex;
-    public final HashMap<String, AdEntity> interNativeCache;
+    public final HashMap<String, AdEntity> rewardedAdMap;
 
     public final HashMap<String, List<AdEntity>> inlineCache;
     public final ArrayList<AdEntity> inlineQueue;
     public int inlineIndex;
-    public final HashMap<String, AdEntity> entityCache;
+    public final HashMap<String, AdEntity> sponeAdMap;
 
     public final HashMap<String, List<AdEntity>> interstitialCache;
     public final ArrayList<AdEntity> interstitialQueue;
@@ -371,10 +373,9 @@ public final class AdCenterManager {
     public boolean admobEnabled;
     public boolean isLoading;
     public int lastShownType;
-    public final HashMap loadedAds = new HashMap<>();
+    public final HashMap<String, List<AdBase>> loaderMap = new HashMap<>();
     public int appOpenIndex;
-    public final ArrayList<NativeEntity> adIdQueue = new ArrayList<>();
-    public final ArrayList nativeEntities = new ArrayList<>();
+    public final ArrayList<NativeEntity> nativeEntities = new ArrayList<>();
     public long lastLoadTime2;
     public boolean appOpenHot;
     public boolean hotRequestPending;
@@ -385,6 +386,70 @@ public final class AdCenterManager {
      * the inner test keeps two racing threads from both constructing. This relies on instance
      * being volatile so a thread never sees a half-built object.
      */
+    /** Set by the application: log switch, test ads, preloading and the number of load retries. */
+    public boolean debugMode;
+    public boolean testMode;
+    public boolean preloadEnabled;
+    public int retryCount;
+    /** The splash asked for the open ad to be shown (not only loaded). */
+    public boolean isShowOpen;
+    /** True until the remote config has been applied. */
+    public boolean isRemoteConfigPending = true;
+    public boolean applovinInitialized;
+    public AdMarker vipCheck;
+
+    /**
+     * Hooks the ad center into the app: the current activity is tracked for the loaders, and the
+     * process lifecycle decides about the foreground ad. vipCheck tells a VIP user apart.
+     */
+    public final void registerActivityLifecycleCallbacks(Application app, AdMarker vipCheck) {
+        this.application = app;
+        this.vipCheck = vipCheck;
+        app.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this, vipCheck));
+        androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
+    }
+
+    public final boolean isVip() {
+        return vipCheck != null && vipCheck.isVip();
+    }
+
+    /** Loads the open-ad positions without showing them (first start). */
+    public final void loadOpenAds() {
+        loadInterstitialAdPosition(false);
+    }
+
+    /** Starts the AppLovin SDK once. */
+    public final void initApplovinAd(Activity activity, boolean debug) {
+        Logger.log("centermanager initApplovinAd initialized=" + applovinInitialized + " debug=" + debug);
+        if (applovinInitialized) {
+            return;
+        }
+        applovinInitialized = true;
+        com.applovin.sdk.AppLovinSdk.initializeSdk(activity.getApplicationContext(), new AppLovinInitListener());
+    }
+
+    public final boolean isInterEnabled() {
+        return interEnabled;
+    }
+
+    public final void setAdLoadListener(AppOpenAdManager.AppOpenListener listener) {
+        this.adLoadListener = listener;
+    }
+
+    public final void setInterstitialFailed(boolean failed) {
+        this.interstitialFailed = failed;
+    }
+
+    /** Shows the native ad of a place in the container (the same path as loadNativeAd). */
+    public final void showAd(String placeType, LinearLayout container, NativeAdCallback callback) {
+        loadNativeAd(placeType, container, callback);
+    }
+
+    /** Releases the native ad views of a place. */
+    public final void destroyAd(String placeType) {
+        releaseNativeLayout(placeType);
+    }
+
     public static AdCenterManager getInstance(){
         if(instance == null){
             synchronized (AdCenterManager.class){
@@ -427,11 +492,11 @@ public final class AdCenterManager {
         bannerAdIds = new HashMap();
         bannerAdUnitIds = new ArrayList();
         bannerIndex = 0;
-        interNativeCache = new HashMap();
+        rewardedAdMap = new HashMap();
         inlineCache = new HashMap();
         inlineQueue = new ArrayList();
         inlineIndex = 0;
-        entityCache = new HashMap();
+        sponeAdMap = new HashMap();
         interstitialCache = new HashMap();
         interstitialQueue = new ArrayList();
         currentAdIndex = 0;
@@ -636,7 +701,7 @@ public final class AdCenterManager {
         };
 
         // Listener for the Specific pool; it forwards events to adListener and caches into
-        // interNativeCache.
+        // rewardedAdMap.
         rewardedLoadListener  = new adcallback.AdEventListener() {
             @Override
             public void onAdClosed() {
@@ -655,7 +720,7 @@ public final class AdCenterManager {
                 Logger.log("centermanager  rewardedSpecificListener  onRewardedAdLoaded  adEntity is not null");
                 String rewardType = adEntity.getRewardedType();
                 Logger.log("rewareded Specific cache, rewardType = " + rewardType);
-                interNativeCache.put(rewardType, adEntity);
+                rewardedAdMap.put(rewardType, adEntity);
             }
 
             @Override
@@ -677,7 +742,7 @@ public final class AdCenterManager {
         };
 
         // Listener for the Spone pool; it forwards events to adListener2 and caches into
-        // entityCache.
+        // sponeAdMap.
         pendingLoadCallback = new adcallback.AdEventListener() {
             @Override
             public void onAdClosed() {
@@ -696,7 +761,7 @@ public final class AdCenterManager {
                 Logger.log("centermanager  rewardedSponeListener  onRewardedAdLoaded  adEntity is not null");
                 String rewardType = adEntity.getRewardedType();
                 Logger.log("rewareded Spone cache, rewardType = " + rewardType);
-                entityCache.put(rewardType, adEntity);
+                sponeAdMap.put(rewardType, adEntity);
             }
 
             @Override
@@ -1485,7 +1550,7 @@ public final class AdCenterManager {
     }
 
     /**
-     * Detaches and releases every loader stored under adkey. The list itself stays in loadedAds,
+     * Detaches and releases every loader stored under adkey. The list itself stays in loaderMap,
      * so a later call on the same key walks the same loaders again. A missing key or an empty list
      * does nothing.
      */
@@ -1493,10 +1558,10 @@ public final class AdCenterManager {
 
         Logger.log("centermanager releaseNativeLayout start type=" + adkey);
 
-        HashMap loadedAds = this.loadedAds;
-        if (!loadedAds.containsKey(adkey)) return;
+        HashMap loaderMap = this.loaderMap;
+        if (!loaderMap.containsKey(adkey)) return;
 
-        List list = (List) loadedAds.get(adkey);
+        List list = (List) loaderMap.get(adkey);
         if (ListUtils.isEmpty(list)) return;
 
         // Any element that is not BaseAdLoader, BannerAd or BannerAdManager is cast to
@@ -1629,7 +1694,7 @@ public final class AdCenterManager {
     public final void showRewardedIndependAd(String rewardType, String rewardAdPosition) {
 
         AdEntity adEntity = null;
-        HashMap cache = this.entityCache;
+        HashMap cache = this.sponeAdMap;
         if (cache.containsKey(rewardType)) {
             Logger.log("rewareded Independ cache exist, rewardType = " + rewardType);
             adEntity = (AdEntity) cache.remove(rewardType);
@@ -1780,9 +1845,9 @@ public final class AdCenterManager {
         AdEntity adEntity = null;
         // containsKey is checked before remove, so a key mapped to null also ends up on the load
         // path below.
-        if (interNativeCache.containsKey(rewardType)) {
+        if (rewardedAdMap.containsKey(rewardType)) {
             Logger.log("rewareded Specific cache exist, rewardType = " + rewardType);
-            adEntity = interNativeCache.remove(rewardType);
+            adEntity = rewardedAdMap.remove(rewardType);
         }
         // On a cache miss the listener is told right away, before the queue is chosen and the load
         // starts. Callers must not take onAdReady as meaning an ad was displayed.
@@ -1933,14 +1998,14 @@ public final class AdCenterManager {
     }
 
     /**
-     * Same flow as showRewardedSpecific, but it uses entityCache, the Spone queue and a separate
+     * Same flow as showRewardedSpecific, but it uses sponeAdMap, the Spone queue and a separate
      * set of ad managers. Helper activities receive type 5.
      */
     public final void showRewardedSponeAd(String rewardType, AdReadyListener delayedAdActionCallback) {
         AdEntity adEntity = null;
-        if (entityCache.containsKey(rewardType)) {
+        if (sponeAdMap.containsKey(rewardType)) {
             Logger.log("rewareded Spone cache exist, rewardType = " + rewardType);
-            adEntity = entityCache.remove(rewardType);
+            adEntity = sponeAdMap.remove(rewardType);
         }
         if (adEntity == null) {
             // As in the Specific path, the callback fires before loading begins, not after an ad
@@ -2573,7 +2638,7 @@ public final class AdCenterManager {
         currentInterstitialIndex = 0;
     }
 
-    public final void applyAdConfig(String adConfigJson) {
+    public final void parseConfig(String adConfigJson) {
         // Parses the whole config with Gson into AdCenterDataEntity. Each section below is applied
         // only when its list is non-empty, so a missing or empty section keeps the previous
         // values.
@@ -2613,8 +2678,8 @@ public final class AdCenterManager {
         if (!ListUtils.isEmpty(phanhuq)) {
             Logger.log("centermanager initNativeAdLoader");
             // The native queue is replaced whole. Entries from a previous config are dropped.
-            adIdQueue.clear();
-            adIdQueue.addAll(phanhuq);
+            nativeEntities.clear();
+            nativeEntities.addAll(phanhuq);
         }
         List<RewardEntity> phanhuc = adCenterDataEntity.getRewarded();
         if (!ListUtils.isEmpty(phanhuc)) {
@@ -2860,11 +2925,11 @@ public final class AdCenterManager {
     public final void loadNativeAd(String name, LinearLayout eventListener, NativeAdCallback nativeAdCallback) {
         Logger.log("centermanager loadNativeAdWithCallback start type=" + name);
 
-        if (this.loadedAds == null || this.loadedAds.size() == 0) {
+        if (this.loaderMap == null || this.loaderMap.size() == 0) {
             return;
         }
 
-        List list = (List) this.loadedAds.get(name);
+        List list = (List) this.loaderMap.get(name);
 
         // Any unfinished pass for this name is dropped, so a new call always restarts from the
         // head of the list.
@@ -2876,7 +2941,7 @@ public final class AdCenterManager {
             return;
         }
         // The list is copied so that removing the head does not change the master list in
-        // loadedAds; for example, three loaders leave two queued in adRequests.
+        // loaderMap; for example, three loaders leave two queued in adRequests.
         ArrayList arrayList3 = new ArrayList();
         arrayList3.addAll(list);
         AdBase ad = (AdBase) arrayList3.remove(0);
@@ -4049,7 +4114,7 @@ public final class AdCenterManager {
                         Logger.log("rewareded Specific cache, rewardType = " + rewardType);
                         // The cache is keyed by rewarded type, so a later load for the same type
                         // overwrites the earlier entry.
-                        manager.interNativeCache.put(rewardType, loadedEntity);
+                        manager.rewardedAdMap.put(rewardType, loadedEntity);
                     }
 
                     @Override
@@ -4793,7 +4858,7 @@ public final class AdCenterManager {
                         Logger.log("rewareded Spone cache, rewardType = " + spk);
                         // The entity is cached under its rewarded type, which is adPosition. A
                         // later load for the same position replaces the earlier entry.
-                        AdCenterManager.this.entityCache.put(spk, nativeEntity);
+                        AdCenterManager.this.sponeAdMap.put(spk, nativeEntity);
                     }
 
                     @Override

@@ -21,9 +21,9 @@ public final class AppLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private void onAppForeground() {
         StringBuilder builder = new StringBuilder("centermanager ProcessLifecycleOwner onAppForeground  isVip=");
-        androidx.activity.e_2.s(builder, this.manager.isShowing);
-        // Nothing is loaded while isShowing is set; the log labels this flag isVip.
-        if (this.manager.isShowing) {
+        androidx.activity.e_2.s(builder, this.manager.isVip());
+        // Nothing is loaded for a VIP user.
+        if (this.manager.isVip()) {
             return;
         }
         // The first start after ON_CREATE only clears the flag and the loading state, so a cold

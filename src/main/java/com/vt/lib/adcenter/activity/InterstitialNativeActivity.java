@@ -64,12 +64,12 @@ public class InterstitialNativeActivity extends AppCompatActivity {
 			NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(baseAdContainer.getContext()).inflate(R.layout.native_interstitial_ad, baseAdContainer, false);
 			// A positive adHeight gives the ad a fixed height and the container's margins;
 			// otherwise the inflated view keeps its own layout params.
-			if(baseAdContainer.adHeight > 0) {
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, baseAdContainer.adHeight);
-				params.leftMargin = baseAdContainer.leftMargin;
-				params.topMargin = baseAdContainer.topMargin;
-				params.rightMargin = baseAdContainer.rightMargin;
-				params.bottomMargin = baseAdContainer.bottomMargin;
+			if(baseAdContainer.height > 0) {
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, baseAdContainer.height);
+				params.leftMargin = baseAdContainer.marginLeft;
+				params.topMargin = baseAdContainer.marginTop;
+				params.rightMargin = baseAdContainer.marginRight;
+				params.bottomMargin = baseAdContainer.marginBottom;
 				baseAdContainer.addView(nativeAdView, params);
 			} else {
 				baseAdContainer.addView(nativeAdView);

@@ -27,7 +27,7 @@ public final class AppopenAdListener extends AdListener {
         // therefore get onNativeAdFailed twice.
         AppopenNativeAdLoader.setLoadState(loader, AdConstants.NativeAdLoadState.FAILURE);
         if (AppopenNativeAdLoader.getLoadCallback(loader) != null) {
-            AppopenNativeAdLoader.getLoadCallback(loader).onNativeAdFailed();
+            AppopenNativeAdLoader.getLoadCallback(loader).onLoadFailed();
         }
 
         Logger.log("admob native adapter onAdFailedToLoad getMediationAdapterClassName = null , "

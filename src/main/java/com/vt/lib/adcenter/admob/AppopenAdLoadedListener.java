@@ -55,7 +55,7 @@ public final class AppopenAdLoadedListener implements NativeAd.OnNativeAdLoadedL
                 loader.getLayout().setBackgroundColor(AdCenterManager.getInstance().getWhiteColor());
             }
             if (loader.getCallback() != null) {
-                loader.getCallback().onAdLoaded(loader.getLayout());
+                loader.getCallback().onAdReady(loader.getLayout());
             }
         } catch (Exception e) {
             // An exception in any consumer callback marks the load FAILURE even though the ad

@@ -54,7 +54,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader{
 		}catch (Exception e){
 			nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
 			if(mAppopenNativeLoadCallback != null) {
-				mAppopenNativeLoadCallback.onAdFailed();
+				mAppopenNativeLoadCallback.onLoadFailed();
 			}
 			isLoadFinish = true;
 			if(isTimeOut){
@@ -104,7 +104,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader{
 			if (nativeAd != null) {
 				callback.onNativeAdLoaded(nativeAd);
 				if(getCallback() != null){
-					getCallback().onAdLoaded(getLayout());
+					getCallback().onAdReady(getLayout());
 				}
 			} else {
 				// The callback stored above replaces any earlier one, so only the latest caller is

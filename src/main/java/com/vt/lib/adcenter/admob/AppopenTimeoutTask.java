@@ -27,7 +27,7 @@ public final class AppopenTimeoutTask implements Runnable {
         ErrorReporter.getInstance();
 
         if (AppopenNativeAdLoader.getLoadCallback(loader) != null) {
-            AppopenNativeAdLoader.getLoadCallback(loader).onNativeAdFailed();
+            AppopenNativeAdLoader.getLoadCallback(loader).onLoadFailed();
         }
 
         AppopenNativeAdLoader.setLoadState(loader, AdConstants.NativeAdLoadState.FAILURE);

@@ -27,7 +27,7 @@ public final class InterstitialAdListener extends AdListener {
         // the callback gets a second failure.
         InterstitialNativeAdLoader.setLoadState(loader, AdConstants.NativeAdLoadState.FAILURE);
         if (InterstitialNativeAdLoader.getLoadCallback(loader) != null) {
-            InterstitialNativeAdLoader.getLoadCallback(loader).onNativeAdFailed();
+            InterstitialNativeAdLoader.getLoadCallback(loader).onLoadFailed();
         }
 
         Logger.log("admob interstitial native adapter onAdFailedToLoad getMediationAdapterClassName = null , "

@@ -53,7 +53,7 @@ public final class InterstitialAdLoadedListener implements NativeAd.OnNativeAdLo
                 loader.getLayout().setBackgroundColor(AdCenterManager.getInstance().getWhiteColor());
             }
             if (loader.getCallback() != null) {
-                loader.getCallback().onAdLoaded(loader.getLayout());
+                loader.getCallback().onAdReady(loader.getLayout());
             }
         } catch (Exception e) {
             // An exception thrown by a consumer callback is recorded as FAILURE; the cached ad is

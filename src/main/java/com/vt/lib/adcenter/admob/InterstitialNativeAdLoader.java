@@ -55,7 +55,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader{
 		}catch (Exception e){
 			nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
 			if(mInterstitialNativeLoadCallback != null) {
-				mInterstitialNativeLoadCallback.onAdFailed();
+				mInterstitialNativeLoadCallback.onLoadFailed();
 			}
 			isLoadFinish = true;
 			if(isTimeOut){
@@ -108,7 +108,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader{
 			if (nativeAd != null) {
 				callback.onNativeAdLoaded(nativeAd);
 				if(getCallback() != null){
-					getCallback().onAdLoaded(getLayout());
+					getCallback().onAdReady(getLayout());
 				}
 			} else {
 				if(AdConstants.NativeAdLoadState.LOADING != nativeAdLoadState) {

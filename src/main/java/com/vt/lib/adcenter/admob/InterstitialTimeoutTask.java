@@ -26,7 +26,7 @@ public final class InterstitialTimeoutTask implements Runnable {
         ErrorReporter.getInstance();
 
         if (InterstitialNativeAdLoader.getLoadCallback(loader) != null) {
-            InterstitialNativeAdLoader.getLoadCallback(loader).onNativeAdFailed();
+            InterstitialNativeAdLoader.getLoadCallback(loader).onLoadFailed();
         }
 
         InterstitialNativeAdLoader.setLoadState(loader, AdConstants.NativeAdLoadState.FAILURE);

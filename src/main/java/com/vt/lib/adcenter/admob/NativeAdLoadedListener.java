@@ -55,7 +55,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 loader.getLayout().setBackgroundColor(AdCenterManager.getInstance().getWhiteColor());
             }
             if (loader.getCallback() != null) {
-                loader.getCallback().onAdLoaded(loader.getLayout());
+                loader.getCallback().onAdReady(loader.getLayout());
             }
         } catch (Exception e) {
             // A throwing consumer callback marks the state FAILURE. deliverNativeAd still delivers

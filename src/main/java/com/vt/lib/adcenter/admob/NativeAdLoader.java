@@ -138,7 +138,7 @@ public class NativeAdLoader extends BaseAdLoader {
                         NativeAdLoader.this.nativeAdListener.onNativeAdLoaded(NativeAdLoader.this.nativeAd);
                     }
                     if (NativeAdLoader.this.getCallback() != null) {
-                        NativeAdLoader.this.getCallback().onAdLoaded(NativeAdLoader.this.getLayout());
+                        NativeAdLoader.this.getCallback().onAdReady(NativeAdLoader.this.getLayout());
                     }
                 } catch (Exception e) {
                 }
@@ -201,7 +201,7 @@ public class NativeAdLoader extends BaseAdLoader {
                 if (nativeAd != null) {
                     nativeAdListener.onNativeAdLoaded(nativeAd);
                     if (getCallback() != null) {
-                        getCallback().onAdLoaded(getLayout());
+                        getCallback().onAdReady(getLayout());
                     }
                 }else{
                     if (nativeAdLoadState != AdConstants.NativeAdLoadState.LOADING){

@@ -41,17 +41,17 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
      * Queue of ids not yet tried in this round; initNativeAd consumes it from the front, and
      * reload refills it from mIdList.
      */
-    private List<String> mLoadIdList = new ArrayList<String>();
+    public List<String> mLoadIdList = new ArrayList<String>();
     private MaxNativeAdLoader nativeAdLoader;
     private MaxAd nativeAd;
-    private String currentAdId;
-    private Activity mActivity;
+    public String currentAdId;
+    public Activity mActivity;
     /**
      * Set by the timeout path; a load result that arrives after it is set is dropped, and the flag
      * is cleared so the next attempt starts fresh.
      */
-    private boolean isTimeOut = false;
-    private boolean isLoadFinish = false;
+    public boolean isTimeOut = false;
+    public boolean isLoadFinish = false;
     private LocalNativeAdListener localNativeAdListener;
 
     public interface LocalNativeAdListener {

@@ -100,7 +100,7 @@ public class FacebookNativeAdLoader extends BaseAdLoader {
             }
         }
         if (adLoader.getCallback() != null) {
-            adLoader.getCallback().onAdLoaded(adLoader.getLayout());
+            adLoader.getCallback().onAdReady(adLoader.getLayout());
         }
     }
 
