@@ -1694,7 +1694,7 @@ public final class AdCenterManager {
     public final void showRewardedIndependAd(String rewardType, String rewardAdPosition) {
 
         AdEntity adEntity = null;
-        HashMap cache = this.sponeAdMap;
+        HashMap cache = this.cachedEntries;
         if (cache.containsKey(rewardType)) {
             Logger.log("rewareded Independ cache exist, rewardType = " + rewardType);
             adEntity = (AdEntity) cache.remove(rewardType);
@@ -1861,10 +1861,10 @@ public final class AdCenterManager {
             if (adEntity instanceof AdmobAdEntity) {
                 Logger.log("centermanager  showRewardedSpecificAdWithType  admob AdmobAdEntity");
                 RewardedManager rewardedManager = RewardedManager.getInstance();
-                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedManager.isShowing, "RewardedAd");
+                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedManager.isShown, "RewardedAd");
                 // A second show request while one is already on screen is ignored, but
                 // lastShownType is still updated below.
-                if (!rewardedManager.isShowing) {
+                if (!rewardedManager.isShown) {
                     Log.i("RewardedAd", "showRewardedAd, rewardedAd1 = " + rewardedManager.loadedAd);
                     Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + rewardedManager.fallbackAd);
                     // rewardedAd1 is preferred; rewardedAd2 is only tried when rewardedAd1 is
@@ -3888,7 +3888,7 @@ public final class AdCenterManager {
             // The timeout and shown flags are reset before every request, so a result from an
             // earlier attempt does not carry over to this one.
             loader.isTimeOut = false;
-            loader.isShowing = false;
+            loader.isShown = false;
             if (currentActivity != null) {
                 loader.activity = currentActivity;
                 // The loader works from pendingAdUnitIds, so it gets a fresh copy of adUnitIds
@@ -3902,10 +3902,10 @@ public final class AdCenterManager {
                         && androidx.activity.f.b() - loader.loadTimeMillis < 14400000L) {
                     loader.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoadFailed, "RewardedAd");
+                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isShowing, "RewardedAd");
                     // A request is already in flight, so only onAdLoading is reported and no
                     // second load is started.
-                    if (loader.isLoadFailed) {
+                    if (loader.isShowing) {
                         Log.i("RewardedAd", "onAdLoading.");
                         adcallback.AdEventListener eventListener = loader.listener;
                         if (eventListener != null) {
@@ -3914,7 +3914,7 @@ public final class AdCenterManager {
                     } else {
                         // The flag is set before loadAd so that a call arriving during the load
                         // takes the branch above instead of starting a second load.
-                        loader.isLoadFailed = true;
+                        loader.isShowing = true;
                         Log.i("RewardedAd", "onAdLoading.");
                         adcallback.AdEventListener eventListener = loader.listener;
                         if (eventListener != null) {
