@@ -1,6 +1,6 @@
 package app.servers
 
-import account.VipNavigator
+import vip.VipNavigator
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -83,7 +83,7 @@ class ServerListAdapter(context: Context) : RecyclerView.Adapter<ServerListAdapt
 
         // Read on every bind, so a change in VIP state shows only after the rows are rebound; the
         // badge appears only for non-VIP users.
-        val isVip: Boolean = VipNavigator.instance().isVip()
+        val isVip: Boolean = VipNavigator.getInstance().isVip()
         if (!isVip) {
             holder.vipView!!.visibility = View.VISIBLE
         } else {

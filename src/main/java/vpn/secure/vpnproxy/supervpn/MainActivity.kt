@@ -48,7 +48,7 @@ import com.lxj.xpopup.core.PopupInfo
 import progress.LoadingDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.ClickListener
-import util.FreeTimePrefs
+import prefs.FreeTimePrefs
 import settings.NetworkUtils
 import vip.ActionCallback
 import vip.DiscountManager
@@ -168,10 +168,6 @@ class MainActivity : BaseActivity(), RegionSelectListener {
         loadingDialog.setOnCancelListener(MainCancelListener(this, 0))
         AnalyticsUtil.getInstance()
         NetworkUtils.isVpnActive()
-
-        Handler(Looper.getMainLooper()).postDelayed(
-            com.applovin.impl.sdk.a0_2(2), 500L
-        )
 
         // Rewarded ads are set up only for non-VIP users. VIP users skip the listener and the ad
         // loading entirely.

@@ -13,13 +13,13 @@ import clicks.ClickHandler
 import com.vt.lib.adcenter.AdCenterManager
 import control.ServerConnector
 import ui.dialog.ConfirmDialog
-import helpers.VipNavigator
+import vip.VipNavigator
 import listener.RegionSelectListener
 import okhttp3.Request
 import org.json.JSONObject
 import progress.LoadingDialog
 import settings.NetworkUtils
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import vpn.secure.vpnproxy.supervpn.ad.AdPlaceType
 import vpn.secure.vpnproxy.supervpn.common.network.HttpClientManager
 import kotlin.math.ceil
