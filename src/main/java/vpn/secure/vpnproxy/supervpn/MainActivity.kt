@@ -167,7 +167,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
         loadingDialog.setCancelable(false)
         loadingDialog.setOnCancelListener(MainCancelListener(this, 0))
         AnalyticsUtil.getInstance()
-        NetworkUtils.isVpnActive()
+        NetworkUtils.isHighPriceCountry()
 
         // Rewarded ads are set up only for non-VIP users. VIP users skip the listener and the ad
         // loading entirely.
@@ -196,7 +196,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
         if (intent.getBooleanExtra("showDiscountVIP", false)) {
             val remaining = DiscountManager.instance.countdown.value!!
             if ((remaining as Number).toLong() > 0L) {
-                DiscountVipActivity.start(this, "OpenActivityPage", NetworkUtils.isVpnActive())
+                DiscountVipActivity.start(this, "OpenActivityPage", NetworkUtils.isHighPriceCountry())
             }
         }
         findViewById<TextView>(R.id.title_view).text = ""
@@ -241,7 +241,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
             }
 
             R.id.navbar_vip -> VipNavigator.getInstance()
-                .openVipPage(this, "Vipicon", NetworkUtils.isVpnActive())
+                .openVipPage(this, "Vipicon", NetworkUtils.isHighPriceCountry())
 
             R.id.privacy_layout -> {
                 AnalyticsTracker.getInstance().track(
@@ -298,7 +298,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
             }
 
             R.id.vip_layout -> VipNavigator.getInstance()
-                .openVipPage(this, "settingsage", NetworkUtils.isVpnActive())
+                .openVipPage(this, "settingsage", NetworkUtils.isHighPriceCountry())
 
             R.id.vpn_tab_layout -> {
                 AnalyticsTracker.getInstance().track("ClickVpn", JSONObject())
@@ -526,8 +526,8 @@ class MainActivity : BaseActivity(), RegionSelectListener {
                             // When either check is true there is no usable saved server, so the
                             // first server from the response always replaces the current one.
                             var connected = false
-                            if (SpHelper.getPreferences().contains("isVpnConnected")) {
-                                connected = SpHelper.getPreferences().getBoolean("isVpnConnected", false)
+                            if (SpHelper.sp.contains("isVpnConnected")) {
+                                connected = SpHelper.sp.getBoolean("isVpnConnected", false)
                             }
                             keepCurrent = connected
                         }

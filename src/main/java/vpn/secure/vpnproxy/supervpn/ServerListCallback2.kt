@@ -1,8 +1,8 @@
 package vpn.secure.vpnproxy.supervpn
 
-import android.os.AsyncTask
 import ui.dialog.ConfirmDialog
 import config.AppConfig
+import collectionutil.ListUtils
 import vpn.secure.vpnproxy.supervpn.common.network.HttpClientManager
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerListResponse
 
@@ -51,7 +51,7 @@ class ServerListCallback2(val activity: ServerActivity, val showLoading: Boolean
             // isRefreshing keeps only one ping pass running; PingServersTask resets it when done.
             if (!activity.isRefreshing) {
                 activity.isRefreshing = true
-                PingServersTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, response.servers)
+                ListUtils.execute(PingServersTask(activity), response.servers)
             }
             // Marks the currently selected server so the list shows it checked before pings
             // finish.

@@ -2,7 +2,7 @@ package vpn.secure.vpnproxy.supervpn.common.network
 
 import android.os.Handler
 import android.os.Looper
-import android.os.AsyncTask
+import collectionutil.ListUtils
 import gb.CustomHostnameVerifier
 import hb.HeaderInterceptor
 import hb.LoggingInterceptor
@@ -111,7 +111,7 @@ class HttpClientManager private constructor() {
             }
             // The init task runs on every call, not just the first, so the shared fields are
             // refreshed each time.
-            HttpClientInitTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "")
+            ListUtils.execute(HttpClientInitTask(), "")
             return instance!!
         }
 
