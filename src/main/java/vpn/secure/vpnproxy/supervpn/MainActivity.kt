@@ -169,10 +169,6 @@ class MainActivity : BaseActivity(), RegionSelectListener {
         AnalyticsUtil.getInstance()
         NetworkUtils.isHighPriceCountry()
 
-        Handler(Looper.getMainLooper()).postDelayed(
-            com.applovin.impl.sdk.a0_2(2), 500L
-        )
-
         // Rewarded ads are set up only for non-VIP users. VIP users skip the listener and the ad
         // loading entirely.
         if (!VipNavigator.getInstance().isVip()) {
