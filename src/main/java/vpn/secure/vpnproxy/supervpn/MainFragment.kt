@@ -259,11 +259,7 @@ class MainFragment : Fragment() {
         updateServerIcon(server.icon)
         connectSource = "switchlineconnection"
         isSwitchLine = connected
-        if (connected) {
-            OpenVpnApi.stopVpn(requireContext())
-            stopPingService()
-            setConnected(false)
-        }
+        stopVpn()
         if (VipNavigator.getInstance().isVip() || freeTimeLeft() > 0 || lastServer === server) {
             connectToServer(server)
         } else {
@@ -276,6 +272,7 @@ class MainFragment : Fragment() {
         if (server == null || !isAdded) return
         if (pendingServer === server && connecting) retryCount++ else retryCount = 0
         pendingServer = server
+        currentServer = server
         selectedServer = server
         lastServer = server
         connecting = true
@@ -337,7 +334,7 @@ class MainFragment : Fragment() {
                 setConnected(true)
                 val server = pendingServer!!
                 currentServer = server
-                SpHelper.getPreferences().edit().putBoolean("isVpnConnected", true).apply()
+                SpHelper.sp.edit().putBoolean("isVpnConnected", true).apply()
                 val ping = Intent(requireContext(), PingService::class.java)
                     .putExtra("connectId", server.connectId)
                     .putExtra("connectHeartPeriod", connectHeartPeriod)
@@ -348,7 +345,7 @@ class MainFragment : Fragment() {
             "DISCONNECTED" -> if (connected) {
                 setConnected(false)
                 stopPingService()
-                SpHelper.getPreferences().edit().putBoolean("isVpnConnected", false).apply()
+                SpHelper.sp.edit().putBoolean("isVpnConnected", false).apply()
             }
             else -> setStatusText(state.lowercase(Locale.US))
         }
@@ -362,7 +359,7 @@ class MainFragment : Fragment() {
         dialog.setMessageText(R.string.disconnect_confirm)
         dialog.okListener = object : ConfirmDialog.OkListener {
             override fun onOk() {
-                stopVpn()
+                disconnect()
             }
         }
         logoutConfirmDialog = dialog
@@ -370,27 +367,33 @@ class MainFragment : Fragment() {
     }
 
     /**
-     * Stops the VPN when one is up: the heartbeat ends, the session is reported (POST report-data),
-     * and ReportVpnDataListener goes on to the stop ad and the report page. Returns whether a
-     * connection was stopped.
+     * The user's disconnect: stops the VPN, reports the session (POST report-data), and
+     * ReportVpnDataListener goes on to the stop ad and the report page.
      */
-    fun stopVpn(): Boolean {
-        if (!connected) return false
+    fun disconnect() {
         val server = currentServer
-        OpenVpnApi.stopVpn(requireContext())
-        stopPingService()
-        setConnected(false)
-        SpHelper.getPreferences().edit().putBoolean("isVpnConnected", false).apply()
+        val bytesIn = totalByteIn
+        val bytesOut = totalByteOut
+        if (!stopVpn()) return
         showDisconnectingDialog()
         val manager = HttpClientManager.getInstance()
         val body = Gson().toJson(
-            ReportVpnDataRequest(totalByteOut, totalByteIn, server?.connectId, server?.uname, server?.address)
+            ReportVpnDataRequest(bytesOut, bytesIn, server?.connectId, server?.uname, server?.address)
         )
         val request = Request.Builder()
             .url(api.ApiConfig.REPORT_DATA_URL)
             .method("POST", body.toRequestBody(HttpClientManager.JSON_MEDIA_TYPE))
             .build()
         manager.clientSSL.newCall(request).enqueue(HttpResponseCallback(manager, ReportVpnDataListener(this)))
+    }
+
+    /** Stops the VPN and the heartbeat when connected; returns whether a connection was stopped. */
+    fun stopVpn(): Boolean {
+        if (!connected) return false
+        OpenVpnApi.stopVpn(requireContext())
+        stopPingService()
+        setConnected(false)
+        SpHelper.sp.edit().putBoolean("isVpnConnected", false).apply()
         return true
     }
 
@@ -454,6 +457,7 @@ class MainFragment : Fragment() {
 
     /** Opens the connection-result page. */
     fun showResult(code: Int, success: Boolean) {
+        if (!success) connecting = false
         val ctx = context ?: return
         Log.d(TAG, "showResult code=$code success=$success")
         AnalyticsTracker.getInstance().track(
