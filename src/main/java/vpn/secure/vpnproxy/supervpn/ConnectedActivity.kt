@@ -19,7 +19,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import base.ActionCallback
 import base.VipNavigator
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -87,6 +89,7 @@ class ConnectedActivity : AppCompatActivity() {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_connected, null, false)
         setContentView(binding.root)
 
+        EventBus.getDefault().register(this)
         serverInfo = intent.getSerializableExtra("serverInfo") as ServerInfo?
         connectionSuccess = intent.getBooleanExtra("success", false)
         val timeDelay = intent.getStringExtra("netSpeed")
@@ -142,10 +145,10 @@ class ConnectedActivity : AppCompatActivity() {
             // show vpn fail status
             binding.titleView.text = "Connection Failed"
             binding.connectedView.setImageResource(R.mipmap.icon_connect_fail)
-            binding.vpnDataLayout.text = "Sorry, your connection failed"
+            binding.vpnStatusView.text = "Sorry, your connection failed"
             binding.durationView.visibility = View.GONE
-            binding.connectFailLayout.visibility = View.GONE
-            binding.failActionLayout.visibility = View.VISIBLE
+            binding.vpnDataLayout.visibility = View.GONE
+            binding.connectFailLayout.visibility = View.VISIBLE
             
             // 设置按钮监听器
             binding.retryView.setOnClickListener { 
@@ -153,7 +156,7 @@ class ConnectedActivity : AppCompatActivity() {
             }
             binding.switchServerView.setOnClickListener { view ->
                 when (view.id) {
-                    R.id.switch_server_view -> finish()
+                    R.id.switch_server -> finish()
                 }
             }
             
@@ -216,14 +219,14 @@ class ConnectedActivity : AppCompatActivity() {
                 else -> {
                     AdCenterManager.getInstance().showAd(
                         AdPlaceType.CONNECT_FAILED.getType(),
-                        binding.adLayout, ConnectedAdLayoutListener(this)
+                        binding.adLayout, ConnectedAdBannerListener(this)
                     )
                 }
             }
         }
     }
     
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: NetSpeedEvent) {
         // Events can arrive after the activity is finishing, when the views should no longer be
         // touched.
@@ -330,6 +333,7 @@ class ConnectedActivity : AppCompatActivity() {
     
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         // 清除广告资源
         AdCenterManager.getInstance().destroyAd(AdPlaceType.CONNECT_SUCCESS.getType())
         AdCenterManager.getInstance().destroyAd(AdPlaceType.CONNECT_FAILED.getType())

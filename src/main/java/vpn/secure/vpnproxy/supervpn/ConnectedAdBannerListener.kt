@@ -8,6 +8,6 @@ import com.vt.lib.adcenter.AdCenterManager
  * Shows the ad container only once a native ad is ready; hides it on failure.
  */
 internal class ConnectedAdBannerListener(private val activity: ConnectedActivity) : AdCenterManager.NativeAdCallback {
-    override fun onAdReady(nativeAdView: LinearLayout) = activity.binding.adContainer.setVisibility(View.VISIBLE)
-    override fun onAdFailed(nativeAdView: LinearLayout) = activity.binding.adContainer.setVisibility(View.GONE)
+    override fun onAdReady(nativeAdView: LinearLayout) = activity.binding.adLayout.setVisibility(View.VISIBLE)
+    override fun onAdFailed(nativeAdView: LinearLayout) = activity.binding.adLayout.setVisibility(View.GONE)
 }

@@ -42,7 +42,7 @@ class ReportVpnDataActivity : BaseActivity() {
     private var byteOutView: TextView? = null
 
     // AD UI View
-    private var adLayout: LinearLayout? = null
+    var adLayout: LinearLayout? = null
 
     private lateinit var adView: AdView
     private lateinit var adViewContainer: RelativeLayout
@@ -100,7 +100,7 @@ class ReportVpnDataActivity : BaseActivity() {
         }
     }
 
-    private fun loadBannerAd(adId: String) {
+    fun loadBannerAd(adId: String) {
         // Remote switch for the bottom banner; when off, the AdView stays in the container but
         // never loads.
         val isShowAd = MMKV.h().a("adReportBottomSwitch")
@@ -138,7 +138,7 @@ class ReportVpnDataActivity : BaseActivity() {
      * Guards the layout listener, which fires on every layout pass, so the banner is requested
      * once.
      */
-    private var adRequested = false
+    var adRequested = false
 
     override fun getLayoutId() = R.layout.activity_report_vpn_data
 
