@@ -27,7 +27,7 @@ class HomeClickListener(val owner: MainFragment, val type: Int) : View.OnClickLi
                     // rebuilding.
                     isDestroyOnDismiss = false
                 }
-                val popupView: BasePopupView = GetAdWatchAdPop(owner.requireContext(), WatchAdPopCallback(owner))
+                val popupView: BasePopupView = GetAdWatchAdPop(owner.requireContext(), ReconnectCheckTask(owner))
                 popupView.popupInfo = popupOptions
                 popupView.show()
             }
