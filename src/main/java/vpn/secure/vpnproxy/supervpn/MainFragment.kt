@@ -540,7 +540,9 @@ class MainFragment : Fragment() {
         loadStopAd()
     }
 
+    /** After the "Get free time" ad: the 5-minute lockout starts now; header and footer refresh. */
     fun showMainAd() {
+        FreeTimePrefs.getInstance().setDisableTime(System.currentTimeMillis())
         showMainAd = true
         updateMainAd()
         showMainAdNow()
