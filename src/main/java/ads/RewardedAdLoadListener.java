@@ -30,7 +30,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         // With no ids left the failure goes to AdCenterManager; otherwise only the listener hears
         // onAdFailedToLoad.
         if (ListUtils.isEmpty(holder.preloadIdList)) {
-            AdCenterManager.getInstance().onAdLoadFailed(holder.positionId);
+            AdCenterManager.getInstance().loadNextRewardedAdPosition(holder.positionId);
         } else {
             AdEventListener adEventListener = holder.listener;
             Log.i("RewardedAd", "onAdFailedToLoad.");
@@ -58,7 +58,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         rewardedAd2.setFullScreenContentCallback(holder.showCallback);
         holder.isLoading = false;
         // The load time is saved so the ad's age can be checked later.
-        holder.loadedTime = androidx.activity.f.b();
+        holder.loadTime = androidx.activity.f.b();
         holder.notifyAdLoaded();
         adstate.ErrorReporter.getInstance();
     }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * and reports load, show and close events to the listener.
  */
 public final class RewardedAdManager2 {
+    public boolean rewarded;
 
     /**
      * Log tag shared with RewardedLoadCallback, which logs under it too.
@@ -139,7 +140,7 @@ public final class RewardedAdManager2 {
                         // No ids left: the ad center is told this placement is exhausted;
                         // otherwise the next id loads through loadAd, which posts no timeout.
                         if (ListUtils.isEmpty(adIds)) {
-                            AdCenterManager.getInstance().onRewardedIdsExhausted(placementId);
+                            AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(placementId);
                         } else {
                             loadAd(RewardedAdManager2.this);
                         }

@@ -33,6 +33,9 @@ import java.util.ArrayList;
  * rewarded-interstitial position.
  */
 public final class RewardedAdManager4 {
+    public boolean rewarded;
+    public String rewardType;
+    public boolean userRewarded;
     public static RewardedAdManager4 instance;
     public Activity activity;
     public Context context;
@@ -203,7 +206,7 @@ public final class RewardedAdManager4 {
         }
     }
 
-    private void onEarnedReward(int rewardAmount) {
+    void onEarnedReward(int rewardAmount) {
         Log.i("RewardedAd", "onEarnedReward.");
         if (listener != null) {
             listener.onReward(rewardAmount, adId);

@@ -28,6 +28,10 @@ import java.util.ArrayList;
  * posts its own timeout.
  */
 public final class RewardedInterstitialAdManager {
+    public boolean rewarded;
+    public String placement;
+    public boolean isShowAdApplication;
+    public boolean autoShow;
     public static RewardedInterstitialAdManager instance;
     public final ArrayList<String> idList = new ArrayList<>();
     public final ArrayList<String> retryIdList = new ArrayList<>();
@@ -152,4 +156,10 @@ public final class RewardedInterstitialAdManager {
         }
     };
 
+    /** Passes an earned reward on to the listener, under this manager's placement. */
+    void onEarnedReward(int amount) {
+        if (listener != null) {
+            listener.onReward(amount, placement);
+        }
+    }
 }

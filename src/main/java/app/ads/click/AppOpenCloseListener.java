@@ -7,7 +7,6 @@ import com.vt.lib.adcenter.activity.AppOpenNativeActivity;
 
 import ads.AppOpenAdManager;
 
-import vpn.secure.vpnproxy.supervpn.SplashRemoteConfigListener;
 
 /**
  * Click handler for the close control of the app-open native ad screen; it finishes the screen and
@@ -29,11 +28,11 @@ public final class AppOpenCloseListener
         // Cleared so that interstitials stay off for this round after the app-open ad is
         // dismissed.
         adCenterManager.interEnabled = false;
-        AppOpenAdManager.AppOpenListener showCoverListener = adCenterManager.appOpenListener;
+        AppOpenAdManager.AppOpenListener showCoverListener = adCenterManager.adLoadListener;
         // The stored listener must be a SplashRemoteConfigListener; any other implementation makes
         // this cast throw.
         if (showCoverListener != null) {
-            ((SplashRemoteConfigListener) showCoverListener).onHotStartAdResult(true);
+            ((AppOpenAdManager.AppOpenListener) showCoverListener).onHotStartAdResult(true);
         }
     }
 }

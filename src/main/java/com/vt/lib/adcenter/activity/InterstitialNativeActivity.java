@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.ads.click.InterstitialCloseListener;
 import app.nativead.BaseAdContainer;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -28,7 +28,7 @@ import vpn.secure.vpnproxy.supervpn.R;
 /**
  * Full-screen page that renders one of the stored native ads as an interstitial.
  */
-public class InterstitialNativeActivity extends BaseActivity{
+public class InterstitialNativeActivity extends AppCompatActivity {
 	public static final int DEFAULT_TYPE = 0;
 	public LinearLayout adLayout;
 	public int adType;
@@ -64,12 +64,12 @@ public class InterstitialNativeActivity extends BaseActivity{
 			NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(baseAdContainer.getContext()).inflate(R.layout.native_interstitial_ad, baseAdContainer, false);
 			// A positive adHeight gives the ad a fixed height and the container's margins;
 			// otherwise the inflated view keeps its own layout params.
-			if(baseAdContainer.adHeight > 0) {
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, baseAdContainer.adHeight);
-				params.leftMargin = baseAdContainer.leftMargin;
-				params.topMargin = baseAdContainer.topMargin;
-				params.rightMargin = baseAdContainer.rightMargin;
-				params.bottomMargin = baseAdContainer.bottomMargin;
+			if(baseAdContainer.height > 0) {
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, baseAdContainer.height);
+				params.leftMargin = baseAdContainer.marginLeft;
+				params.topMargin = baseAdContainer.marginTop;
+				params.rightMargin = baseAdContainer.marginRight;
+				params.bottomMargin = baseAdContainer.marginBottom;
 				baseAdContainer.addView(nativeAdView, params);
 			} else {
 				baseAdContainer.addView(nativeAdView);
