@@ -17,8 +17,8 @@ import android.widget.Chronometer
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import base.ActionCallback
-import base.VipNavigator
+import vip.ActionCallback
+import vip.VipNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -30,9 +30,9 @@ import app.databinding.VpnStatusBinding
 import de.blinkt.openvpn.core.OpenVPNService
 import events.NetSpeedEvent
 import org.json.JSONObject
-import popup.PopupOptions
+import com.lxj.xpopup.core.PopupInfo
 import prefs.FreeTimePrefs
-import reporter.AnalyticsTracker
+import analytics.AnalyticsTracker
 import vpn.secure.vpnproxy.supervpn.ad.AdPlaceType
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo
 import vpn.secure.vpnproxy.supervpn.vpn.dialog.FloatingPermissionPop
@@ -140,7 +140,7 @@ class ConnectedActivity : AppCompatActivity() {
                 }
             binding.durationView.start()
             
-            AnalyticsTracker.getInstance().reportEvent("EnterSuccessfulConnectionPage", JSONObject())
+            AnalyticsTracker.getInstance().track("EnterSuccessfulConnectionPage", JSONObject())
         } else {
             // show vpn fail status
             binding.titleView.text = "Connection Failed"
@@ -160,7 +160,7 @@ class ConnectedActivity : AppCompatActivity() {
                 }
             }
             
-            AnalyticsTracker.getInstance().reportEvent("EnterConnectionFailurePage", JSONObject())
+            AnalyticsTracker.getInstance().track("EnterConnectionFailurePage", JSONObject())
         }
 
         // 显示悬浮窗权限请求
@@ -173,7 +173,7 @@ class ConnectedActivity : AppCompatActivity() {
                 // once every 4 hours (4 × 3,600,000 ms = 14,400,000 ms), whether the user accepts
                 // or cancels.
                 FreeTimePrefs.getInstance().setConnectedRequestFloatingPermissionTime(System.currentTimeMillis() + 4*3600_000)
-                val options = PopupOptions()
+                val options = PopupInfo()
                 options.isViewMode = false
                 
                 val popView = FloatingPermissionPop(this, object : ActionCallback {
@@ -198,7 +198,7 @@ class ConnectedActivity : AppCompatActivity() {
 
         // 显示评分对话框
         if (connectionSuccess && FreeTimePrefs.getInstance().getFirstRateStarTime() == 0L) {
-            val options = PopupOptions()
+            val options = PopupInfo()
             options.isViewMode = false
             
             val popView = RateStarsPop(this, "connectionsucceeded")
@@ -324,7 +324,7 @@ class ConnectedActivity : AppCompatActivity() {
         // result.
         if (requestCode == overlayPermissionRequestCode) {
             val isGranted = Settings.canDrawOverlays(this)
-            AnalyticsTracker.getInstance().reportEvent(
+            AnalyticsTracker.getInstance().track(
                 "FloatingPermissionPopup",
                 JSONObject().put("success", isGranted).put("action", "grant")
             )
