@@ -27,8 +27,16 @@ public final class VipNavigator {
         this.application = application;
     }
 
+    /** VIP as billing found it: in this run (AppConfig.vipStatus) or at its last check (SP_IS_VIP). */
     public boolean isVip() {
-        return "yes".equals(AppConfig.vipStatus);
+        if ("yes".equals(AppConfig.vipStatus)) {
+            return true;
+        }
+        if (application == null) {
+            return false;
+        }
+        VipPreferences.getInstance(application);
+        return VipPreferences.preferences.getBoolean("SP_IS_VIP", false);
     }
 
     /** Opens the subscription page; source names the place it was opened from, highPrice picks the price list. */

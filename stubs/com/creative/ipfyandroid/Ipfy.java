@@ -1,12 +1,14 @@
 // Stand-in for com.creative.ipfyandroid.Ipfy (IPfy, not served by the registry), which looks up the
-// device's public IP address. Instead of the public lookup service it asks the URL in the system property
-// "ipfy.url" (the backend stand-in's GET /ip, which answers {"ip": "<caller's address>"} or the bare
-// address); with no URL set, or when the request fails, it reports no internet and no address.
+// device's public IP address. Instead of the public lookup service it asks the app's backend (api.ApiConfig
+// IP_URL, the stand-in backend's GET /ip, which answers {"ip": "<caller's address>"}; a bare address is read
+// too). It looks up whenever the observed value becomes active (a screen starts watching it); when the
+// request fails it reports no internet and no address.
 package com.creative.ipfyandroid;
 
 import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import api.ApiConfig;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,23 +18,26 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 public final class Ipfy {
-    public static final String URL_PROPERTY = "ipfy.url";
     private static Ipfy instance;
 
     private final IpfyClass ipfyClass;
-    private final MutableLiveData<IpData> publicIp = new MutableLiveData<>();
+    private final MutableLiveData<IpData> publicIp = new MutableLiveData<IpData>() {
+        @Override
+        protected void onActive() {
+            lookUp();
+        }
+    };
     private String lastIp;
 
     private Ipfy(IpfyClass ipfyClass) {
         this.ipfyClass = ipfyClass;
     }
 
-    /** Starts a lookup; a second init keeps the instance (and its observers) and looks up again. */
+    /** A second init keeps the instance and its observers. */
     public static synchronized void init(Context context, IpfyClass ipfyClass) {
         if (instance == null) {
             instance = new Ipfy(ipfyClass);
         }
-        instance.lookUp();
     }
 
     public static synchronized Ipfy getInstance() {
@@ -51,9 +56,9 @@ public final class Ipfy {
     }
 
     private void lookUp() {
-        String url = System.getProperty(URL_PROPERTY);
+        String url = ApiConfig.INSTANCE.getIP_URL();
         Thread thread = new Thread(() -> {
-            String ip = url == null || url.isEmpty() ? null : fetch(url);
+            String ip = fetch(url);
             synchronized (this) {
                 publicIp.postValue(new IpData(ip != null, ip, lastIp));
                 if (ip != null) {

@@ -161,7 +161,7 @@ class MainApplication : Application() {
         AdCenterManager.getInstance().testMode = false
 
         val ipType = IpfyClass.IPv4
-        // Called twice with the same arguments; the second init keeps the instance and looks up again.
+        // Called twice with the same arguments; the second init keeps the first instance.
         Ipfy.init(this, ipType)
         Ipfy.init(this, ipType)
     }
