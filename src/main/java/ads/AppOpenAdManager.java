@@ -35,7 +35,6 @@ public final class AppOpenAdManager {
     public Application application;
     public final ArrayList adIds = new ArrayList<>();
     public boolean isLoading;
-    public boolean isAdShowable;// whether an open ad may be shown
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -79,7 +78,7 @@ public final class AppOpenAdManager {
             androidx.activity.e_2.s(new StringBuilder("adcenter  AppOpenAdsManager "
                     + "all openad load failed  isNewUserLoadingAds = "), isNewUserLoadingAds);
             handler.removeCallbacksAndMessages(null);
-            isAdShowable = false;
+            AdCenterManager.getInstance().isShowOpen = false;
             if (isNewUserLoadingAds) {
                 isNewUserLoadingAds = false;
             }
@@ -193,26 +192,26 @@ public final class AppOpenAdManager {
         Logger.log("adcenter  AppOpenAdsManager showAdIfAvailable start "
                 + "isShowingAd=" + isShowingAd + ",isAdAvailable()=" + isAdAvailable2());
         // Without permission to show, the result is reported at once as a need-show outcome.
-        if (!isAdShowable) {
+        if (!AdCenterManager.getInstance().isShowOpen) {
             AdCenterManager.getInstance().loadNextInterstitialAdPosition(true);
             return;
         }
         {
 
-                // A cold start may be skipped once via skipColdOpenAd; a hot start shows at most
-                // once, guarded by hotOpenAdHandled.
-                if (!AdCenterManager.getInstance().isHotStart) {
+                // A cold start may be skipped once via interstitialFailed; a hot start shows at most
+                // once, guarded by hotRequestPending.
+                if (!AdCenterManager.getInstance().appOpenHot) {
                     Logger.log("adcenter  openadmulti showAdIfAvailable cold in");
-                    if (AdCenterManager.getInstance().skipColdOpenAd) {
-                        AdCenterManager.getInstance().skipColdOpenAd = false;
+                    if (AdCenterManager.getInstance().interstitialFailed) {
+                        AdCenterManager.getInstance().interstitialFailed = false;
                         return;
                     }
                 } else {
                     Logger.log("adcenter  openadmulti showAdIfAvailable hot in");
-                    if (AdCenterManager.getInstance().hotOpenAdHandled) {
+                    if (AdCenterManager.getInstance().hotRequestPending) {
                         return;
                     }
-                    AdCenterManager.getInstance().hotOpenAdHandled = true;
+                    AdCenterManager.getInstance().hotRequestPending = true;
                 }
 
         }
@@ -222,14 +221,14 @@ public final class AppOpenAdManager {
 
             if (currentActivity != null) {
                 //displayad
-                if (AdCenterManager.getInstance().isOpenAdShowing) {
+                if (AdCenterManager.getInstance().interEnabled) {
                     return;
                 }
-                AdCenterManager.getInstance().isOpenAdShowing = true;
+                AdCenterManager.getInstance().interEnabled = true;
                 appOpenAd.show(currentActivity);
             } else {
                 if (listener != null) {
-                    isAdShowable = false;
+                    AdCenterManager.getInstance().isShowOpen = false;
                     isNewUserLoadingAds = false;
                     handler.removeCallbacksAndMessages(null);
                     ((AppOpenAdManager.AppOpenListener) listener).onHotStartAdResult(false);

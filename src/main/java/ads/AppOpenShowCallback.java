@@ -21,9 +21,9 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
         // The ad is single-use, so it is dropped before the next fetch.
         owner.appOpenAd = null;
         AppOpenAdManager.isShowingAd = false;
-        AdCenterManager.getInstance().isOpenAdShowing = false;
+        AdCenterManager.getInstance().interEnabled = false;
         if (owner.listener != null) {
-            owner.isAdShowable = false;
+            AdCenterManager.getInstance().isShowOpen = false;
             owner.handler.removeCallbacksAndMessages(null);
             ((AppOpenAdManager.AppOpenListener) owner.listener).onHotStartAdResult(true);
             Logger.log("adcenter  AppOpenAdsManager showAdIfAvailable closeAds end");
@@ -51,6 +51,6 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         Logger.log("adcenter  AppOpenAdsManager showAdIfAvailable onAdShowedFullScreenContent");
         AppOpenAdManager.isShowingAd = true;
-        AdCenterManager.getInstance().isOpenAdShowing = true;
+        AdCenterManager.getInstance().interEnabled = true;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob, com.google.android.gms:play-services-ads): only the members the app calls.
-// No network: a load reports a placeholder ad; show reports shown, then dismissed.
+// No network: a load reports a placeholder ad (or, without an ad unit id, the SDK's invalid-request
+// error); show reports shown, then dismissed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,6 +25,10 @@ public abstract class BaseAdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         Placeholder.post(() -> {
             if (destroyed) return;
+            if (Placeholder.invalidId(adUnitId)) {
+                if (adListener != null) adListener.onAdFailedToLoad(Placeholder.invalidIdError());
+                return;
+            }
             removeAllViews();
             addView(Placeholder.view(getContext()));
             if (adListener != null) adListener.onAdLoaded();

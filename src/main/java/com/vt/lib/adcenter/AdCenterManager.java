@@ -158,11 +158,6 @@ public final class AdCenterManager {
     /** Remote-config switches for the rewarded dialog and the rewarded prepare screen. */
     public boolean rewardedDialogEnabled;
     public boolean rewardedPrepareEnabled;
-    /** App-open state kept by AppOpenAdManager: an open ad on screen, cold start skipped, hot start handled, hot start. */
-    public boolean isOpenAdShowing;
-    public boolean skipColdOpenAd;
-    public boolean hotOpenAdHandled;
-    public boolean isHotStart;
 
 
     public interface AdLifecycleListener {

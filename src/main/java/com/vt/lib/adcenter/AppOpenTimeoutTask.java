@@ -31,7 +31,7 @@ public final class AppOpenTimeoutTask implements Runnable {
         if (!AppOpenAdManager.isShowingAd) {
             Logger.log("adcenter  AppOpenAdsManager timeOutDo");
             appOpenAdManager.pendingIds.clear();
-            appOpenAdManager.isAdShowable = false;
+            AdCenterManager.getInstance().isShowOpen = false;
             appOpenAdManager.isNewUserLoadingAds = false;
         }
         // The listener is told false whether or not the loading state was reset.

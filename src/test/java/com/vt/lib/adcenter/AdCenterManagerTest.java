@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import adcallback.AdEventListener;
+import ads.AppOpenAdManager;
 import ads.RewardedManager;
 import android.app.Activity;
 import android.app.Application;
@@ -24,7 +25,12 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.activity.ComponentActivity;
+import android.content.Intent;
+import com.vt.lib.adcenter.activity.AppOpenNativeActivity;
+import com.vt.lib.adcenter.entity.AdmobAdEntity;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +47,8 @@ public class AdCenterManagerTest {
     @Before
     public void setUp() throws Exception {
         AdCenterManager.instance = null;
+        AppOpenAdManager.instance = null;
+        RewardedManager.instance = null;
         center = AdCenterManager.getInstance();
         // load timeouts in seconds, as the remote config sets them
         center.lastLoadTime = 10;
@@ -49,6 +57,9 @@ public class AdCenterManagerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         center.activity = activity;
         center.parseConfig(asset("adcenter.json"));
+        center.adConfig = new adcore.AdConfig();
+        center.adConfig.appName = "Super VPN";
+        center.adConfig.iconRes = android.R.drawable.sym_def_app_icon;
     }
 
     private static String asset(String name) throws Exception {
@@ -69,8 +80,7 @@ public class AdCenterManagerTest {
         return false;
     }
 
-    @Test
-    public void nativePlaceShowsThePlaceholderAdInItsContainer() {
+    private void buildNativeLoaders() {
         // the loader list per place, as the application builds it from the parsed config
         for (NativeEntity place : center.nativeEntities) {
             List<adcore.AdBase> loaders = new ArrayList<>();
@@ -83,6 +93,29 @@ public class AdCenterManagerTest {
             }
             center.loaderMap.put(place.getType(), loaders);
         }
+    }
+
+    private static NativeAdLoader nativeLoader(String adId, String place) {
+        NativeAdLoader loader = new NativeAdLoader(adId);
+        loader.setType(place);
+        loader.setStyleType(1);
+        return loader;
+    }
+
+    /** Shows the place's native ad; returns "ready", "failed" or "" as the place's callback heard. */
+    private String show(String place, LinearLayout container) {
+        final String[] heard = {""};
+        center.showAd(place, container, new AdCenterManager.NativeAdCallback() {
+            @Override public void onAdReady(LinearLayout layout) { heard[0] += layout == container ? "ready" : "?"; }
+            @Override public void onAdFailed(LinearLayout layout) { heard[0] += layout == container ? "failed" : "?"; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return heard[0];
+    }
+
+    @Test
+    public void nativePlaceShowsThePlaceholderAdInItsContainer() {
+        buildNativeLoaders();
         assertEquals(6, center.loaderMap.size());
 
         LinearLayout container = new LinearLayout(activity);
@@ -133,5 +166,64 @@ public class AdCenterManagerTest {
         assertFalse(askedToWait[0]);
         assertEquals(List.of("loading", "loaded vip_no_developed", "shown", "reward 1 vip_no_developed", "closed"), events);
         assertFalse(center.rewardedAdMap.containsKey("vip_no_developed"));
+    }
+
+    @Test
+    public void openAdAtStartShowsAndTellsTheSplashWhenItIsClosed() {
+        final List<String> events = new ArrayList<>();
+        center.isShowOpen = true;
+        center.startOpenAdsMultiple(activity, 5000L, shown -> events.add("result " + shown + ", showing " + center.interEnabled));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("result true, showing false"), events);
+    }
+
+    @Test
+    public void nativeWaterfallGoesOnToTheNextIdWhenALoadFails() {
+        center.loaderMap.put("home", List.of(nativeLoader("", "home"), nativeLoader("native-home-2", "home")));
+        LinearLayout container = new LinearLayout(activity);
+        assertEquals("ready", show("home", container));
+        assertTrue(showsText(container, "Ad"));
+    }
+
+    @Test
+    public void nativeLoadTimeoutDropsTheLateAdAndFailsThePlace() {
+        center.lastLoadTime = 0;
+        center.loaderMap.put("home", List.of(nativeLoader("native-home-1", "home")));
+        LinearLayout container = new LinearLayout(activity);
+        assertEquals("failed", show("home", container));
+        assertFalse(showsText(container, "Ad"));
+    }
+
+    @Test
+    public void rewardedInterstitialSwitchedOffSkipsToTheNextId() {
+        center.parseConfig("{\"rewardSpecific\":[{\"type\":\"t\",\"list\":["
+                + "{\"adId\":\"ri-1\",\"type\":\"admob_reward_inter\"},{\"adId\":\"r-1\",\"type\":\"admob\"}]}]}");
+        center.rewardInterEnabled = false;
+        center.selectSpecificQueue("t");
+        center.loadRewardedSpecificAd("t");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(center.rewardedAdMap.get("t") instanceof AdmobAdEntity);
+        assertEquals("r-1", RewardedManager.getInstance().currentAdId);
+    }
+
+    @Test
+    public void foregroundOpenAdIsForNonVipUsersOnly() {
+        final boolean[] vip = {false};
+        center.vipCheck = () -> vip[0];
+        ActivityController<ComponentActivity> app = Robolectric.buildActivity(ComponentActivity.class).create();
+        app.get().getLifecycle().addObserver(new AppLifecycleObserver(center));
+        app.start().stop();      // cold start: no foreground ad, then to the background
+        vip[0] = true;
+        app.restart().stop();    // back in front as VIP
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        vip[0] = false;
+        app.restart();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppOpenNativeActivity.class.getName(), started.getComponent().getClassName());
+        AppOpenNativeActivity screen = Robolectric.buildActivity(AppOpenNativeActivity.class, started).setup().get();
+        assertTrue(showsText(screen.adLayout, "Ad"));
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob, com.google.android.gms:play-services-ads): only the members the app calls.
-// No network: a load reports a placeholder ad; show reports shown, then dismissed.
+// No network: a load reports a placeholder ad (or, without an ad unit id, the SDK's invalid-request
+// error); show reports shown, then dismissed.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -12,7 +13,10 @@ public class InterstitialAd extends FullScreenAd {
     InterstitialAd() {}
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        Placeholder.post(() -> callback.onAdLoaded(new InterstitialAd()));
+        Placeholder.post(() -> {
+            if (Placeholder.invalidId(adUnitId)) callback.onAdFailedToLoad(Placeholder.invalidIdError());
+            else callback.onAdLoaded(new InterstitialAd());
+        });
     }
 
     public void show(Activity activity) { present(activity, null); }

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (AdMob, com.google.android.gms:play-services-ads): only the members the app calls.
-// No network: a load reports a placeholder ad; show reports shown, then dismissed.
+// No network: a load reports a placeholder ad (or, without an ad unit id, the SDK's invalid-request
+// error); show reports shown, then dismissed.
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
@@ -13,7 +14,10 @@ public class RewardedInterstitialAd extends FullScreenAd {
     RewardedInterstitialAd() {}
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
-        Placeholder.post(() -> callback.onAdLoaded(new RewardedInterstitialAd()));
+        Placeholder.post(() -> {
+            if (Placeholder.invalidId(adUnitId)) callback.onAdFailedToLoad(Placeholder.invalidIdError());
+            else callback.onAdLoaded(new RewardedInterstitialAd());
+        });
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) { present(activity, listener); }
