@@ -1,12 +1,11 @@
 package app.ui
 
-import a4.AppConfig
+import config.AppConfig
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import e9.AnalyticsTracker
-import i6.InputPanel
-import i6.PasswordPanel
+import com.google.android.material.textfield.TextInputLayout
+import analytics.AnalyticsTracker
 import ob.UpgradeDialog
 import org.json.JSONObject
 import vpn.secure.vpnproxy.supervpn.MainActivity
@@ -23,21 +22,21 @@ class ClickListener(val view: Any, val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
             1 -> {
-                val panel = view as InputPanel
+                val panel = view as TextInputLayout
                 val editText = panel.editText
                 // Nothing is cleared or reset when the panel has no edit text yet.
                 if (editText != null) {
                     editText.text?.clear()
-                    panel.reset()
+                    panel.refreshEndIconDrawableState()
                 }
             }
             2 -> {
-                val panel = view as PasswordPanel
-                panel.passwordView?.apply {
+                val panel = view as TextInputLayout
+                panel.editText?.apply {
                     // Changing the transformation method moves the cursor, so the old selection
                     // end is saved first and put back afterwards.
                     var selectionIndex = selectionEnd
-                    transformationMethod = if (panel.passwordView?.transformationMethod is PasswordTransformationMethod) {
+                    transformationMethod = if (panel.editText?.transformationMethod is PasswordTransformationMethod) {
                         null
                     } else {
                         PasswordTransformationMethod.getInstance()
@@ -50,15 +49,15 @@ class ClickListener(val view: Any, val id: Int) : View.OnClickListener {
                     }
 
                     // Runs after the toggle so the icon shows the new visibility state.
-                    panel.updateIcon()
+                    panel.refreshEndIconDrawableState()
                 }
             }
             3 -> {
                 val activity = view as MainActivity
                 val eventJson = JSONObject().put("source", "Worldwide")
-                AnalyticsTracker.instance().logEvent("EnterServerLocationPage", eventJson)
+                AnalyticsTracker.getInstance().track("EnterServerLocationPage", eventJson)
                 activity.openServerPage()
-                AnalyticsUtil.instance()
+                AnalyticsUtil.getInstance()
                 Bundle().putInt("source", 0)
             }
             4 -> {
@@ -73,11 +72,11 @@ class ClickListener(val view: Any, val id: Int) : View.OnClickListener {
                     // keeps the dialog up, and any other kind only closes it.
                     when (kind) {
                         2 -> {
-                            AppConfig.openStorePage(ctx, ctx.packageName)
+                            collectionutil.ListUtils.openStore(ctx, ctx.packageName)
                             dismiss()
                         }
                         1 -> {
-                            AppConfig.openStorePage(ctx, ctx.packageName)
+                            collectionutil.ListUtils.openStore(ctx, ctx.packageName)
                         }
                         else -> {
                             dismiss()

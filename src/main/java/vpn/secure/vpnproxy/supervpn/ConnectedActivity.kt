@@ -17,9 +17,11 @@ import android.widget.Chronometer
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import base.ActionCallback
-import base.VipNavigator
-import bus.Subscribe
+import vip.ActionCallback
+import vip.VipNavigator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -28,9 +30,9 @@ import app.databinding.VpnStatusBinding
 import de.blinkt.openvpn.core.OpenVPNService
 import events.NetSpeedEvent
 import org.json.JSONObject
-import popup.PopupOptions
+import com.lxj.xpopup.core.PopupInfo
 import prefs.FreeTimePrefs
-import reporter.AnalyticsTracker
+import analytics.AnalyticsTracker
 import vpn.secure.vpnproxy.supervpn.ad.AdPlaceType
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo
 import vpn.secure.vpnproxy.supervpn.vpn.dialog.FloatingPermissionPop
@@ -87,6 +89,7 @@ class ConnectedActivity : AppCompatActivity() {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_connected, null, false)
         setContentView(binding.root)
 
+        EventBus.getDefault().register(this)
         serverInfo = intent.getSerializableExtra("serverInfo") as ServerInfo?
         connectionSuccess = intent.getBooleanExtra("success", false)
         val timeDelay = intent.getStringExtra("netSpeed")
@@ -137,15 +140,15 @@ class ConnectedActivity : AppCompatActivity() {
                 }
             binding.durationView.start()
             
-            AnalyticsTracker.getInstance().reportEvent("EnterSuccessfulConnectionPage", JSONObject())
+            AnalyticsTracker.getInstance().track("EnterSuccessfulConnectionPage", JSONObject())
         } else {
             // show vpn fail status
             binding.titleView.text = "Connection Failed"
             binding.connectedView.setImageResource(R.mipmap.icon_connect_fail)
-            binding.vpnDataLayout.text = "Sorry, your connection failed"
+            binding.vpnStatusView.text = "Sorry, your connection failed"
             binding.durationView.visibility = View.GONE
-            binding.connectFailLayout.visibility = View.GONE
-            binding.failActionLayout.visibility = View.VISIBLE
+            binding.vpnDataLayout.visibility = View.GONE
+            binding.connectFailLayout.visibility = View.VISIBLE
             
             // 设置按钮监听器
             binding.retryView.setOnClickListener { 
@@ -153,11 +156,11 @@ class ConnectedActivity : AppCompatActivity() {
             }
             binding.switchServerView.setOnClickListener { view ->
                 when (view.id) {
-                    R.id.switch_server_view -> finish()
+                    R.id.switch_server -> finish()
                 }
             }
             
-            AnalyticsTracker.getInstance().reportEvent("EnterConnectionFailurePage", JSONObject())
+            AnalyticsTracker.getInstance().track("EnterConnectionFailurePage", JSONObject())
         }
 
         // 显示悬浮窗权限请求
@@ -170,7 +173,7 @@ class ConnectedActivity : AppCompatActivity() {
                 // once every 4 hours (4 × 3,600,000 ms = 14,400,000 ms), whether the user accepts
                 // or cancels.
                 FreeTimePrefs.getInstance().setConnectedRequestFloatingPermissionTime(System.currentTimeMillis() + 4*3600_000)
-                val options = PopupOptions()
+                val options = PopupInfo()
                 options.isViewMode = false
                 
                 val popView = FloatingPermissionPop(this, object : ActionCallback {
@@ -195,7 +198,7 @@ class ConnectedActivity : AppCompatActivity() {
 
         // 显示评分对话框
         if (connectionSuccess && FreeTimePrefs.getInstance().getFirstRateStarTime() == 0L) {
-            val options = PopupOptions()
+            val options = PopupInfo()
             options.isViewMode = false
             
             val popView = RateStarsPop(this, "connectionsucceeded")
@@ -216,14 +219,14 @@ class ConnectedActivity : AppCompatActivity() {
                 else -> {
                     AdCenterManager.getInstance().showAd(
                         AdPlaceType.CONNECT_FAILED.getType(),
-                        binding.adLayout, ConnectedAdLayoutListener(this)
+                        binding.adLayout, ConnectedAdBannerListener(this)
                     )
                 }
             }
         }
     }
     
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: NetSpeedEvent) {
         // Events can arrive after the activity is finishing, when the views should no longer be
         // touched.
@@ -321,7 +324,7 @@ class ConnectedActivity : AppCompatActivity() {
         // result.
         if (requestCode == overlayPermissionRequestCode) {
             val isGranted = Settings.canDrawOverlays(this)
-            AnalyticsTracker.getInstance().reportEvent(
+            AnalyticsTracker.getInstance().track(
                 "FloatingPermissionPopup",
                 JSONObject().put("success", isGranted).put("action", "grant")
             )
@@ -330,6 +333,7 @@ class ConnectedActivity : AppCompatActivity() {
     
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         // 清除广告资源
         AdCenterManager.getInstance().destroyAd(AdPlaceType.CONNECT_SUCCESS.getType())
         AdCenterManager.getInstance().destroyAd(AdPlaceType.CONNECT_FAILED.getType())

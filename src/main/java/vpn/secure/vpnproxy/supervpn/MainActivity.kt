@@ -19,16 +19,17 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdStateHolder
-import adapter.ServerListAdapter
+import app.servers.ServerListAdapter
 import analytics.AnalyticsTracker
-import api.ApiUrls
-import base.BaseActivity
+import api.ApiConfig
+import ui.base.BaseActivity
 import collectionutil.ListUtils
 import com.google.gson.Gson
 import com.vt.lib.adcenter.AdCenterManager
 import config.AppConfig
-import dialogs.ConfirmDialog
-import eventbus.Subscribe
+import ui.dialog.ConfirmDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.OpenServerListEvent
 import events.ServerListChangedEvent
 import events.ServerSpeedEvent
@@ -36,19 +37,19 @@ import events.ServerSpeedRequestEvent
 import events.SwitchServerEvent
 import java.io.IOException
 import kotlin.math.ceil
-import listener.OnServerItemClickListener
+import listener.RegionSelectListener
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import popup.PopupOptions
+import com.lxj.xpopup.core.PopupInfo
 import progress.LoadingDialog
-import remote.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.ClickListener
-import util.FreeTimePrefs
-import util.NetworkUtils
+import prefs.FreeTimePrefs
+import settings.NetworkUtils
 import vip.ActionCallback
 import vip.DiscountManager
 import vip.VipEvent
@@ -68,16 +69,16 @@ import vpn.secure.vpnproxy.supervpn.vpn.dialog.RateStarsPop
 import vpn.secure.vpnproxy.supervpn.vpn.dialog.VipGetNowAndAdPop
 import videoeditor.cameraidea.photovideo.videomaker.subscribe.DiscountVipActivity
 
-class MainActivity : BaseActivity(), OnServerItemClickListener {
+class MainActivity : BaseActivity(), RegionSelectListener {
 
-    private lateinit var homeFragment: MainFragment
+    lateinit var homeFragment: MainFragment
     private var wifiFragment: WiFiFragment? = null
     private lateinit var serverList: RecyclerView
     private lateinit var serverAdapter: ServerListAdapter
-    private lateinit var drawerLayout: DrawerLayout
+    lateinit var drawerLayout: DrawerLayout
     private var vpnFragment: MainFragment? = null
     private lateinit var loadingDialog: LoadingDialog
-    private lateinit var menuLayout: LinearLayout
+    lateinit var menuLayout: LinearLayout
     private lateinit var versionView: TextView
     private var hasCheckedOnResume = false
     private var vipPopup: VipGetNowAndAdPop? = null
@@ -87,7 +88,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
     private var lastBackPressTime = 0L
 
     private var fragmentTransaction = supportFragmentManager.beginTransaction()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     private val maxRetryCount = 3
 
@@ -95,7 +96,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
      * The server page is opened on every item click, whether or not a connection is then
      * attempted.
      */
-    override fun onItemClick(position: Int) {
+    override fun onRegionSelected(position: Int) {
         openServerPage()
         // While connected, switching is only done when the fragment allows it
         if (!vpnFragment!!.isSwitchAllowed()) {
@@ -166,11 +167,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
         loadingDialog.setCancelable(false)
         loadingDialog.setOnCancelListener(MainCancelListener(this, 0))
         AnalyticsUtil.getInstance()
-        NetworkUtils.isVpnActive()
-
-        Handler(Looper.getMainLooper()).postDelayed(
-            com.applovin.impl.sdk.a0_2(2), 500L
-        )
+        NetworkUtils.isHighPriceCountry()
 
         // Rewarded ads are set up only for non-VIP users. VIP users skip the listener and the ad
         // loading entirely.
@@ -187,11 +184,11 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 .getLong("FIRST_RATE_STAR", 0) > 1 && currentTimeMillis > FreeTimePrefs.getInstance()
                 .getLong("FIRST_RATE_STAR", 0)
         ) {
-            val options = PopupOptions()
+            val options = PopupInfo()
             options.autoDismiss = false
             val rateStarsPop = RateStarsPop(this, "3days")
-            rateStarsPop.c = options
-            rateStarsPop.x()
+            rateStarsPop.popupInfo = options
+            rateStarsPop.show()
         }
         this.updateVipIcon()
         // The discount page opens only when launched with this flag and the countdown is still
@@ -199,7 +196,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
         if (intent.getBooleanExtra("showDiscountVIP", false)) {
             val remaining = DiscountManager.instance.countdown.value!!
             if ((remaining as Number).toLong() > 0L) {
-                DiscountVipActivity.start(this, "OpenActivityPage", NetworkUtils.isVpnActive())
+                DiscountVipActivity.start(this, "OpenActivityPage", NetworkUtils.isHighPriceCountry())
             }
         }
         findViewById<TextView>(R.id.title_view).text = ""
@@ -244,7 +241,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
             }
 
             R.id.navbar_vip -> VipNavigator.getInstance()
-                .openVipPage(this, "Vipicon", NetworkUtils.isVpnActive())
+                .openVipPage(this, "Vipicon", NetworkUtils.isHighPriceCountry())
 
             R.id.privacy_layout -> {
                 AnalyticsTracker.getInstance().track(
@@ -301,7 +298,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
             }
 
             R.id.vip_layout -> VipNavigator.getInstance()
-                .openVipPage(this, "settingsage", NetworkUtils.isVpnActive())
+                .openVipPage(this, "settingsage", NetworkUtils.isHighPriceCountry())
 
             R.id.vpn_tab_layout -> {
                 AnalyticsTracker.getInstance().track("ClickVpn", JSONObject())
@@ -446,14 +443,14 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 }
             }).also {
                 vipPopup = it
-                val options = PopupOptions()
+                val options = PopupInfo()
                 options.autoDismiss = false
-                it.c = options
-            }.x()
+                it.popupInfo = options
+            }.show()
         }
     }
 
-    private val hideDialogTask = androidx.activity.b_2(this, 15)
+    val hideDialogTask = androidx.activity.TaskRunnable(this, 15)
 
 
     override fun onResume() {
@@ -461,7 +458,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
         // Remote config is fetched once per activity instance, on the first resume only.
         if (!hasCheckedOnResume) {
             hasCheckedOnResume = true
-            val remoteConfig = RemoteConfig.getInstance()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             remoteConfig.fetch().addOnCompleteListener(this, com.applovin.exoplayer2.a.v_2(11, remoteConfig, this))
         }
     }
@@ -473,25 +470,25 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
         lastRequestTime = System.currentTimeMillis()
         // The network check is skipped for automatic retries and the initial load, which call this
         // with false. Only the refresh button asks for it.
-        if (checkNetwork && !de.blinkt.openvpn.core.e_2.b(this)) {
+        if (checkNetwork && !de.blinkt.openvpn.core.NetworkUtils.isNetworkAvailable(this)) {
             reportRouteList(false)
             val confirmDialog = ConfirmDialog(this)
             confirmDialog.setTitleText(R.string.notice_text)
             confirmDialog.setMessageText(R.string.network_unavailable)
             confirmDialog.hideCancelButton()
-            confirmDialog.listener = NetworkNoticeCallback()
+            confirmDialog.okListener = NetworkNoticeCallback()
             confirmDialog.show()
             return
         }
         showLoading()
         val manager = HttpClientManager.getInstance()!!
-        val url = ApiUrls.serverListUrl
+        val url = ApiConfig.SERVER_LIST_URL
         val request = Request.Builder().url(url).build()
-        manager.getClient().newCall(request).enqueue(ServerListCallback(manager, ServerRequestCallback(this)))
+        manager.clientSSL.newCall(request).enqueue(ServerListCallback(manager, ServerRequestCallback(this)))
     }
 
-    private class NetworkNoticeCallback : ConfirmDialog.OnButtonClickListener {
-        override fun onClick() {
+    private class NetworkNoticeCallback : ConfirmDialog.OkListener {
+        override fun onOk() {
         }
     }
 
@@ -511,14 +508,15 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 val count = serverListResponse.getServers()?.size
                 if (count!! > 0) {
                     activity.reportRouteList(true)
+                    EventBus.getDefault().post(ServerListChangedEvent(servers))
                     val vpnFragment = activity.vpnFragment
                     if (vpnFragment != null) {
                         val serverInfo = servers!!.getOrNull(0)
                         val loadAdView = vpnFragment.loadAdView
                         val noSavedServer = if (loadAdView != null) {
-                            loadAdView.getCurrentConfig()
-                            loadAdView.getCurrentConfig().getIndex() == -1 ||
-                                    "" == loadAdView.getCurrentConfig().getHost()
+                            loadAdView.getServerInfo()
+                            loadAdView.getServerInfo().id == -1 ||
+                                    "" == loadAdView.getServerInfo().address
                         } else {
                             false
                         }
@@ -528,8 +526,8 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                             // When either check is true there is no usable saved server, so the
                             // first server from the response always replaces the current one.
                             var connected = false
-                            if (SpHelper.getPreferences().contains("isVpnConnected")) {
-                                connected = SpHelper.getPreferences().getBoolean("isVpnConnected", false)
+                            if (SpHelper.sp.contains("isVpnConnected")) {
+                                connected = SpHelper.sp.getBoolean("isVpnConnected", false)
                             }
                             keepCurrent = connected
                         }
@@ -537,14 +535,14 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                         // shown as the current server in the fragment.
                         if (!keepCurrent) {
                             serverInfo?.setChecked(true)
-                            loadAdView?.save(serverInfo)
+                            loadAdView?.saveServerInfo(serverInfo!!)
                             vpnFragment.currentServer = serverInfo
                             vpnFragment.updateServerIcon(serverInfo?.getIcon())
                             vpnFragment.binding!!.messageText.text = serverInfo?.getName()
                         }
                     }
                     val thread = Thread(
-                        com.applovin.exoplayer2.b.f0_2(6, activity.vpnFragment?.currentServer, activity)
+                        com.applovin.exoplayer2.task.DispatchTask(6, activity.vpnFragment?.currentServer, activity)
                     )
                     thread.start()
                     activity.dismissLoading()
@@ -590,12 +588,12 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
             servicePromptDialog.setTitleText(R.string.notice_text)
             servicePromptDialog.setMessageText(R.string.service_not_available)
             servicePromptDialog.hideCancelButton()
-            servicePromptDialog.listener = NoticeDialogCallback()
+            servicePromptDialog.okListener = NoticeDialogCallback()
             servicePromptDialog.show()
         }
 
-        private class NoticeDialogCallback : ConfirmDialog.OnButtonClickListener {
-            override fun onClick() {
+        private class NoticeDialogCallback : ConfirmDialog.OkListener {
+            override fun onOk() {
             }
         }
     }
@@ -650,7 +648,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
     }
 
     private class DrawerStateListener : DrawerLayout.SimpleDrawerListener() {
-        override fun d(drawerView: View) {
+        override fun onDrawerOpened(drawerView: View) {
         }
     }
 
@@ -723,7 +721,7 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
         private val callback: HttpClientManager.RequestCallback
     ) : Callback {
         override fun onFailure(call: Call, e: IOException) {
-            manager.uiHandler.post(FailureRunnable(callback, e))
+            manager.mainHandler.post(FailureRunnable(callback, e))
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -734,11 +732,11 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 if (it.code != 200) {
                     when (it.code) {
                         401 -> {
-                            manager.uiHandler.post(UnauthorizedRunnable(callback))
+                            manager.mainHandler.post(UnauthorizedRunnable(callback))
                         }
 
                         else -> {
-                            manager.uiHandler.post(ResponseCodeErrorRunnable(callback, it))
+                            manager.mainHandler.post(ResponseCodeErrorRunnable(callback, it))
                         }
                     }
                     return
@@ -746,27 +744,27 @@ class MainActivity : BaseActivity(), OnServerItemClickListener {
                 val json = it.body!!.string()
                 try {
                     val parseResult: Any? =
-                        Gson().b(ServerListResponse::class.java, json)
+                        Gson().fromJson(json, ServerListResponse::class.java)
                     // A null parse result is reported as success with null only when
                     // ServerListResponse is an EmptyResponse type. Otherwise it is reported as a
                     // parse error.
                     when {
                         parseResult != null -> {
-                            manager.uiHandler.post(SuccessRunnable(parseResult, callback, json))
+                            manager.mainHandler.post(SuccessRunnable(parseResult, callback, json))
                         }
 
                         EmptyResponse::class.java.isAssignableFrom(
                             ServerListResponse::class.java
                         ) -> {
-                            manager.uiHandler.post(EmptyResponseRunnable(callback))
+                            manager.mainHandler.post(EmptyResponseRunnable(callback))
                         }
 
                         else -> {
-                            manager.uiHandler.post(ParseErrorRunnable(callback, json))
+                            manager.mainHandler.post(ParseErrorRunnable(callback, json))
                         }
                     }
                 } catch (e: Exception) {
-                    manager.uiHandler.post(ParseErrorRunnable(callback, json))
+                    manager.mainHandler.post(ParseErrorRunnable(callback, json))
                 }
             }
         }

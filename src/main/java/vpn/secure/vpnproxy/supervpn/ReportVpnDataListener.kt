@@ -10,7 +10,7 @@ import vpn.secure.vpnproxy.supervpn.vpn.bean.ReportVpnDataResponse
  * and then may show the stop ad.
  */
 class ReportVpnDataListener(private val fragment: MainFragment) :
-    HttpClientManager.RequestCallback<ReportVpnDataResponse?> {
+    HttpClientManager.RequestCallback {
     /**
      * UI work is skipped once the activity is finishing or destroyed, since a dialog cannot be
      * shown on it.
@@ -27,16 +27,16 @@ class ReportVpnDataListener(private val fragment: MainFragment) :
         confirmDialog.setMessageText(R.string.service_not_available)
         // Only an OK button is offered, and its listener does nothing.
         confirmDialog.hideCancelButton()
-        confirmDialog.setOkListener(object : ConfirmDialog.OkListener {
+        confirmDialog.okListener = object : ConfirmDialog.OkListener {
             override fun onOk() {
             }
-        })
+        }
         confirmDialog.show()
         // The ad check runs after the notice dialog is shown.
         MainFragment.Companion.showStopAdIfDue(fragment)
     }
 
-    override fun onSuccess(response: ReportVpnDataResponse?) {
+    override fun onSuccess(response: Any?) {
         if (fragment.requireActivity() == null || fragment.requireActivity().isFinishing || fragment.requireActivity()
                 .isDestroyed
         ) {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import base.BaseActivity
+import ui.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -42,7 +42,7 @@ class ReportVpnDataActivity : BaseActivity() {
     private var byteOutView: TextView? = null
 
     // AD UI View
-    private var adLayout: LinearLayout? = null
+    var adLayout: LinearLayout? = null
 
     private lateinit var adView: AdView
     private lateinit var adViewContainer: RelativeLayout
@@ -67,7 +67,7 @@ class ReportVpnDataActivity : BaseActivity() {
         setUpAdView()
 
         // 进入断开连接页面
-        AnalyticsUtil.instance.reportAppEnterDisconnectPage()
+        AnalyticsUtil.getInstance().reportAppEnterDisconnectPage()
 
 
         // VIP users never get the native ad request, so adLayout stays null for them.
@@ -100,10 +100,10 @@ class ReportVpnDataActivity : BaseActivity() {
         }
     }
 
-    private fun loadBannerAd(adId: String) {
+    fun loadBannerAd(adId: String) {
         // Remote switch for the bottom banner; when off, the AdView stays in the container but
         // never loads.
-        val isShowAd = MMKV.h().a("adReportBottomSwitch")
+        val isShowAd = MMKV.defaultMMKV().decodeBool("adReportBottomSwitch")
         if (!isShowAd) {
             return
         }
@@ -138,7 +138,7 @@ class ReportVpnDataActivity : BaseActivity() {
      * Guards the layout listener, which fires on every layout pass, so the banner is requested
      * once.
      */
-    private var adRequested = false
+    var adRequested = false
 
     override fun getLayoutId() = R.layout.activity_report_vpn_data
 
