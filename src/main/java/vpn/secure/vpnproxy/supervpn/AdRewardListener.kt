@@ -13,7 +13,7 @@ class AdRewardListener(val fragment: MainFragment) : AdCenterManager.AdLoadListe
     }
 
     override fun onAdLoaded(adEntity: AdEntity) {
-        AdStateHolder.instance().state = 2
+        AdStateHolder.getInstance().state = 2
     }
 
     override fun onAdFailed() {
@@ -25,7 +25,7 @@ class AdRewardListener(val fragment: MainFragment) : AdCenterManager.AdLoadListe
     }
 
     override fun onAdClosed() {
-        AdStateHolder.instance().state = 3
+        AdStateHolder.getInstance().state = 3
     }
 
     override fun onAdFailed2() {

@@ -4,20 +4,20 @@ import android.util.Log
 import android.view.View
 import com.vt.lib.adcenter.AdCenterManager
 import prefs.FreeTimePrefs
-import cb.AdStateHolder
+import ads.AdStateHolder
 import vpn.secure.vpnproxy.supervpn.ad.AdRewardedType
 
 class AdStateTask(val owner: MainFragment, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {//点击Get的广告
-                Log.e("test-zd", "homeGetAdLoadedType = ${AdStateHolder.get().type2}")
+                Log.e("test-zd", "homeGetAdLoadedType = ${AdStateHolder.getInstance().adState}")
                 // State 1 means still loading: poll again after 500 ms through updateTask.
-                if (AdStateHolder.get().type2 == 1) {
+                if (AdStateHolder.getInstance().adState == 1) {
                     owner.showConnectingDialog()
                     owner.mainHandler.postDelayed(owner.updateTask, 500)
                 } else {
-                    val loadedType = AdStateHolder.get().type2
+                    val loadedType = AdStateHolder.getInstance().adState
                     owner.hideConnectingDialog()
                     if (loadedType == 2) {
                         try {

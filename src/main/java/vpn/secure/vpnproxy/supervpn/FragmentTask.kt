@@ -6,7 +6,7 @@ import java.util.Timer
 import kotlin.jvm.internal.Ref
 import prefs.FreeTimePrefs
 import settings.NetworkUtils
-import cb.AdStateHolder
+import ads.AdStateHolder
 import vip.VipNavigator
 import vpn.secure.vpnproxy.supervpn.ad.AdPlacementType
 import vpn.secure.vpnproxy.supervpn.ad.AdRewardedType
@@ -46,11 +46,11 @@ class FragmentTask(val owner: MainFragment, val type: Int) : Runnable {
             1 -> {//点击连接的广告
                 // State 1 means the ad is still loading, so this polls again after 500 ms through
                 // refreshTask.
-                if (AdStateHolder.get().type1 == 1) {
+                if (AdStateHolder.getInstance().state == 1) {
                     owner.showConnectingDialog()
                     owner.mainHandler.postDelayed(owner.refreshTask, 500)
                 } else {
-                    val loadedType = AdStateHolder.get().type1
+                    val loadedType = AdStateHolder.getInstance().state
                     owner.hideConnectingDialog()
                     // State 2 means loaded; any other settled state sends the user to the VIP
                     // page.

@@ -1,6 +1,6 @@
 package vpn.secure.vpnproxy.supervpn;
 
-import adstate.AdStateHolder;
+import ads.AdStateHolder;
 import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import prefs.FreeTimePrefs;

@@ -28,6 +28,8 @@ import java.util.List;
 import androidx.activity.ComponentActivity;
 import android.content.Intent;
 import com.vt.lib.adcenter.activity.AppOpenNativeActivity;
+import com.vt.lib.adcenter.activity.RewardedDialogActivity;
+import vpn.secure.vpnproxy.supervpn.R;
 import com.vt.lib.adcenter.entity.AdmobAdEntity;
 import org.junit.Before;
 import org.robolectric.android.controller.ActivityController;
@@ -225,5 +227,32 @@ public class AdCenterManagerTest {
         assertEquals(AppOpenNativeActivity.class.getName(), started.getComponent().getClassName());
         AppOpenNativeActivity screen = Robolectric.buildActivity(AppOpenNativeActivity.class, started).setup().get();
         assertTrue(showsText(screen.adLayout, "Ad"));
+    }
+
+    @Test
+    public void rewardedDialogAsksFirstAndWatchShowsTheAd() {
+        center.rewardedDialogEnabled = true;
+        center.selectSpecificQueue("vip_no_developed");
+        center.loadRewardedSpecificAd("vip_no_developed");
+        shadowOf(Looper.getMainLooper()).idle();
+        center.showRewardedSpecific("vip_no_developed", "placement", () -> { });
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardedDialogActivity.class.getName(), started.getComponent().getClassName());
+        RewardedDialogActivity dialog = Robolectric.buildActivity(RewardedDialogActivity.class, started).setup().get();
+        final List<String> events = new ArrayList<>();
+        RewardedManager.getInstance().listener = new AdEventListener() {
+            @Override public void onAdLoaded(AdEntity entity) { }
+            @Override public void onAdLoading() { }
+            @Override public void onAdClicked() { }
+            @Override public void onAdClosed() { events.add("closed"); }
+            @Override public void onAdFailed2(String type) { }
+            @Override public void onAdFailedWithCode(int code, String type) { }
+            @Override public void onAdShowed() { events.add("shown"); }
+            @Override public void onReward(int amount, String type) { events.add("reward " + amount); }
+        };
+        dialog.findViewById(R.id.tv_watchad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("shown", "reward 1", "closed"), events);
     }
 }
