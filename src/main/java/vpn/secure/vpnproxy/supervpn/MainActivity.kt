@@ -173,7 +173,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
         // loading entirely.
         if (!VipNavigator.getInstance().isVip()) {
             AdStateHolder.getInstance().state = 1
-            AdCenterManager.getInstance().rewardedAdListener = MainAdListener(this@MainActivity)
+            AdCenterManager.getInstance().lifecycleListener = MainAdListener(this@MainActivity)
             AdCenterManager.getInstance().selectInterstitialQueue(AdRewardedType.VIP_NO_DEVELOPED_FLOAT.type)
             AdCenterManager.getInstance().loadRewardedSpthreeAd(AdRewardedType.VIP_NO_DEVELOPED_FLOAT.type)
         }
@@ -354,7 +354,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
                     // otherwise.
                     wifiFragment.serverInfo =
                         if (vpnFragment?.connected == true) vpnFragment?.currentServer else null
-                    wifiFragment.refresh()
+                    wifiFragment.getIPINfo()
                 }
 
                 findViewById<ImageView>(R.id.navbar_vip).visibility = View.GONE
