@@ -12,7 +12,7 @@ class PingServiceCallback(private val service: PingService) : RequestCallback {
         if (response != null) {
             // When the resource is not found, the VPN is asked to disconnect. Returning early
             // skips the reschedule below, which ends the heartbeat loop.
-            if (response.isResourceNotFound) {
+            if (response.isResourceNotFound()) {
                 val intent = Intent(service, OpenVPNService::class.java)
                 intent.action = "de.blinkt.openvpn.DISCONNECT_VPN"
                 service.startService(intent)

@@ -18,10 +18,10 @@ class CreateUserResultHandler(
             if (!isAdded || requireActivity() == null || requireActivity().isFinishing || requireActivity().isDestroyed) return
             dismissConnectingDialog()
             val dialog = ConfirmDialog(requireActivity())
-            dialog.setTitle(R.string.notice_text)
-            dialog.setMessage(R.string.service_not_available)
+            dialog.setTitleText(R.string.notice_text)
+            dialog.setMessageText(R.string.service_not_available)
             dialog.create()
-            dialog.listener = ConfirmDialog.DismissListener {}
+            dialog.okListener = ConfirmDialog.OkListener {}
             dialog.show()
             if (isSwitchLine) showAdThenResult(2002, false) else showResult(2002, false)
         }

@@ -90,7 +90,7 @@ class MainFragment : Fragment() {
             val activity = fragment.activity
             val ad = fragment.stopVpnAd
             if (activity != null && ad != null && !VipNavigator.getInstance().isVip() && isAdDue("adStopVPN")) {
-                ad.fullScreenContentCallback = StopVpnAdCallback(fragment)
+                ad.setFullScreenContentCallback(StopVpnAdCallback(fragment))
                 ad.show(activity)
             } else {
                 fragment.finishStopVpn()
@@ -476,7 +476,7 @@ class MainFragment : Fragment() {
         val ad = startVpnAd
         val act = activity
         if (success && ad != null && act != null && !VipNavigator.getInstance().isVip() && isAdDue("adStartVPN")) {
-            ad.fullScreenContentCallback = StartVpnAdCallback(this)
+            ad.setFullScreenContentCallback(StartVpnAdCallback(this))
             ad.show(act)
         } else {
             showResult(code, success)
