@@ -29,8 +29,9 @@ class ProxyActivity : BaseActivity(), SelectionListener {
     var customMode: Boolean = false
     var loadingDialog: LoadingDialog? = null
 
-    override fun initData() {
-        // Binds the layout BaseActivity has already inflated from getLayoutId().
+    override fun initParams() {
+        // Binds the layout BaseActivity has already inflated from getLayoutId(); runs before
+        // initViews, which uses the binding.
         binding = AppSelectBinding.bind(layoutBaseRoot.getChildAt(0))
     }
 
@@ -57,7 +58,7 @@ class ProxyActivity : BaseActivity(), SelectionListener {
         loadingDialog!!.messageView.setText(R.string.dialog_progress_loading)
         loadingDialog?.setCancelable(false)
         AnalyticsTracker.getInstance().track("AppProxySettings",
-            params = JSONObject().put("Mode",
+            JSONObject().put("Mode",
                 if ((FreeTimePrefs.getInstance().sp?.getInt(
                         "PROXY_CUSTOM_MODE",
                         PROXY_MODE_GLOBAL
@@ -110,7 +111,7 @@ class ProxyActivity : BaseActivity(), SelectionListener {
         Toast.makeText(this, "VPN mode settings have been saved", 1).show()
         if (customMode) {
             AnalyticsTracker.getInstance().track("AppProxySettingsCustom",
-                params = JSONObject().put("customapplist", (adapter?.items != null && adapter?.items?.size == apps.size))
+                JSONObject().put("customapplist", (adapter?.items != null && adapter?.items?.size == apps.size))
                     .put("app", adapter?.items?.let { it.size - apps.size } ?: 0)
                     .put("success", true)
             )
