@@ -17,7 +17,6 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import org.greenrobot.eventbus.EventBus
 import ui.dialog.ConfirmDialog
-import vpn.secure.vpnproxy.supervpn.MainActivity
 import vpn.secure.vpnproxy.supervpn.R
 import vpn.secure.vpnproxy.supervpn.common.utils.SpHelper
 
@@ -56,14 +55,20 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
         onSetupComplete()
 
-        // Only MainActivity registers with EventHub. It is paired with the unregister in
+        // Only MainActivity registers with the event bus. It is paired with the unregister in
         // onDestroy.
-        if (this is MainActivity) {
+        if (isHomeScreen()) {
             EventBus.getDefault().register(this)
         }
     }
 
     abstract fun getLayoutId(): Int
+
+    /**
+     * Whether this is the home screen (MainActivity), named by class so that this base, which every
+     * screen extends, does not depend on the home screen, which opens every screen.
+     */
+    private fun isHomeScreen() = javaClass.name == "vpn.secure.vpnproxy.supervpn.MainActivity"
 
     /** Reads the intent's extras. */
     open fun initExtras() {
@@ -101,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        if (this is MainActivity) {
+        if (isHomeScreen()) {
             EventBus.getDefault().unregister(this)
         }
         super.onDestroy()

@@ -112,45 +112,45 @@ class MainApplication : Application() {
         // That order is kept in loaderMap.
         for (nativeEntity: NativeEntity in adCenterManager.nativeEntities) {
             val adLoaders = ArrayList<AdBase>()
-            for (adEntity: AdEntity in nativeEntity.getAdList()) {
+            for (adEntity: AdEntity in nativeEntity.getList()) {
                 val adLoader: AdBase
-                if (adEntity.getPlatform() == AdPlatformType.ADMOB.getValue()) {
+                if (adEntity.getType() == AdPlatformType.ADMOB.getValue()) {
                     val loader = NativeAdLoader(adEntity.getAdId())
                     adLoader = loader
-                    loader.setPlaceType(nativeEntity.getPlaceType())
-                    loader.setLayout(adCenterManager.resolveLayout(nativeEntity.getLayout()))
-                    loader.setOption(nativeEntity.getOption())
-                } else if (adEntity.getPlatform() == AdPlatformType.FACEBOOK.getValue()) {
+                    loader.setType(nativeEntity.getType())
+                    loader.setHeight(nativeEntity.getHeight())
+                    loader.setStyleType(nativeEntity.getStyleType())
+                } else if (adEntity.getType() == AdPlatformType.FACEBOOK.getValue()) {
                     val loader = FacebookNativeAdLoader(adEntity.getAdId())
                     adLoader = loader
-                    loader.setPlaceType(nativeEntity.getPlaceType())
-                    loader.setLayout(adCenterManager.resolveLayout(nativeEntity.getLayout()))
-                } else if (adEntity.getPlatform() == AdPlatformType.APPLOVIN.getValue()) {
+                    loader.setType(nativeEntity.getType())
+                    loader.setHeight(nativeEntity.getHeight())
+                } else if (adEntity.getType() == AdPlatformType.APPLOVIN.getValue()) {
                     val loader = ApplovinNativeAdLoader(adEntity.getAdId())
                     adLoader = loader
-                    loader.setPlaceType(nativeEntity.getPlaceType())
-                    loader.setLayout(adCenterManager.resolveLayout(nativeEntity.getLayout()))
+                    loader.setType(nativeEntity.getType())
+                    loader.setHeight(nativeEntity.getHeight())
                     loader.setPlacement(adEntity.getPlacement())
-                } else if (adEntity.getPlatform() == AdPlatformType.ADMOB_BANNER.getValue()) {
-                    adLoader = BannerAdManager(adEntity.getAdId(), nativeEntity.getPlaceType())
-                } else if (adEntity.getPlatform() == AdPlatformType.APPLOVIN_BANNER.getValue()) {
-                    val bannerAd = BannerAd(adEntity.getAdId(), nativeEntity.getPlaceType())
+                } else if (adEntity.getType() == AdPlatformType.ADMOB_BANNER.getValue()) {
+                    adLoader = BannerAdManager(adEntity.getAdId(), nativeEntity.getType())
+                } else if (adEntity.getType() == AdPlatformType.APPLOVIN_BANNER.getValue()) {
+                    val bannerAd = BannerAd(adEntity.getAdId(), nativeEntity.getType())
                     adLoader = bannerAd
                     bannerAd.placement = adEntity.getPlacement()
                 } else {
                     // Platforms that are not recognized are skipped, so a place can end up with an
                     // empty loader list.
-                    if (adEntity.getPlatform() != AdPlatformType.APPLOVIN_MREC.getValue()) {
+                    if (adEntity.getType() != AdPlatformType.APPLOVIN_MREC.getValue()) {
                         continue
                     }
-                    val mrecAd = MrecAd(adEntity.getAdId(), nativeEntity.getPlaceType())
+                    val mrecAd = MrecAd(adEntity.getAdId(), nativeEntity.getType())
                     adLoader = mrecAd
                     mrecAd.placement = adEntity.getPlacement()
                 }
                 adLoaders.add(adLoader)
             }
             // Any existing list for the same place type is replaced.
-            adCenterManager.loaderMap.put(nativeEntity.getPlaceType(), adLoaders)
+            adCenterManager.loaderMap.put(nativeEntity.getType(), adLoaders)
         }
         AdCenterManager.getInstance().preloadEnabled = true
         AdCenterManager.getInstance().retryCount = 3

@@ -1,6 +1,5 @@
 package vpn.secure.vpnproxy.supervpn
 
-import ads2.AdCacheHolder
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -115,9 +114,9 @@ class SplashActivity : BaseActivity() {
             // Ad listeners are cleared before leaving so late ad callbacks do not reach this
             // finished activity.
             AdCenterManager.getInstance().setAdLoadListener(null)
-            AppOpenAdManager.getInstance().setListener(null)
-            InterstitialOpenAdManager.getInstance().setCloseCallback(null)
-            AdCacheHolder.getInstance().clearCache()
+            AppOpenAdManager.getInstance().listener = null
+            InterstitialOpenAdManager.instance?.closeCallback = null
+            // (the ad cache was cleared here; AdCacheHolder keeps no cache any more)
             adTimeoutTask = null
             AdCenterManager.getInstance().setInterstitialFailed(true)
             // The privacy screen is shown until the user has agreed once.
@@ -158,7 +157,7 @@ class SplashActivity : BaseActivity() {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }
