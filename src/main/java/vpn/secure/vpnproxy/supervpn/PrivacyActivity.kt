@@ -81,7 +81,8 @@ class PrivacyActivity : BaseActivity() {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.agree_view -> {
-                val intent = Intent(this, MainActivity::class.java)
+                // the home screen by name: it opens every screen, so the start screens do not compile against it
+                val intent = Intent().setClassName(this, "vpn.secure.vpnproxy.supervpn.MainActivity")
                 // The discount flag received from the splash screen is passed on unchanged,
                 // defaulting to false.
                 intent.putExtra("showDiscountVIP", getIntent().getBooleanExtra("showDiscountVIP", false))

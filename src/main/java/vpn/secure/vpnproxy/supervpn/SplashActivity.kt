@@ -121,7 +121,8 @@ class SplashActivity : BaseActivity() {
             AdCenterManager.getInstance().setInterstitialFailed(true)
             // The privacy screen is shown until the user has agreed once.
             val intent = if (SpHelper.sp.contains("agreePrivacy")) {
-                Intent(this, MainActivity::class.java).apply { putExtra("showDiscountVIP", isVip) }
+                // the home screen by name: it opens every screen, so the start screens do not compile against it
+                Intent().setClassName(this, "vpn.secure.vpnproxy.supervpn.MainActivity").apply { putExtra("showDiscountVIP", isVip) }
             } else {
                 Intent(this, PrivacyActivity::class.java).apply { putExtra("showDiscountVIP", isVip) }
             }

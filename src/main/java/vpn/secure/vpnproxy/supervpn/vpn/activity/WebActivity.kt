@@ -54,7 +54,7 @@ class WebActivity : BaseActivity() {
             }
         }
         if (!this.title.isNullOrEmpty()) {
-            toolbar.title = title
+            supportActionBar?.title = title
         }
         // An empty or missing url leaves the WebView blank.
         if (!url.isNullOrEmpty()) {

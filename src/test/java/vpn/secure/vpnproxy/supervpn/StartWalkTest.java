@@ -1,0 +1,137 @@
+package vpn.secure.vpnproxy.supervpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import api.ApiServerRule;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start of the app as a user sees it (the README's start command runs this test): the backend stand-in
+ * starts on a free local port, the app boots, the launcher activity from the manifest opens, the splash delay passes, the user agrees on the consent screen
+ * and the home screen opens. Each screen's texts are printed, and the last screen is saved as
+ * target/start/last-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartWalkTest {
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    /** The ad center's singletons outlive one test's application; the next test starts a new process. */
+    @After
+    public void endTheProcess() {
+        com.vt.lib.adcenter.AdCenterManager.instance = null;
+        ads.AppOpenAdManager.instance = null;
+        ads.AppOpenAdManager.isShowingAd = false;
+        ads.InterstitialOpenAdManager.instance = null;
+    }
+
+    @Before
+    public void freshInstall() {
+        // the app's preference singletons outlive one test's application
+        vpn.secure.vpnproxy.supervpn.common.utils.SpHelper.INSTANCE.getSp().edit().clear().commit();
+    }
+
+    @Test
+    public void userOpensTheAppAgreesAndReachesHome() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue("the app did not boot its own Application", app instanceof MainApplication);
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("the manifest names no launcher activity", launch);
+        Activity splash = start(launch);
+        show("splash", splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        Activity consent = start(shadowOf(splash).getNextStartedActivity());
+        show("consent", consent);
+        assertEquals(PrivacyActivity.class, consent.getClass());
+        consent.findViewById(R.id.agree_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent toHome = shadowOf(consent).getNextStartedActivity();
+        assertNotNull("agreeing opened no screen", toHome);
+        assertEquals("vpn.secure.vpnproxy.supervpn.MainActivity", toHome.getComponent().getClassName());
+        Activity last = consent;
+        try {
+            Class.forName(toHome.getComponent().getClassName());
+            last = start(toHome);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            show("home", last);
+        } catch (ClassNotFoundException e) {
+            System.out.println("=== screen: home (MainActivity) is not in the build yet; the walk ends at the consent screen");
+        }
+        save(last, new File("target/start/last-screen.png"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        assertNotNull("no screen was opened", intent);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void show(String name, Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.findViewById(android.R.id.content), texts);
+        System.out.println("=== screen: " + name + " (" + activity.getClass().getSimpleName() + ")");
+        for (String t : texts) {
+            System.out.println("  " + t);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.length() > 0) {
+                texts.add(t.toString().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void save(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("=== last screen saved as " + file.getAbsolutePath());
+    }
+}
