@@ -35,6 +35,10 @@ public class AppStartTest {
     /** The ad center's singletons outlive one test's application; the next test starts a new process. */
     @After
     public void endTheProcess() {
+        endProcess();
+    }
+
+    static void endProcess() {
         com.vt.lib.adcenter.AdCenterManager.instance = null;
         ads.AppOpenAdManager.instance = null;
         ads.AppOpenAdManager.isShowingAd = false;

@@ -42,13 +42,9 @@ public class StartWalkTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    /** The ad center's singletons outlive one test's application; the next test starts a new process. */
     @After
     public void endTheProcess() {
-        com.vt.lib.adcenter.AdCenterManager.instance = null;
-        ads.AppOpenAdManager.instance = null;
-        ads.AppOpenAdManager.isShowingAd = false;
-        ads.InterstitialOpenAdManager.instance = null;
+        AppStartTest.endProcess();
     }
 
     @Before
