@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
  */
 public final class InterstitialAdManager5 {
+    public boolean loadRequested;
     public String placement;
 
     /**

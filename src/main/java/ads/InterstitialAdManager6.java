@@ -26,6 +26,7 @@ import java.util.ArrayList;
  * id fills or the list runs out, and keeps at most one loaded ad in interstitialAd.
  */
 public final class InterstitialAdManager6 {
+    public boolean loadRequested;
     public static InterstitialAdManager6 instance;
     public Activity activity;
     public String currentInterstitialId;

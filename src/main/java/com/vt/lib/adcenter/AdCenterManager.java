@@ -3767,8 +3767,8 @@ public final class AdCenterManager {
             manager.loadFinished = false;
             if (activity != null) {
                 manager.activity = activity;
-                if (!manager.isLoadingAd) {
-                    manager.isLoadingAd = true;
+                if (!manager.loadRequested) {
+                    manager.loadRequested = true;
                 }
                 android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
                 // As in the independent placement, this is posted even while a load is running.
@@ -3999,8 +3999,8 @@ public final class AdCenterManager {
                     loader.activity = currentActivity;
                     // The flag is only raised here. The load task below is posted whether or not a
                     // load was already running.
-                    if (!loader.isLoading) {
-                        loader.isLoading = true;
+                    if (!loader.loadRequested) {
+                        loader.loadRequested = true;
                     }
                     // The load runs as a task on the main looper after a delay of 10 ms, not
                     // inside this call.
