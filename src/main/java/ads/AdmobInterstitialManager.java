@@ -29,6 +29,7 @@ import java.util.ArrayList;
  * up.
  */
 public final class AdmobInterstitialManager {
+    public boolean loadRequested;
     public static AdmobInterstitialManager instance;
     public Activity activity;
     public AdEventListener eventListener;

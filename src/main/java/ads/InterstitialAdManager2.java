@@ -32,6 +32,7 @@ import java.util.ArrayList;
  * one id at a time.
  */
 public final class InterstitialAdManager2 {
+    public boolean loadRequested;
     public static InterstitialAdManager2 instance;
     public InterstitialAd interstitialAd;
     public String currentAdId;

@@ -29,7 +29,6 @@ import java.util.ArrayList;
  * that attempt drop its result.
  */
 public final class InterstitialAdManager4 {
-    public String placement;
     public boolean started;
     public boolean userRewarded;
     public static InterstitialAdManager4 instance;

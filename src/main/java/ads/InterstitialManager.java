@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * loads.
  */
 public final class InterstitialManager {
+    public boolean loadRequested;
 
     public static InterstitialManager instance;
 

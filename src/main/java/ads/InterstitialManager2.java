@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * @noinspection all
  */
 public final class InterstitialManager2 {
+    public boolean loadRequested;
     /**
      * Single shared manager, created lazily by getInstance().
      */

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 public final class RewardedAdLoader2 {
     public boolean rewarded;
     public boolean adShown;
-    public String rewardedType;
     public static RewardedAdLoader2 instance;
     public final ArrayList<String> idList = new ArrayList<>();
     public final ArrayList<String> retryIdList = new ArrayList<>();
@@ -172,10 +171,10 @@ public final class RewardedAdLoader2 {
         }
     };
 
-    /** Passes an earned reward on to the listener, under this manager's rewardedType. */
+    /** Passes an earned reward on to the listener, under this manager's adId (its reward type). */
     void onEarnedReward(int amount) {
         if (listener != null) {
-            listener.onReward(amount, rewardedType);
+            listener.onReward(amount, adId);
         }
     }
 }

@@ -34,7 +34,6 @@ import java.util.ArrayList;
  */
 public final class RewardedAdManager4 {
     public boolean rewarded;
-    public String rewardType;
     public boolean userRewarded;
     public static RewardedAdManager4 instance;
     public Activity activity;

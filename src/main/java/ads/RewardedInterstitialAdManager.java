@@ -29,7 +29,6 @@ import java.util.ArrayList;
  */
 public final class RewardedInterstitialAdManager {
     public boolean rewarded;
-    public String placement;
     public boolean isShowAdApplication;
     public boolean autoShow;
     public static RewardedInterstitialAdManager instance;
@@ -156,10 +155,10 @@ public final class RewardedInterstitialAdManager {
         }
     };
 
-    /** Passes an earned reward on to the listener, under this manager's placement. */
+    /** Passes an earned reward on to the listener, under this manager's adId (its reward type). */
     void onEarnedReward(int amount) {
         if (listener != null) {
-            listener.onReward(amount, placement);
+            listener.onReward(amount, adId);
         }
     }
 }

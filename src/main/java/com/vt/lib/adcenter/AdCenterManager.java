@@ -1153,7 +1153,7 @@ public final class AdCenterManager {
                 // Unlike the other branches, adIds is appended to rather than cleared, so ids from
                 // earlier calls stay in the list and are copied into pendingAdIds below.
                 interSetup.idList.add(adId);
-                interSetup.placement = placement;
+                interSetup.adId = placement;
                 RewardedInterstitialAdManager.getInstance().listener = callback;
                 RewardedInterstitialAdManager interManager = RewardedInterstitialAdManager.getInstance();
                 Activity currentActivity = activity;
@@ -1171,7 +1171,7 @@ public final class AdCenterManager {
                         Logger.log("RewardedInterstitialAd onAdLoaded");
                         if (interManager.listener != null) {
                             AdEntity loadedEntity = new AdmobInterstitialAdEntity();
-                            loadedEntity.setPlacement(interManager.placement);
+                            loadedEntity.setPlacement(interManager.adId);
                             interManager.listener.onAdLoaded(loadedEntity);
                         }
                         Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
@@ -1330,7 +1330,7 @@ public final class AdCenterManager {
             // from an earlier position.
             rewardedAd.idList.clear();
             rewardedAd.idList.add(adId);
-            rewardedAd.rewardType = rewardType;
+            rewardedAd.adId = rewardType;
             RewardedAdManager4.getInstance().listener = listener;
             RewardedAdManager4 standardAd = RewardedAdManager4.getInstance();
             Activity currentActivity = activity;
@@ -1373,7 +1373,7 @@ public final class AdCenterManager {
                         } catch (Exception e) {
                             // A synchronous exception from loadAd() is turned into a failure
                             // callback for this rewardType. isLoadingAd is not reset on this path.
-                            getInstance().loadNextRewardedInterstitialAdPosition(standardAd.rewardType);
+                            getInstance().loadNextRewardedInterstitialAdPosition(standardAd.adId);
                         }
                     }
                 }
@@ -1449,7 +1449,7 @@ public final class AdCenterManager {
             ads.InterstitialAdManager4 interstitialTask = ads.InterstitialAdManager4.getInstance();
             // adIds also accumulates across calls in this branch because it is never cleared.
             interstitialTask.idList.add(entity.getAdId());
-            interstitialTask.placement = rewardType;
+            interstitialTask.adUnitId = rewardType;
             ads.InterstitialAdManager4.getInstance().listener = listener;
             ads.InterstitialAdManager4 standardAd = ads.InterstitialAdManager4.getInstance();
             Activity currentActivity = activity;
@@ -3553,8 +3553,8 @@ public final class AdCenterManager {
                 manager.activity = activity;
                 // Unlike the rewarded branches, the load task is posted even when a load is
                 // already running, so two loads can overlap.
-                if (!manager.isLoading) {
-                    manager.isLoading = true;
+                if (!manager.loadRequested) {
+                    manager.loadRequested = true;
                 }
                 android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
                 // The load runs on the main looper after a 10 ms delay, not inside this call. With
@@ -4146,7 +4146,7 @@ public final class AdCenterManager {
             ArrayList adUnitIds = rewardedAdLoader2.idList;
             adUnitIds.clear();
             adUnitIds.add(adId);
-            rewardedAdLoader2.rewardedType = rewardedType;
+            rewardedAdLoader2.adId = rewardedType;
             RewardedAdLoader2.getInstance().listener = listener;
             RewardedAdLoader2 loader = RewardedAdLoader2.getInstance();
             Activity currentActivity = this.activity;
@@ -4183,7 +4183,7 @@ public final class AdCenterManager {
                             loader.loadAd1();
                         } catch (Exception e) {
                             AdCenterManager manager = getInstance();
-                            String failedType = loader.rewardedType;
+                            String failedType = loader.adId;
                             // The index only advances when it is not already the last one. With 3
                             // entries and giftIndex 2, 2 + 1 equals 3, so retrying stops and no
                             // failure callback is sent.
@@ -4272,8 +4272,8 @@ public final class AdCenterManager {
                     loader.activity = currentActivity;
                     // Only the flag is raised here. The preload task is posted either way, after
                     // 10 ms on the main looper.
-                    if (!loader.isLoadingAd) {
-                        loader.isLoadingAd = true;
+                    if (!loader.loadRequested) {
+                        loader.loadRequested = true;
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask3(loader), 10L);
                 }
@@ -5034,8 +5034,8 @@ public final class AdCenterManager {
                     instance7.activity = activity4;
                     // isLoading is only set here; the actual request is left to
                     // InterstitialPreloadTask, posted to the main thread after 10 ms.
-                    if (!instance7.isLoading) {
-                        instance7.isLoading = true;
+                    if (!instance7.loadRequested) {
+                        instance7.loadRequested = true;
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask(instance7), 10L);
                 }
@@ -5269,8 +5269,8 @@ public final class AdCenterManager {
                     instance10.activity = activity4;
                     // Only the flag is set here; InterstitialLoadRunnable issues the request 10 ms
                     // later on the main thread.
-                    if (!instance10.isLoading) {
-                        instance10.isLoading = true;
+                    if (!instance10.loadRequested) {
+                        instance10.loadRequested = true;
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new InterstitialLoadRunnable(instance10), 10L);
                 }
