@@ -27,6 +27,7 @@ import app.internal.Logger;
  * guarded by a timeout.
  */
 public final class InterstitialAdManager3 {
+    public boolean loadRequested;
     public boolean rewarded;
 
     public static InterstitialAdManager3 instance;

@@ -29,7 +29,6 @@ import java.util.ArrayList;
  */
 public final class InterstitialAdManager5 {
     public boolean loadRequested;
-    public String placement;
 
     /**
      * The activity must be set before loadNext runs, since each load request uses it.

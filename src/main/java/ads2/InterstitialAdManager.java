@@ -22,7 +22,6 @@ import app.internal.Logger;
 import collectionutil.ListUtils;
 
 public final class InterstitialAdManager {
-    public String placement;
 
     /**
      * The instance is created lazily, and synchronized so concurrent first calls share one

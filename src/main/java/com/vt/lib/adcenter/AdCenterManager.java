@@ -1233,6 +1233,7 @@ public final class AdCenterManager {
                 loader.isShowAdApplication = false;
                 // This branch does not depend on the activity being set; the reload runs after a
                 // 20 ms main-thread delay.
+                loader.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new ReloadInterstitialTask(loader), 20L);
             } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSptwoAdPosition  applovin reward");
@@ -1477,6 +1478,7 @@ public final class AdCenterManager {
             standardAd.isTimedOut = false;
             standardAd.userRewarded = false;
             // No activity check is made here. The load is posted to the main looper after 20 ms.
+            standardAd.activity = this.activity;
             new Handler(Looper.getMainLooper()).postDelayed(new ReloadInterstitialTaskC(standardAd), 20L);
         } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             Logger.log("centermanager  loadRewardedStandardAdPosition  applovin reward");
@@ -3275,7 +3277,7 @@ public final class AdCenterManager {
             loader.rewarded = false;
             if (current != null) {
                 loader.activity = current;
-                ArrayList loadingIds = loader.pendingAdIds;
+                ArrayList loadingIds = loader.adIds;
                 loadingIds.clear();
                 loadingIds.addAll(loader.pendingAdIds);
                 Logger.log("RewardedInterstitialAd loadRewardedAd");
@@ -3318,8 +3320,8 @@ public final class AdCenterManager {
             loader.rewarded = false;
             if (current != null) {
                 loader.activity = current;
-                if (!loader.isLoadingAd) {
-                    loader.isLoadingAd = true;
+                if (!loader.loadRequested) {
+                    loader.loadRequested = true;
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask2(loader), 10L);
             }
@@ -3336,6 +3338,7 @@ public final class AdCenterManager {
             loader.rewarded = false;
             // The AppLovin interstitial load is posted 20 ms later and, unlike the other paths,
             // does not need an activity.
+            loader.activity = this.activity;
             new Handler(Looper.getMainLooper()).postDelayed(new AdQueueRefreshTask(loader), 20L);
         } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             Logger.log("centermanager  loadRewardedAdPosition  applovin reward");
@@ -3578,6 +3581,7 @@ public final class AdCenterManager {
             loader.loadFinished = false;
             android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
             // This branch has no activity check; the reload is posted after 20 ms.
+            loader.activity = this.activity;
             handler.postDelayed(new ads2.ReloadInterstitialTaskB(loader), 20L);
             return;
 
@@ -3759,7 +3763,7 @@ public final class AdCenterManager {
             app.internal.Logger.log("centermanager  loadRewardedSolidAdPosition  admob interstitial");
             ads.InterstitialAdManager5 manager = ads.InterstitialAdManager5.getInstance();
             manager.allIdList.add(adSettings.getAdId());
-            manager.placement = adUnit;
+            manager.adId = adUnit;
             ads.InterstitialAdManager5.getInstance().listener = ruleCallback;
             manager = ads.InterstitialAdManager5.getInstance();
             System.currentTimeMillis();
@@ -3790,6 +3794,7 @@ public final class AdCenterManager {
             pool.loadFailed = false;
             android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
             // This branch has no activity check; the refresh is posted after 20 ms.
+            pool.activity = this.activity;
             handler.postDelayed(new ads2.InterstitialQueueRefreshTask(pool), 20L);
             return;
 
@@ -4020,6 +4025,7 @@ public final class AdCenterManager {
                 ads2.InterstitialAdManager2 loader = ads2.InterstitialAdManager2.getInstance();
                 loader.timedOut = false;
                 loader.showing = false;
+                loader.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRefreshTask(loader), 20L);
             } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpecificAdPosition  applovin reward");
@@ -4281,7 +4287,7 @@ public final class AdCenterManager {
                 Logger.log("centermanager  loadRewardedSpfiveAdPosition  applovin interstitial");
                 ads2.InterstitialAdManager3 interstitialManager = ads2.InterstitialAdManager3.getInstance();
                 String adId = entity.getAdId();
-                ArrayList adUnitIds = interstitialManager.queue;
+                ArrayList adUnitIds = interstitialManager.pending;
                 adUnitIds.clear();
                 adUnitIds.add(adId);
                 interstitialManager.placement = rewardedType;
@@ -4291,6 +4297,7 @@ public final class AdCenterManager {
                 ads2.InterstitialAdManager3 loader = ads2.InterstitialAdManager3.getInstance();
                 loader.timedOut = false;
                 loader.showing = false;
+                loader.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRefillTask(loader), 20L);
             } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpfiveAdPosition  applovin reward");
@@ -4539,6 +4546,7 @@ public final class AdCenterManager {
                 iam2.loadFinished = false;
                 // The AppLovin interstitial load is posted to the main looper with a 20 ms delay.
                 // Unlike the other paths, it does not check activity or assign it to the manager.
+                iam2.loadActivity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new RewardedRefillTask(iam2), 20L);
             } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpfourAdPosition  applovin reward");
@@ -4770,6 +4778,7 @@ public final class AdCenterManager {
                 ami2.loadFailed = false;
                 // Posted after 20 ms, with no activity check, just like the spfour AppLovin
                 // interstitial path.
+                ami2.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialReloadTask(ami2), 20L);
             } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSponeAdPosition  applovin reward");
@@ -5053,6 +5062,7 @@ public final class AdCenterManager {
                 AppLovinInterstitialManagerAlt instance9 = AppLovinInterstitialManagerAlt.getInstance();
                 instance9.timedOut = false;
                 instance9.loadFailed = false;
+                instance9.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialReloadTask2(instance9), 20L);
             } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpsixAdPosition  applovin reward");
@@ -5281,13 +5291,14 @@ public final class AdCenterManager {
                 ArrayList pendingIds = instance11.pendingIds;
                 pendingIds.clear();
                 pendingIds.add(currentAdId4);
-                instance11.placement = placement;
+                instance11.adUnitId = placement;
                 ads2.InterstitialAdManager.getInstance().adListener = adCallback2;
                 ads2.InterstitialAdManager instance12 = ads2.InterstitialAdManager.getInstance();
                 instance12.timedOut = false;
                 instance12.loadFailed = false;
                 // This AppLovin interstitial path runs even without an activity check and defers
                 // the load by 20 ms.
+                instance12.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialReloadTaskAlt(instance12), 20L);
             } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpthreeAdPosition  applovin reward");
