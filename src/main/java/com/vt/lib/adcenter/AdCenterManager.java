@@ -1932,14 +1932,14 @@ public final class AdCenterManager {
                 // This message is logged when the placement is empty. It is replaced when a
                 // placement is given or the ad turns out not ready.
                 String message = "applovin interstitial show placement is null";
-                AppLovinInterstitialManager interstitialManager = AppLovinInterstitialManager.getInstance();
-                MaxInterstitialAd interstitialAd = interstitialManager.interstitialAd;
+                ads2.InterstitialAdManager2 interstitialManager = ads2.InterstitialAdManager2.getInstance();
+                MaxInterstitialAd interstitialAd = interstitialManager.ad;
                 String result;
                 if (interstitialAd != null && interstitialAd.isReady()) {
-                    if (interstitialManager.interstitialAd.isReady()) {
+                    if (interstitialManager.ad.isReady()) {
                         // An empty or null placement falls back to the plain showAd() call.
                         boolean empty = TextUtils.isEmpty(placement);
-                        MaxInterstitialAd readyAd = interstitialManager.interstitialAd;
+                        MaxInterstitialAd readyAd = interstitialManager.ad;
                         if (!empty) {
                             readyAd.showAd(placement);
                             message = "applovin interstitial show placement = " + placement;
@@ -2078,14 +2078,14 @@ public final class AdCenterManager {
                 // true, showAd() without a placement always runs, and the "is null" message is
                 // logged.
                 String message = "applovin interstitial show placement = ";
-                ads2.InterstitialAdManager2 interstitialManager = ads2.InterstitialAdManager2.getInstance();
-                MaxInterstitialAd interstitialAd = interstitialManager.ad;
+                AppLovinInterstitialManager interstitialManager = AppLovinInterstitialManager.getInstance();
+                MaxInterstitialAd interstitialAd = interstitialManager.interstitialAd;
                 String result;
                 if (interstitialAd != null && interstitialAd.isReady()) {
-                    if (interstitialManager.ad.isReady()) {
+                    if (interstitialManager.interstitialAd.isReady()) {
                         // Always true; the showAd("") branch below is never taken.
                         boolean empty = TextUtils.isEmpty("");
-                        MaxInterstitialAd readyAd = interstitialManager.ad;
+                        MaxInterstitialAd readyAd = interstitialManager.interstitialAd;
                         if (!empty) {
                             readyAd.showAd("");
                         } else {
