@@ -47,16 +47,16 @@ public class GetAdWatchAdPop extends CenterPopupView {
 
 
     @Override
-    public final void t() {
+    protected void onCreate() {
         findViewById(R.id.iv_pop_close).setOnClickListener(v -> {
             trackAction("cancel");
-            k();
+            dismiss();
         });
         // Watching the ad closes the popup first and then calls the listener; closing via the icon
         // calls nothing.
         findViewById(R.id.tv_ad).setOnClickListener(v -> {
             trackAction("watchad");
-            k();
+            dismiss();
             if (listener != null) {
                 listener.onConfirm();
             }

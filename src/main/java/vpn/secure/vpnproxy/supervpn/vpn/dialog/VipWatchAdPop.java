@@ -47,15 +47,15 @@ public class VipWatchAdPop extends CenterPopupView {
 
 
     @Override
-    public final void t() {
+    protected void onCreate() {
         findViewById(R.id.iv_pop_close).setOnClickListener(v -> {
             trackAction("cancel");
 
-            k();
+            dismiss();
         });
         findViewById(R.id.tv_ad).setOnClickListener(v -> {
             trackAction("watchad");
-            k();
+            dismiss();
             // The listener is called after k(), and only when one was given.
             if (listener != null) {
                 listener.onConfirm();
