@@ -108,7 +108,8 @@ class MainFragment : Fragment() {
 
     lateinit var binding: ConnectBinding
 
-    var connected = false
+    private var vpnUp = false
+    val connected: Boolean get() = vpnUp
     var currentServer: ServerInfo? = null
     @JvmField
     var lastServer: ServerInfo? = null
@@ -426,7 +427,7 @@ class MainFragment : Fragment() {
     // ---- state shown on the home ----
 
     fun setConnected(value: Boolean) {
-        connected = value
+        vpnUp = value
         if (!this::binding.isInitialized) return
         if (value) {
             binding.statusText.setText(R.string.status_connected)

@@ -15,11 +15,11 @@ object SpHelper {
     val sp: SharedPreferences by lazy { MainApplication.instance!!.applicationContext.getSharedPreferences("default", 0) }
 
     fun getDeviceId(): String {
-        // Returns an empty string when no id has been stored yet.
+        // Nothing else writes the id: the first call makes one and stores it, later calls read it.
         return if (sp.contains("device_id_key")) {
             sp.getString("device_id_key", "") as String
         } else {
-            ""
+            java.util.UUID.randomUUID().toString().also { sp.edit().putString("device_id_key", it).apply() }
         }
     }
 
