@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import ads.AdStateHolder
 import app.databinding.ConnectBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -239,9 +240,33 @@ class MainFragment : Fragment() {
         if (VipNavigator.getInstance().isVip() || freeTimeLeft() > 0) {
             connectToServer(server)
         } else {
+            lastServer = server
+            loadConnectAd()
             val pop = VipWatchAdPop(requireContext(), ServerConnectTask(this, server))
             pop.show()
         }
+    }
+
+    /** The connect gate's rewarded ad (Specific pool; AdRewardListener writes AdStateHolder.state). */
+    fun loadConnectAd() {
+        val holder = AdStateHolder.getInstance()
+        if (holder.state == 1 || holder.state == 2) return
+        holder.state = 1
+        val center = AdCenterManager.getInstance()
+        center.adListener = AdRewardListener(this)
+        center.selectSpecificQueue(AdRewardedType.VIP_NO_DEVELOPED.type)
+        center.loadRewardedSpecificAd(AdRewardedType.VIP_NO_DEVELOPED.type)
+    }
+
+    /** The "Get free time" rewarded ad (Spone pool; RewardAdListener writes AdStateHolder.adState). */
+    fun loadGetAd() {
+        val holder = AdStateHolder.getInstance()
+        if (holder.adState == 1 || holder.adState == 2) return
+        holder.adState = 1
+        val center = AdCenterManager.getInstance()
+        center.adListener2 = RewardAdListener(this)
+        center.selectSponeQueue(AdRewardedType.HOME_GET_AD.type)
+        center.loadRewardedSponeAdPosition(AdRewardedType.HOME_GET_AD.type)
     }
 
     /** Whether the server list may start another connection now (not in the middle of one). */
@@ -558,7 +583,10 @@ class MainFragment : Fragment() {
     fun showMainAdNow() {
         val act = activity ?: return
         if (VipNavigator.getInstance().isVip()) return
-        act.runOnUiThread(FragmentTask(this, 0))
+        act.runOnUiThread {
+            loadGetAd()
+            FragmentTask(this, 0).run()
+        }
     }
 
     /** Lockout still running: shows the remaining time on the footer. */
