@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import ads.AdStateHolder
 import app.databinding.ConnectBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -108,7 +109,8 @@ class MainFragment : Fragment() {
 
     lateinit var binding: ConnectBinding
 
-    var connected = false
+    private var vpnUp = false
+    val connected: Boolean get() = vpnUp
     var currentServer: ServerInfo? = null
     @JvmField
     var lastServer: ServerInfo? = null
@@ -238,9 +240,33 @@ class MainFragment : Fragment() {
         if (VipNavigator.getInstance().isVip() || freeTimeLeft() > 0) {
             connectToServer(server)
         } else {
+            lastServer = server
+            loadConnectAd()
             val pop = VipWatchAdPop(requireContext(), ServerConnectTask(this, server))
             pop.show()
         }
+    }
+
+    /** The connect gate's rewarded ad (Specific pool; AdRewardListener writes AdStateHolder.state). */
+    fun loadConnectAd() {
+        val holder = AdStateHolder.getInstance()
+        if (holder.state == 1 || holder.state == 2) return
+        holder.state = 1
+        val center = AdCenterManager.getInstance()
+        center.adListener = AdRewardListener(this)
+        center.selectSpecificQueue(AdRewardedType.VIP_NO_DEVELOPED.type)
+        center.loadRewardedSpecificAd(AdRewardedType.VIP_NO_DEVELOPED.type)
+    }
+
+    /** The "Get free time" rewarded ad (Spone pool; RewardAdListener writes AdStateHolder.adState). */
+    fun loadGetAd() {
+        val holder = AdStateHolder.getInstance()
+        if (holder.adState == 1 || holder.adState == 2) return
+        holder.adState = 1
+        val center = AdCenterManager.getInstance()
+        center.adListener2 = RewardAdListener(this)
+        center.selectSponeQueue(AdRewardedType.HOME_GET_AD.type)
+        center.loadRewardedSponeAdPosition(AdRewardedType.HOME_GET_AD.type)
     }
 
     /** Whether the server list may start another connection now (not in the middle of one). */
@@ -426,7 +452,7 @@ class MainFragment : Fragment() {
     // ---- state shown on the home ----
 
     fun setConnected(value: Boolean) {
-        connected = value
+        vpnUp = value
         if (!this::binding.isInitialized) return
         if (value) {
             binding.statusText.setText(R.string.status_connected)
@@ -557,7 +583,10 @@ class MainFragment : Fragment() {
     fun showMainAdNow() {
         val act = activity ?: return
         if (VipNavigator.getInstance().isVip()) return
-        act.runOnUiThread(FragmentTask(this, 0))
+        act.runOnUiThread {
+            loadGetAd()
+            FragmentTask(this, 0).run()
+        }
     }
 
     /** Lockout still running: shows the remaining time on the footer. */
