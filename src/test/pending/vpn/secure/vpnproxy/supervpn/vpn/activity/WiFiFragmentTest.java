@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo;
 
 /** The Wi-Fi tab on its own, hosted by a plain FragmentActivity as MainActivity hosts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +99,17 @@ public class WiFiFragmentTest {
 
         shadowOf(tm).setNetworkOperator("");
         assertEquals("MOBILE", show().binding.networkText.getText().toString());
+    }
+
+    @Test
+    public void whileConnectedTheTabShowsTheVpnServersAddressAndCountry() {
+        Ipfy.init(RuntimeEnvironment.getApplication(), IpfyClass.IPv4);
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+        WiFiFragment fragment = show();
+        // MainActivity hands the connected server over and asks for the refresh.
+        fragment.setServerInfo(new ServerInfo(7, "Tokyo", "JP", "10.8.0.1", "cert", "u", "p", "42", "c-7", "jp.png"));
+        fragment.getIPINfo();
+        assertEquals("IP Address:  10.8.0.1", fragment.binding.ipText.getText().toString());
+        assertEquals("Country: Tokyo", fragment.binding.countryText.getText().toString());
     }
 }
