@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.vt.lib.adcenter.AdCenterManager
 import config.AppConfig
 import control.SplashFinishEvent
-import helpers.CountdownHelper
+import vip.DiscountManager
 import vip.VipNavigator
 import ads.AppOpenAdManager
 import ads.InterstitialOpenAdManager
@@ -91,7 +91,7 @@ class SplashActivity : BaseActivity() {
         // remaining 2 hours.
         val timeLeft = System.currentTimeMillis() - firstOpenTime
         if (timeLeft < firstOpenIntervalMillis && AppConfig.vipStatus != "yes") {
-            CountdownHelper.getInstance().startCountdown((firstOpenIntervalMillis - timeLeft))
+            DiscountManager.getInstance().startCountdown((firstOpenIntervalMillis - timeLeft))
         }
 
         val splashView = findViewById<LottieAnimationView>(R.id.main_circle)
