@@ -16,4 +16,34 @@ public final class AdStateHolder {
     public static AdStateHolder getInstance() {
         return INSTANCE;
     }
+
+    /**
+     * The VIP page's exit interstitial (DiscountVipActivity): the page registers this listener on start;
+     * showConfirmDialog asks the user before the ad plays, onCancel lets the page close.
+     */
+    public interface InterstitialAdListener {
+        void showConfirmDialog();
+
+        void onCancel();
+    }
+
+    // adcenter.json has no placement for the VIP page's interstitial, so none loads or shows: the page's
+    // listener is kept and never asked to confirm.
+    public InterstitialAdListener interstitialListener;
+    public boolean interstitialShowing;
+
+    public boolean isAdShowing() {
+        return interstitialShowing;
+    }
+
+    public void loadInterstitialAd(InterstitialAdListener listener) {
+        interstitialListener = listener;
+    }
+
+    public void preload() {
+    }
+
+    public void onDialogShow() {
+        interstitialListener = null;
+    }
 }
