@@ -1,7 +1,7 @@
 package config;
 
 import android.widget.Toast;
-import vpn.secure.vpnproxy.supervpn.MainApplication;
+import vip.VipNavigator;
 
 /** App-wide state: the VIP status that billing sets ("yes"/"no"), device display values, and a toast helper. */
 public final class AppConfig {
@@ -14,6 +14,6 @@ public final class AppConfig {
     }
 
     public static void showToast(int resId) {
-        Toast.makeText(MainApplication.instance, resId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(VipNavigator.getInstance().getApplication(), resId, Toast.LENGTH_SHORT).show();
     }
 }
