@@ -1,6 +1,5 @@
 package app.ui
 
-import config.AppConfig
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View

@@ -1,0 +1,53 @@
+package vpn.secure.vpnproxy.supervpn.vpn.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.app.Application;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import vip.ActionCallback;
+import vpn.secure.vpnproxy.supervpn.R;
+
+/** The overlay-permission prompt: only Grant goes on to the permission; both buttons close it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FloatingPermissionPopTest {
+    private int confirmed;
+
+    private FloatingPermissionPop shownPop() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FloatingPermissionPop pop = new FloatingPermissionPop(activity, new ActionCallback() {
+            @Override
+            public void onConfirm() {
+                confirmed++;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        pop.show();
+        return pop;
+    }
+
+    @Test
+    public void grantClosesThePromptAndAsksForThePermission() {
+        FloatingPermissionPop pop = shownPop();
+        pop.findViewById(R.id.rate_stars).performClick();
+        assertFalse(pop.isShow());
+        assertEquals(1, confirmed);
+    }
+
+    @Test
+    public void cancelOnlyClosesThePrompt() {
+        FloatingPermissionPop pop = shownPop();
+        pop.findViewById(R.id.cancle).performClick();
+        assertFalse(pop.isShow());
+        assertEquals(0, confirmed);
+    }
+}
