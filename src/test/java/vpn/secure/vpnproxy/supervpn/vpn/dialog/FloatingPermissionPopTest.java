@@ -36,18 +36,15 @@ public class FloatingPermissionPopTest {
     }
 
     @Test
-    public void grantClosesThePromptAndAsksForThePermission() {
-        FloatingPermissionPop pop = shownPop();
-        pop.findViewById(R.id.rate_stars).performClick();
-        assertFalse(pop.isShow());
-        assertEquals(1, confirmed);
-    }
-
-    @Test
-    public void cancelOnlyClosesThePrompt() {
-        FloatingPermissionPop pop = shownPop();
-        pop.findViewById(R.id.cancle).performClick();
-        assertFalse(pop.isShow());
+    public void onlyGrantGoesOnToThePermissionAndBothButtonsClose() {
+        FloatingPermissionPop cancelled = shownPop();
+        cancelled.findViewById(R.id.cancle).performClick();
+        assertFalse(cancelled.isShow());
         assertEquals(0, confirmed);
+
+        FloatingPermissionPop granted = shownPop();
+        granted.findViewById(R.id.rate_stars).performClick();
+        assertFalse(granted.isShow());
+        assertEquals(1, confirmed);
     }
 }
