@@ -14,6 +14,7 @@ public final class AppConfig {
     }
 
     public static void showToast(int resId) {
+        // the application MainApplication hands to VipNavigator at start
         Toast.makeText(VipNavigator.getInstance().getApplication(), resId, Toast.LENGTH_SHORT).show();
     }
 }
