@@ -1153,7 +1153,7 @@ public final class AdCenterManager {
                 // Unlike the other branches, adIds is appended to rather than cleared, so ids from
                 // earlier calls stay in the list and are copied into pendingAdIds below.
                 interSetup.idList.add(adId);
-                interSetup.placement = placement;
+                interSetup.adId = placement;
                 RewardedInterstitialAdManager.getInstance().listener = callback;
                 RewardedInterstitialAdManager interManager = RewardedInterstitialAdManager.getInstance();
                 Activity currentActivity = activity;
@@ -1171,7 +1171,7 @@ public final class AdCenterManager {
                         Logger.log("RewardedInterstitialAd onAdLoaded");
                         if (interManager.listener != null) {
                             AdEntity loadedEntity = new AdmobInterstitialAdEntity();
-                            loadedEntity.setPlacement(interManager.placement);
+                            loadedEntity.setPlacement(interManager.adId);
                             interManager.listener.onAdLoaded(loadedEntity);
                         }
                         Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
@@ -1233,6 +1233,7 @@ public final class AdCenterManager {
                 loader.isShowAdApplication = false;
                 // This branch does not depend on the activity being set; the reload runs after a
                 // 20 ms main-thread delay.
+                loader.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new ReloadInterstitialTask(loader), 20L);
             } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSptwoAdPosition  applovin reward");
@@ -1330,7 +1331,7 @@ public final class AdCenterManager {
             // from an earlier position.
             rewardedAd.idList.clear();
             rewardedAd.idList.add(adId);
-            rewardedAd.rewardType = rewardType;
+            rewardedAd.adId = rewardType;
             RewardedAdManager4.getInstance().listener = listener;
             RewardedAdManager4 standardAd = RewardedAdManager4.getInstance();
             Activity currentActivity = activity;
@@ -1373,7 +1374,7 @@ public final class AdCenterManager {
                         } catch (Exception e) {
                             // A synchronous exception from loadAd() is turned into a failure
                             // callback for this rewardType. isLoadingAd is not reset on this path.
-                            getInstance().loadNextRewardedInterstitialAdPosition(standardAd.rewardType);
+                            getInstance().loadNextRewardedInterstitialAdPosition(standardAd.adId);
                         }
                     }
                 }
@@ -1449,7 +1450,7 @@ public final class AdCenterManager {
             ads.InterstitialAdManager4 interstitialTask = ads.InterstitialAdManager4.getInstance();
             // adIds also accumulates across calls in this branch because it is never cleared.
             interstitialTask.idList.add(entity.getAdId());
-            interstitialTask.placement = rewardType;
+            interstitialTask.adUnitId = rewardType;
             ads.InterstitialAdManager4.getInstance().listener = listener;
             ads.InterstitialAdManager4 standardAd = ads.InterstitialAdManager4.getInstance();
             Activity currentActivity = activity;
@@ -1477,6 +1478,7 @@ public final class AdCenterManager {
             standardAd.isTimedOut = false;
             standardAd.userRewarded = false;
             // No activity check is made here. The load is posted to the main looper after 20 ms.
+            standardAd.activity = this.activity;
             new Handler(Looper.getMainLooper()).postDelayed(new ReloadInterstitialTaskC(standardAd), 20L);
         } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             Logger.log("centermanager  loadRewardedStandardAdPosition  applovin reward");
@@ -1930,14 +1932,14 @@ public final class AdCenterManager {
                 // This message is logged when the placement is empty. It is replaced when a
                 // placement is given or the ad turns out not ready.
                 String message = "applovin interstitial show placement is null";
-                AppLovinInterstitialManager interstitialManager = AppLovinInterstitialManager.getInstance();
-                MaxInterstitialAd interstitialAd = interstitialManager.interstitialAd;
+                ads2.InterstitialAdManager2 interstitialManager = ads2.InterstitialAdManager2.getInstance();
+                MaxInterstitialAd interstitialAd = interstitialManager.ad;
                 String result;
                 if (interstitialAd != null && interstitialAd.isReady()) {
-                    if (interstitialManager.interstitialAd.isReady()) {
+                    if (interstitialManager.ad.isReady()) {
                         // An empty or null placement falls back to the plain showAd() call.
                         boolean empty = TextUtils.isEmpty(placement);
-                        MaxInterstitialAd readyAd = interstitialManager.interstitialAd;
+                        MaxInterstitialAd readyAd = interstitialManager.ad;
                         if (!empty) {
                             readyAd.showAd(placement);
                             message = "applovin interstitial show placement = " + placement;
@@ -2076,14 +2078,14 @@ public final class AdCenterManager {
                 // true, showAd() without a placement always runs, and the "is null" message is
                 // logged.
                 String message = "applovin interstitial show placement = ";
-                ads2.InterstitialAdManager2 interstitialManager = ads2.InterstitialAdManager2.getInstance();
-                MaxInterstitialAd interstitialAd = interstitialManager.ad;
+                AppLovinInterstitialManager interstitialManager = AppLovinInterstitialManager.getInstance();
+                MaxInterstitialAd interstitialAd = interstitialManager.interstitialAd;
                 String result;
                 if (interstitialAd != null && interstitialAd.isReady()) {
-                    if (interstitialManager.ad.isReady()) {
+                    if (interstitialManager.interstitialAd.isReady()) {
                         // Always true; the showAd("") branch below is never taken.
                         boolean empty = TextUtils.isEmpty("");
-                        MaxInterstitialAd readyAd = interstitialManager.ad;
+                        MaxInterstitialAd readyAd = interstitialManager.interstitialAd;
                         if (!empty) {
                             readyAd.showAd("");
                         } else {
@@ -3275,7 +3277,7 @@ public final class AdCenterManager {
             loader.rewarded = false;
             if (current != null) {
                 loader.activity = current;
-                ArrayList loadingIds = loader.pendingAdIds;
+                ArrayList loadingIds = loader.adIds;
                 loadingIds.clear();
                 loadingIds.addAll(loader.pendingAdIds);
                 Logger.log("RewardedInterstitialAd loadRewardedAd");
@@ -3318,8 +3320,8 @@ public final class AdCenterManager {
             loader.rewarded = false;
             if (current != null) {
                 loader.activity = current;
-                if (!loader.isLoadingAd) {
-                    loader.isLoadingAd = true;
+                if (!loader.loadRequested) {
+                    loader.loadRequested = true;
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask2(loader), 10L);
             }
@@ -3336,6 +3338,7 @@ public final class AdCenterManager {
             loader.rewarded = false;
             // The AppLovin interstitial load is posted 20 ms later and, unlike the other paths,
             // does not need an activity.
+            loader.activity = this.activity;
             new Handler(Looper.getMainLooper()).postDelayed(new AdQueueRefreshTask(loader), 20L);
         } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
             Logger.log("centermanager  loadRewardedAdPosition  applovin reward");
@@ -3553,8 +3556,8 @@ public final class AdCenterManager {
                 manager.activity = activity;
                 // Unlike the rewarded branches, the load task is posted even when a load is
                 // already running, so two loads can overlap.
-                if (!manager.isLoading) {
-                    manager.isLoading = true;
+                if (!manager.loadRequested) {
+                    manager.loadRequested = true;
                 }
                 android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
                 // The load runs on the main looper after a 10 ms delay, not inside this call. With
@@ -3578,6 +3581,7 @@ public final class AdCenterManager {
             loader.loadFinished = false;
             android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
             // This branch has no activity check; the reload is posted after 20 ms.
+            loader.activity = this.activity;
             handler.postDelayed(new ads2.ReloadInterstitialTaskB(loader), 20L);
             return;
 
@@ -3759,7 +3763,7 @@ public final class AdCenterManager {
             app.internal.Logger.log("centermanager  loadRewardedSolidAdPosition  admob interstitial");
             ads.InterstitialAdManager5 manager = ads.InterstitialAdManager5.getInstance();
             manager.allIdList.add(adSettings.getAdId());
-            manager.placement = adUnit;
+            manager.adId = adUnit;
             ads.InterstitialAdManager5.getInstance().listener = ruleCallback;
             manager = ads.InterstitialAdManager5.getInstance();
             System.currentTimeMillis();
@@ -3767,8 +3771,8 @@ public final class AdCenterManager {
             manager.loadFinished = false;
             if (activity != null) {
                 manager.activity = activity;
-                if (!manager.isLoadingAd) {
-                    manager.isLoadingAd = true;
+                if (!manager.loadRequested) {
+                    manager.loadRequested = true;
                 }
                 android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
                 // As in the independent placement, this is posted even while a load is running.
@@ -3790,6 +3794,7 @@ public final class AdCenterManager {
             pool.loadFailed = false;
             android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
             // This branch has no activity check; the refresh is posted after 20 ms.
+            pool.activity = this.activity;
             handler.postDelayed(new ads2.InterstitialQueueRefreshTask(pool), 20L);
             return;
 
@@ -3999,8 +4004,8 @@ public final class AdCenterManager {
                     loader.activity = currentActivity;
                     // The flag is only raised here. The load task below is posted whether or not a
                     // load was already running.
-                    if (!loader.isLoading) {
-                        loader.isLoading = true;
+                    if (!loader.loadRequested) {
+                        loader.loadRequested = true;
                     }
                     // The load runs as a task on the main looper after a delay of 10 ms, not
                     // inside this call.
@@ -4020,6 +4025,7 @@ public final class AdCenterManager {
                 ads2.InterstitialAdManager2 loader = ads2.InterstitialAdManager2.getInstance();
                 loader.timedOut = false;
                 loader.showing = false;
+                loader.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRefreshTask(loader), 20L);
             } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpecificAdPosition  applovin reward");
@@ -4146,7 +4152,7 @@ public final class AdCenterManager {
             ArrayList adUnitIds = rewardedAdLoader2.idList;
             adUnitIds.clear();
             adUnitIds.add(adId);
-            rewardedAdLoader2.rewardedType = rewardedType;
+            rewardedAdLoader2.adId = rewardedType;
             RewardedAdLoader2.getInstance().listener = listener;
             RewardedAdLoader2 loader = RewardedAdLoader2.getInstance();
             Activity currentActivity = this.activity;
@@ -4183,7 +4189,7 @@ public final class AdCenterManager {
                             loader.loadAd1();
                         } catch (Exception e) {
                             AdCenterManager manager = getInstance();
-                            String failedType = loader.rewardedType;
+                            String failedType = loader.adId;
                             // The index only advances when it is not already the last one. With 3
                             // entries and giftIndex 2, 2 + 1 equals 3, so retrying stops and no
                             // failure callback is sent.
@@ -4272,8 +4278,8 @@ public final class AdCenterManager {
                     loader.activity = currentActivity;
                     // Only the flag is raised here. The preload task is posted either way, after
                     // 10 ms on the main looper.
-                    if (!loader.isLoadingAd) {
-                        loader.isLoadingAd = true;
+                    if (!loader.loadRequested) {
+                        loader.loadRequested = true;
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask3(loader), 10L);
                 }
@@ -4281,7 +4287,7 @@ public final class AdCenterManager {
                 Logger.log("centermanager  loadRewardedSpfiveAdPosition  applovin interstitial");
                 ads2.InterstitialAdManager3 interstitialManager = ads2.InterstitialAdManager3.getInstance();
                 String adId = entity.getAdId();
-                ArrayList adUnitIds = interstitialManager.queue;
+                ArrayList adUnitIds = interstitialManager.pending;
                 adUnitIds.clear();
                 adUnitIds.add(adId);
                 interstitialManager.placement = rewardedType;
@@ -4291,6 +4297,7 @@ public final class AdCenterManager {
                 ads2.InterstitialAdManager3 loader = ads2.InterstitialAdManager3.getInstance();
                 loader.timedOut = false;
                 loader.showing = false;
+                loader.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialRefillTask(loader), 20L);
             } else if (entity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpfiveAdPosition  applovin reward");
@@ -4539,6 +4546,7 @@ public final class AdCenterManager {
                 iam2.loadFinished = false;
                 // The AppLovin interstitial load is posted to the main looper with a 20 ms delay.
                 // Unlike the other paths, it does not check activity or assign it to the manager.
+                iam2.loadActivity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new RewardedRefillTask(iam2), 20L);
             } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpfourAdPosition  applovin reward");
@@ -4770,6 +4778,7 @@ public final class AdCenterManager {
                 ami2.loadFailed = false;
                 // Posted after 20 ms, with no activity check, just like the spfour AppLovin
                 // interstitial path.
+                ami2.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialReloadTask(ami2), 20L);
             } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSponeAdPosition  applovin reward");
@@ -5034,8 +5043,8 @@ public final class AdCenterManager {
                     instance7.activity = activity4;
                     // isLoading is only set here; the actual request is left to
                     // InterstitialPreloadTask, posted to the main thread after 10 ms.
-                    if (!instance7.isLoading) {
-                        instance7.isLoading = true;
+                    if (!instance7.loadRequested) {
+                        instance7.loadRequested = true;
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new InterstitialPreloadTask(instance7), 10L);
                 }
@@ -5053,6 +5062,7 @@ public final class AdCenterManager {
                 AppLovinInterstitialManagerAlt instance9 = AppLovinInterstitialManagerAlt.getInstance();
                 instance9.timedOut = false;
                 instance9.loadFailed = false;
+                instance9.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialReloadTask2(instance9), 20L);
             } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpsixAdPosition  applovin reward");
@@ -5269,8 +5279,8 @@ public final class AdCenterManager {
                     instance10.activity = activity4;
                     // Only the flag is set here; InterstitialLoadRunnable issues the request 10 ms
                     // later on the main thread.
-                    if (!instance10.isLoading) {
-                        instance10.isLoading = true;
+                    if (!instance10.loadRequested) {
+                        instance10.loadRequested = true;
                     }
                     new Handler(Looper.getMainLooper()).postDelayed(new InterstitialLoadRunnable(instance10), 10L);
                 }
@@ -5281,13 +5291,14 @@ public final class AdCenterManager {
                 ArrayList pendingIds = instance11.pendingIds;
                 pendingIds.clear();
                 pendingIds.add(currentAdId4);
-                instance11.placement = placement;
+                instance11.adUnitId = placement;
                 ads2.InterstitialAdManager.getInstance().adListener = adCallback2;
                 ads2.InterstitialAdManager instance12 = ads2.InterstitialAdManager.getInstance();
                 instance12.timedOut = false;
                 instance12.loadFailed = false;
                 // This AppLovin interstitial path runs even without an activity check and defers
                 // the load by 20 ms.
+                instance12.activity = this.activity;
                 new Handler(Looper.getMainLooper()).postDelayed(new InterstitialReloadTaskAlt(instance12), 20L);
             } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getValue())) {
                 Logger.log("centermanager  loadRewardedSpthreeAdPosition  applovin reward");
