@@ -73,16 +73,11 @@ public class StartWalkTest {
         Intent toHome = shadowOf(consent).getNextStartedActivity();
         assertNotNull("agreeing opened no screen", toHome);
         assertEquals("vpn.secure.vpnproxy.supervpn.MainActivity", toHome.getComponent().getClassName());
-        Activity last = consent;
-        try {
-            Class.forName(toHome.getComponent().getClassName());
-            last = start(toHome);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            show("home", last);
-        } catch (ClassNotFoundException e) {
-            System.out.println("=== screen: home (MainActivity) is not in the build yet; the walk ends at the consent screen");
-        }
-        save(last, new File("target/start/last-screen.png"));
+        Activity home = start(toHome);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        show("home", home);
+        assertTrue("the home screen shows no server from the backend", texts(home).contains("United States"));
+        save(home, new File("target/start/last-screen.png"));
     }
 
     @SuppressWarnings("unchecked")
@@ -92,9 +87,14 @@ public class StartWalkTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static void show(String name, Activity activity) {
+    private static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.findViewById(android.R.id.content), texts);
+        return texts;
+    }
+
+    private static void show(String name, Activity activity) {
+        List<String> texts = texts(activity);
         System.out.println("=== screen: " + name + " (" + activity.getClass().getSimpleName() + ")");
         for (String t : texts) {
             System.out.println("  " + t);
