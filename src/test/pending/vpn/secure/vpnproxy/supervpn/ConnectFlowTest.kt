@@ -1,0 +1,189 @@
+package vpn.secure.vpnproxy.supervpn
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import api.ApiServerRule
+import de.blinkt.openvpn.OpenVpnApi
+import de.blinkt.openvpn.core.OpenVPNService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ui.dialog.ConfirmDialog
+import prefs.FreeTimePrefs
+import vpn.secure.vpnproxy.supervpn.vpn.activity.ReportVpnDataActivity
+import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo
+import vpn.secure.vpnproxy.supervpn.vpn.service.PingService
+import java.time.Duration
+
+/**
+ * The home tab's connect and disconnect against the backend stand-in: create-user → get-cert → the
+ * VPN up → heartbeat service → result page; disconnect → report → report page; and the error codes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConnectFlowTest {
+    @get:Rule
+    val server = ApiServerRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The first server of the stand-in's list (United States, 127.0.0.1). */
+    private fun usServer() = ServerInfo(1, "United States", "US", "127.0.0.1", "", "", "", "", "", "")
+
+    private lateinit var host: FragmentActivity
+
+    private fun home(): MainFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host = activity
+        val fragment = MainFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** Runs the main looper (and lets OkHttp's threads answer) until [done] holds. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun nextStarted(cls: Class<*>): Intent? {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return null
+            if (intent.component?.className == cls.name) return intent
+        }
+    }
+
+    /** Connects as the user would: the VPN permission asked by VpnService.prepare is granted. */
+    private fun connect(fragment: MainFragment, server: ServerInfo): Intent {
+        fragment.connectToServer(server)
+        var result: Intent? = null
+        waitFor("the result page") {
+            val asked = shadowOf(host).peekNextStartedActivityForResult()
+            if (asked != null && asked.intent.component?.className != ConnectedActivity::class.java.name) {
+                shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+            }
+            result = nextStarted(ConnectedActivity::class.java)
+            result != null
+        }
+        return result!!
+    }
+
+    @org.junit.Before
+    fun logs() { org.robolectric.shadows.ShadowLog.stream = System.out }
+
+    @After
+    fun tearDown() {
+        OpenVpnApi.stopVpn(app)
+    }
+
+    @Test
+    fun connectCreatesUserGetsCertStartsVpnAndHeartbeatThenShowsResult() {
+        val fragment = home()
+        val result = connect(fragment, usServer())
+
+        assertTrue(result.getBooleanExtra("success", false))
+        assertTrue(fragment.connected)
+        assertTrue(OpenVpnApi.isConnected())
+        assertEquals("127.0.0.1:1194", OpenVpnApi.getRemote())
+        val connected = result.getSerializableExtra("serverInfo") as ServerInfo
+        assertFalse(connected.uname.isNullOrEmpty())
+        assertFalse(connected.connectId.isNullOrEmpty())
+        val ping = shadowOf(app).nextStartedService
+        assertEquals(PingService::class.java.name, ping.component?.className)
+        assertEquals(connected.connectId, ping.getStringExtra("connectId"))
+        assertEquals(10_000L, ping.getLongExtra("connectHeartPeriod", 0))
+    }
+
+    @Test
+    fun customProxyModeKeepsIgnoredAppsOutOfTheTunnel() {
+        FreeTimePrefs.getInstance().sp.edit().putInt("PROXY_CUSTOM_MODE", 1)
+            .putStringSet("APP_LIST_IGNORE", setOf("com.example.bank")).commit()
+        connect(home(), usServer())
+        assertEquals(setOf("com.example.bank"), OpenVpnApi.getDisallowedApps())
+    }
+
+    @Test
+    fun disconnectReportsTheSessionAndOpensTheReportPage() {
+        val fragment = home()
+        connect(fragment, usServer())
+        // the connect button while connected asks to disconnect; the user confirms
+        fragment.binding.actionLayout.performClick()
+        val confirm = ShadowDialog.getLatestDialog() as ConfirmDialog
+        confirm.findViewById<View>(R.id.ok_layout).performClick()
+        var report: Intent? = null
+        waitFor("the report page") { report = nextStarted(ReportVpnDataActivity::class.java); report != null }
+
+        assertFalse(fragment.connected)
+        assertFalse(OpenVpnApi.isConnected())
+        assertEquals("United States", report!!.getStringExtra("name"))
+        assertFalse(report!!.getStringExtra("connectId").isNullOrEmpty())
+        assertEquals(PingService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+    }
+
+    @Test
+    fun heartbeatAnsweredResourceNotFoundDisconnects() {
+        val fragment = home()
+        connect(fragment, usServer())
+        // a connection the backend does not know: its heartbeat answers ResourceNotFound.PageNotFound
+        val intent = Intent(app, PingService::class.java).putExtra("connectId", "gone").putExtra("connectHeartPeriod", 100L)
+        Robolectric.buildService(PingService::class.java, intent).create().startCommand(0, 1)
+        var disconnect: Intent? = null
+        waitFor("the DISCONNECT_VPN action") {
+            disconnect = generateSequence { shadowOf(app).nextStartedService }
+                .firstOrNull { it.action == OpenVPNService.DISCONNECT_VPN }
+            disconnect != null
+        }
+        Robolectric.buildService(OpenVPNService::class.java, disconnect).create().startCommand(0, 1)
+        waitFor("the home to show disconnected") { !fragment.connected }
+        assertFalse(OpenVpnApi.isConnected())
+    }
+
+    @Test
+    fun unknownAppGets401AndTheCreateUserError2002() {
+        server.stop()
+        val denied = ApiServerRule(listOf("{\"type\":\"app\",\"packageName\":\"some.other.app\"}"))
+        denied.start()
+        try {
+            val result = connect(home(), usServer())
+            assertFalse(result.getBooleanExtra("success", true))
+            assertFalse(OpenVpnApi.isConnected())
+        } finally {
+            denied.stop()
+        }
+    }
+
+    @Test
+    fun backendDownEndsInCreateUserError2001AfterRetries() {
+        server.stop()
+        api.ApiConfig.BASE_URL = "http://127.0.0.1:" + ApiServerRule.freePort()
+        val fragment = home()
+        val result = connect(fragment, usServer())
+        assertFalse(result.getBooleanExtra("success", true))
+        assertTrue(fragment.retryCount > fragment.maxRetries)
+    }
+
+    @Test
+    fun certForAnUnknownServerEndsInGetCertError3001() {
+        val fragment = home()
+        val result = connect(fragment, ServerInfo(9, "Nowhere", "XX", "127.0.0.9", "", "", "", "", "", ""))
+        assertFalse(result.getBooleanExtra("success", true))
+        assertFalse(OpenVpnApi.isConnected())
+        // the user was created before get-cert failed
+        assertFalse((result.getSerializableExtra("serverInfo") as ServerInfo).uname.isNullOrEmpty())
+    }
+}
