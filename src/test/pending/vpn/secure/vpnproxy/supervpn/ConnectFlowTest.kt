@@ -83,9 +83,6 @@ class ConnectFlowTest {
         return result!!
     }
 
-    @org.junit.Before
-    fun logs() { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     @After
     fun tearDown() {
         OpenVpnApi.stopVpn(app)
