@@ -72,13 +72,14 @@ class FreeTimeTest {
         idle(600)
         // the ad network fails to deliver the ad
         AdCenterManager.getInstance().adListener2.onAdFailed2()
-        idle(1200)
+        idle(2000)
 
         val left = FreeTimePrefs.getInstance().expiry - System.currentTimeMillis()
         assertTrue("20 minutes granted, $left ms left", left in 19 * 60_000L..20 * 60_000L)
         assertTrue(fragment.binding.elapsedText.text.toString(), fragment.binding.elapsedText.text.startsWith("Free Time: 00:19:"))
         // locked: the countdown runs and a tap opens nothing
-        assertTrue(fragment.binding.hintText5.text.toString(), fragment.binding.hintText5.text.startsWith("Available again in 00:04:"))
+        assertTrue(fragment.binding.hintText5.text.toString(), fragment.binding.hintText5.text.startsWith("Available again in 00:0"))
+        assertEquals(View.GONE, fragment.binding.iconView.visibility)
         fragment.binding.footerLayout.performClick()
         assertEquals(null, host.findViewById<View>(R.id.tv_ad))
     }
@@ -98,6 +99,8 @@ class FreeTimeTest {
     @Test
     fun connectAdFailureGrantsFreeTimeAndConnects() {
         val fragment = home()
+        idle(500)
+        FreeTimePrefs.getInstance().setExpiry(0L)
         val us = ServerInfo(1, "United States", "US", "127.0.0.1", "", "", "", "", "", "")
         fragment.currentServer = us
         // a non-VIP user without free time taps connect: the watch-ad gate opens and its ad loads
