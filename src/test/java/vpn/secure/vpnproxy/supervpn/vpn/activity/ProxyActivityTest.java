@@ -9,15 +9,12 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import java.util.Arrays;
 import java.util.HashSet;
 import model.AppItem;
 import org.junit.Before;
-import android.app.Application;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +24,6 @@ import proxy.ProxyConfigWriter;
 
 /** Per-app routing as a new user meets it, with a few apps installed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProxyActivityTest {
 
     private static final String MAPS = "com.example.maps";
@@ -74,8 +70,6 @@ public class ProxyActivityTest {
 
     @Before
     public void installApps() {
-        FreeTimePrefs.getInstance().setPreferences(
-                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
         install(MAPS, "android.permission.INTERNET");
         install(CHAT, "android.permission.ACCESS_NETWORK_STATE");
         install(NEWS, "android.permission.INTERNET");
