@@ -16,9 +16,7 @@ import fr.bmartel.speedtest.SpeedTestReport;
 import fr.bmartel.speedtest.model.SpeedTestMode;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
-import android.app.Application;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +27,6 @@ import vpn.secure.vpnproxy.supervpn.R;
  * test hand them over (the fixed sites and download address are not reached from a test).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WiFiAnalyzerActivityTest {
 
     private static WiFiAnalyzerActivity analyzer() {

@@ -20,9 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
-import android.app.Application;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +31,6 @@ import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo;
 
 /** The Wi-Fi tab on its own, hosted by a plain FragmentActivity as MainActivity hosts it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WiFiFragmentTest {
 
     private static void network(int transport) {
