@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.app.Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import vip.ActionCallback;
 import vpn.secure.vpnproxy.supervpn.R;
 
 /** The overlay-permission prompt: only Grant goes on to the permission; both buttons close it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FloatingPermissionPopTest {
     private int confirmed;
 

@@ -15,19 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import android.app.Application;
-import android.preference.PreferenceManager;
-import analytics.AnalyticsTracker;
-import com.vt.lib.reporter.enumeration.PlatformType;
 import prefs.FreeTimePrefs;
-import vpn.secure.vpnproxy.supervpn.ReporterOptions;
 import vpn.secure.vpnproxy.supervpn.R;
 
 /** The rate prompt: Later asks again three days on, Rate opens the store page and stops the prompts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RateStarsPopTest {
     private static final long THREE_DAYS = 3L * 24 * 60 * 60 * 1000;
 
@@ -37,12 +30,7 @@ public class RateStarsPopTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // What MainApplication does at start-up (it is not in the build yet).
-        FreeTimePrefs.getInstance().setPreferences(
-                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
         prefs = FreeTimePrefs.getInstance().getSp();
-        AnalyticsTracker.getInstance().init(RuntimeEnvironment.getApplication(),
-                new ReporterOptions("YOUR_APP_ID", "debug"), PlatformType.PLATFORM_FIREBASE);
     }
 
     @Test
