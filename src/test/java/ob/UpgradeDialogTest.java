@@ -44,6 +44,15 @@ public class UpgradeDialogTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    private boolean updateOpensTheStoreAndLeavesTheDialogShowing(UpgradeDialog dialog) {
+        while (nextStarted() != null) {
+            // drop what the start-up opened
+        }
+        dialog.findViewById(R.id.upgrade_update).performClick();
+        assertEquals("market://details?id=vpn.secure.vpnproxy.supervpn", nextStarted().getDataString());
+        return dialog.isShowing();
+    }
+
     @Test
     public void belowTheForcedVersionTheDialogStaysUntilTheUserUpdates() {
         UpgradeDialog dialog = (UpgradeDialog) homeWith(
@@ -52,9 +61,7 @@ public class UpgradeDialogTest {
         assertTrue(((TextView) dialog.findViewById(R.id.upgrade_message)).getText().toString().contains("3.0.0"));
         assertEquals(View.GONE, dialog.findViewById(R.id.upgrade_later).getVisibility());
 
-        dialog.findViewById(R.id.upgrade_update).performClick();
-        assertEquals("market://details?id=vpn.secure.vpnproxy.supervpn", nextStarted().getDataString());
-        assertTrue(dialog.isShowing());
+        assertTrue(updateOpensTheStoreAndLeavesTheDialogShowing(dialog));
     }
 
     @Test
@@ -62,14 +69,8 @@ public class UpgradeDialogTest {
         UpgradeDialog dialog = (UpgradeDialog) homeWith(
                 "{\"latestVersion\":300,\"forceUpgradeVersion\":100,\"latestVersionName\":\"3.0.0\"}");
         assertEquals(2, dialog.getKind());
-        while (nextStarted() != null) {
-            // drop what the start-up opened
-        }
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.upgrade_later).getVisibility());
-
-        dialog.findViewById(R.id.upgrade_update).performClick();
-        assertEquals("market://details?id=vpn.secure.vpnproxy.supervpn", nextStarted().getDataString());
-        assertFalse(dialog.isShowing());
+        assertFalse(updateOpensTheStoreAndLeavesTheDialogShowing(dialog));
     }
 
     @Test
