@@ -10,16 +10,10 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import androidx.fragment.app.FragmentActivity;
-import api.ApiConfig;
 import com.creative.ipfyandroid.Ipfy;
 import com.creative.ipfyandroid.IpfyClass;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.charset.StandardCharsets;
+import api.ApiServerRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +26,10 @@ import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo;
 /** The Wi-Fi tab on its own, hosted by a plain FragmentActivity as MainActivity hosts it. */
 @RunWith(RobolectricTestRunner.class)
 public class WiFiFragmentTest {
+
+    /** The backend stand-in; it answers GET /ip with the caller's address, which the Ipfy stand-in asks. */
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     private static void network(int transport) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -50,39 +48,20 @@ public class WiFiFragmentTest {
 
     @Test
     public void wifiTabShowsConnectionTypeAndPublicIpAndOpensTheAnalyzer() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
+        Ipfy.init(RuntimeEnvironment.getApplication(), IpfyClass.IPv4);
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+        WiFiFragment fragment = show();
+        assertEquals("WIFI", fragment.binding.networkText.getText().toString());
+        for (int i = 0; i < 200 && !fragment.binding.ipText.getText().toString().contains("127.0.0.1"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        Path data = Files.createTempFile("apiserver", ".json");
-        Files.delete(data);
-        // The backend stand-in answers GET /ip with the caller's address, as the Ipfy stand-in expects.
-        Process server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                "stubs/server/ApiServer.java", String.valueOf(port), data.toString())
-                .redirectErrorStream(true).start();
-        new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8)).readLine();
-        String before = ApiConfig.BASE_URL;
-        ApiConfig.BASE_URL = "http://127.0.0.1:" + port;
-        try {
-            Ipfy.init(RuntimeEnvironment.getApplication(), IpfyClass.IPv4);
-            network(NetworkCapabilities.TRANSPORT_WIFI);
-            WiFiFragment fragment = show();
-            assertEquals("WIFI", fragment.binding.networkText.getText().toString());
-            for (int i = 0; i < 200 && !fragment.binding.ipText.getText().toString().contains("127.0.0.1"); i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("IP Address:  127.0.0.1", fragment.binding.ipText.getText().toString());
+        assertEquals("IP Address:  127.0.0.1", fragment.binding.ipText.getText().toString());
 
-            fragment.binding.networkTestButton.performClick();
-            Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
-            assertEquals(WiFiAnalyzerActivity.class.getName(), started.getComponent().getClassName());
-            assertEquals("WIFI", started.getStringExtra("name"));
-        } finally {
-            ApiConfig.BASE_URL = before;
-            server.destroy();
-            Files.deleteIfExists(data);
-        }
+        fragment.binding.networkTestButton.performClick();
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(WiFiAnalyzerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("WIFI", started.getStringExtra("name"));
     }
 
     @Test
