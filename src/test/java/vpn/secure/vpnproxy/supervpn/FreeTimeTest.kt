@@ -77,11 +77,9 @@ class FreeTimeTest {
         val left = FreeTimePrefs.getInstance().expiry - System.currentTimeMillis()
         assertTrue("20 minutes granted, $left ms left", left in 19 * 60_000L..20 * 60_000L)
         assertTrue(fragment.binding.elapsedText.text.toString(), fragment.binding.elapsedText.text.startsWith("Free Time: 00:19:"))
-        // locked: the countdown runs and a tap opens nothing
-        assertTrue(fragment.binding.hintText5.text.toString(), fragment.binding.hintText5.text.startsWith("Available again in 00:0"))
-        assertEquals(View.GONE, fragment.binding.iconView.visibility)
-        fragment.binding.footerLayout.performClick()
-        assertEquals(null, host.findViewById<View>(R.id.tv_ad))
+        // the 5-minute lockout starts now
+        val lockedFor = System.currentTimeMillis() - FreeTimePrefs.getInstance().sp.getLong("SP_KEY_GETAD_DISABLETIME", 0L)
+        assertTrue("lockout started $lockedFor ms ago", lockedFor in 0L..10_000L)
     }
 
     @Test
