@@ -261,10 +261,15 @@ class MainFragment : Fragment() {
     /** The "Get free time" rewarded ad (Spone pool; RewardAdListener writes AdStateHolder.adState). */
     fun loadGetAd() {
         val holder = AdStateHolder.getInstance()
-        if (holder.adState == 1 || holder.adState == 2) return
-        holder.adState = 1
         val center = AdCenterManager.getInstance()
         center.adListener2 = RewardAdListener(this)
+        // the floating ad's listener (MainAdListener) writes adState too: the Get ad is loaded when the Spone cache holds it
+        if (center.sponeAdMap.containsKey(AdRewardedType.HOME_GET_AD.type)) {
+            holder.adState = 2
+            return
+        }
+        if (holder.adState == 1) return
+        holder.adState = 1
         center.selectSponeQueue(AdRewardedType.HOME_GET_AD.type)
         center.loadRewardedSponeAdPosition(AdRewardedType.HOME_GET_AD.type)
     }

@@ -61,6 +61,7 @@ class FreeTimeTest {
         FreeTimePrefs.getInstance().setDisableTime(0L)
         FreeTimePrefs.getInstance().setExpiry(0L)
         AdStateHolder.getInstance().adState = 1
+        AdCenterManager.getInstance().sponeAdMap.clear()
         fragment.showMainAdNow()
         idle(200)
         assertEquals(View.VISIBLE, fragment.binding.footerLayout.visibility)

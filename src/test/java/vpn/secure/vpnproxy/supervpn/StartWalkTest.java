@@ -55,9 +55,15 @@ public class StartWalkTest {
 
     @Test
     public void userOpensTheAppAgreesAndReachesHome() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        assertTrue("the app did not boot its own Application", app instanceof MainApplication);
+        assertTrue("the app did not boot its own Application", RuntimeEnvironment.getApplication() instanceof MainApplication);
+        Activity home = walkToHome();
+        assertTrue("the home screen shows no server from the backend", texts(home).contains("United States"));
+        save(home, new File("target/start/last-screen.png"));
+    }
 
+    /** A new user's way in: the launcher activity, the splash delay, agreeing on the consent screen, the home screen. */
+    static Activity walkToHome() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", launch);
         Activity splash = start(launch);
@@ -76,12 +82,11 @@ public class StartWalkTest {
         Activity home = start(toHome);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         show("home", home);
-        assertTrue("the home screen shows no server from the backend", texts(home).contains("United States"));
-        save(home, new File("target/start/last-screen.png"));
+        return home;
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    static Activity start(Intent intent) throws ClassNotFoundException {
         assertNotNull("no screen was opened", intent);
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();

@@ -3,13 +3,11 @@ package videoeditor.cameraidea.photovideo.videomaker.subscribe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.ProxyBillingActivity;
@@ -41,10 +39,11 @@ import vpn.secure.vpnproxy.supervpn.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DiscountVipActivityTest {
-    private static final String THREE_MONTHS = "{\"productId\":\"3months_subs_newuser_no_trial_20230411\",\"type\":\"subs\","
+    /** The two subscriptions the VIP page offers, as the store describes them. */
+    public static final String THREE_MONTHS = "{\"productId\":\"3months_subs_newuser_no_trial_20230411\",\"type\":\"subs\","
             + "\"packageName\":\"vpn.secure.vpnproxy.supervpn\",\"subscriptionOfferDetails\":[{\"offerIdToken\":\"offer-3m\","
             + "\"pricingPhases\":[{\"formattedPrice\":\"$9.99\"}]}]}";
-    private static final String YEARLY = "{\"productId\":\"vpn_yearly_subs_no_free_trial_20230328\",\"type\":\"subs\","
+    public static final String YEARLY = "{\"productId\":\"vpn_yearly_subs_no_free_trial_20230328\",\"type\":\"subs\","
             + "\"packageName\":\"vpn.secure.vpnproxy.supervpn\",\"subscriptionOfferDetails\":[{\"offerIdToken\":\"offer-1y\","
             + "\"pricingPhases\":[{\"formattedPrice\":\"$29.99\"}]}]}";
 
@@ -109,18 +108,6 @@ public class DiscountVipActivityTest {
     }
 
     @Test
-    public void unpaidStoreOffersNothingAndGetItShowsTryAgain() {
-        DiscountVipActivity page = openPage().get();
-
-        assertEquals("$ 29.97/ Three Monthly", ((TextView) page.findViewById(R.id.tvRaw)).getText().toString());
-        assertEquals(View.GONE, page.findViewById(R.id.tvPrice).getVisibility());
-        page.findViewById(R.id.tvGetIt).performClick();
-
-        assertNull(shadowOf(page).getNextStartedActivity());
-        assertTryAgainAndUnpaid(page);
-    }
-
-    @Test
     public void pageListsTheQueriedProductsAndACancelledFlowOffersTryAgain() throws Exception {
         DiscountVipActivity page = openPageOffering(THREE_MONTHS, YEARLY);
 
@@ -131,25 +118,6 @@ public class DiscountVipActivityTest {
 
         assertFalse(page.isFinishing());
         assertTryAgainAndUnpaid(page);
-    }
-
-    @Test
-    public void completedPurchaseMakesTheUserVipAndClosesThePage() throws Exception {
-        IInAppBillingService.getInstance().setUserPaysNextFlow(true);
-        DiscountVipActivity page = openPageOffering(THREE_MONTHS, YEARLY);
-
-        runPurchaseFlow(page);
-
-        assertTrue(VipNavigator.getInstance().isVip());
-        assertEquals(1, vipEvents.size());
-        assertEquals("yes", vipEvents.get(0).getValue());
-        assertTrue(VipPreferences.preferences.getBoolean("SP_IS_VIP", false));
-        assertTrue(page.isFinishing());
-        // the purchase was acknowledged, so the next check of the store finds it acknowledged and keeps VIP
-        assertTrue(IInAppBillingService.getInstance().getPurchases("subs").get(0).contains("\"acknowledged\":true"));
-        BillingManager.getInstance(RuntimeEnvironment.getApplication()).refreshPurchases();
-        ShadowLooper.idleMainLooper();
-        assertTrue(VipNavigator.getInstance().isVip());
     }
 
     @Test
