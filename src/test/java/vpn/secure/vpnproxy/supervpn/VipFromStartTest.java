@@ -164,6 +164,12 @@ public class VipFromStartTest {
 
     @Test
     public void getFreeTimeShowsTheRewardedAdGrantsTheTimeAndLocksTheButtonFor5Minutes() {
+        // the user leaves and comes back while the app's process lives: the floating ad the first home loaded
+        // is reported loaded at once, before the new home asks for its "Get free time" ad
+        home.finish();
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        fragment = home.homeFragment;
         // the "Get free time" ad loaded with the home screen
         assertEquals(2, AdStateHolder.getInstance().adState);
         assertTrue(AdCenterManager.getInstance().sponeAdMap.containsKey("home_get_ad"));
