@@ -121,6 +121,11 @@ public class VipFromStartTest {
         fragment.binding.arrowIcon.performClick();
         triesAndCloses(vipPageOpened("VipActivityicon"));
 
+        // the trial-expired popup: the app is brought back with "floatingWindow", the user picks VIP
+        home.onNewIntent(new Intent(home, MainActivity.class).putExtra("floatingWindow", true));
+        home.findViewById(R.id.tv_vip).performClick();
+        triesAndCloses(vipPageOpened("trialexpirationpopup"));
+
         assertFalse(VipNavigator.getInstance().isVip());
         assertFalse(VipPreferences.preferences.getBoolean("SP_IS_VIP", false));
     }
