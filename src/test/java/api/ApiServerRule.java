@@ -69,6 +69,11 @@ public class ApiServerRule extends ExternalResource {
     public void stop() {
         if (process != null) {
             process.destroy();
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

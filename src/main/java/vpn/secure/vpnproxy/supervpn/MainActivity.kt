@@ -30,6 +30,7 @@ import config.AppConfig
 import ui.dialog.ConfirmDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import events.NetSpeedEvent
 import events.OpenServerListEvent
 import events.ServerListChangedEvent
 import events.ServerSpeedEvent
@@ -667,6 +668,13 @@ class MainActivity : BaseActivity(), RegionSelectListener {
         openServerPage()
         AnalyticsUtil.getInstance()
         Bundle().putInt("source", 1)
+    }
+
+    /** The current server was pinged (posted on the main thread): its row in the panel shows the delay. */
+    @Subscribe
+    fun onEvent(event: NetSpeedEvent) {
+        if (isFinishing || isDestroyed) return
+        serverAdapter.notifyDataSetChanged()
     }
 
     @Subscribe

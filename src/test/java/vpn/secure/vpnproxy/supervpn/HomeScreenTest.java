@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
-import api.ApiConfig;
 import api.ApiServerRule;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -38,18 +37,27 @@ public class HomeScreenTest {
         assertEquals("United States", activity.homeFragment.binding.messageText.getText().toString());
         assertEquals("127.0.0.1", activity.homeFragment.getCurrentServer().getAddress());
         assertEquals("Version 2.0.2", ((android.widget.TextView) activity.findViewById(R.id.version_tv)).getText().toString());
+        // the current server is pinged in the background (ping -c 5 on a loopback address) and its row shows the delay
+        waitUntil(() -> delayOfRow(list, 0).matches("\\d+ms"));
+    }
+
+    static String delayOfRow(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? "" : ((android.widget.TextView) row.itemView.findViewById(R.id.time_delay_view)).getText().toString();
     }
 
     @Test
-    public void unreachableBackendIsRetriedThenReportedAsNetworkError() throws Exception {
-        ApiConfig.BASE_URL = "http://127.0.0.1:" + ApiServerRule.freePort();
+    public void refreshWithTheBackendStoppedIsRetriedThenReportedAsNetworkError() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.serverListRv);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+
+        backend.stop();
+        activity.findViewById(R.id.refresh_view).performClick();
 
         String expected = activity.getString(R.string.network_error);
         waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-
-        RecyclerView list = activity.findViewById(R.id.serverListRv);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -3,22 +3,20 @@ package vpn.secure.vpnproxy.supervpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static vpn.secure.vpnproxy.supervpn.HomeScreenTest.delayOfRow;
 import static vpn.secure.vpnproxy.supervpn.HomeScreenTest.waitUntil;
 
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import api.ApiServerRule;
 import app.servers.ServerListAdapter;
-import events.SwitchServerEvent;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Server page: lists the backend's servers, marks the current one, and a tap switches to the picked server. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,39 +25,29 @@ public class ServerPageTest {
     @Rule
     public ApiServerRule backend = new ApiServerRule();
 
-    public static class SwitchCatcher {
-        SwitchServerEvent event;
-
-        @Subscribe
-        public void onEvent(SwitchServerEvent event) {
-            this.event = event;
-        }
-    }
-
     @Test
-    public void tappingAServerPostsTheSwitchAndClosesThePage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServerActivity.class).putExtra("address", "127.0.0.2");
+    public void serverPageListsDelaysAndThePickedServerBecomesTheHomesCurrentServer() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> home.homeFragment.getCurrentServer() != null);
+        home.findViewById(R.id.navbar_end).performClick();
+
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ServerActivity.class.getName(), intent.getComponent().getClassName());
         ServerActivity activity = Robolectric.buildActivity(ServerActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.serverListRv);
         ServerListAdapter adapter = (ServerListAdapter) list.getAdapter();
 
-        waitUntil(() -> adapter.getItemCount() == 4);
-        assertTrue(adapter.getServers().get(1).isChecked());
-        assertFalse(adapter.getServers().get(0).isChecked());
+        // every server is pinged once (loopback addresses) and its row shows the delay
+        waitUntil(() -> adapter.getItemCount() == 4 && delayOfRow(list, 3).matches("\\d+ms"));
+        assertTrue(delayOfRow(list, 1).matches("\\d+ms"));
+        assertTrue(adapter.getServers().get(0).isChecked());
+        assertFalse(adapter.getServers().get(1).isChecked());
 
-        SwitchCatcher catcher = new SwitchCatcher();
-        EventBus.getDefault().register(catcher);
-        try {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.serverItemLayout).performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.serverItemLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-            assertEquals("127.0.0.3", catcher.event.getServer().getAddress());
-            assertTrue(adapter.getServers().get(2).isChecked());
-            assertTrue(activity.isFinishing());
-        } finally {
-            EventBus.getDefault().unregister(catcher);
-        }
+        assertTrue(activity.isFinishing());
+        assertEquals("127.0.0.3", home.homeFragment.getCurrentServer().getAddress());
+        assertEquals(adapter.getServers().get(2).getName(), home.homeFragment.binding.messageText.getText().toString());
     }
 }

@@ -75,6 +75,8 @@ public class StartWalkTest {
         assertEquals("vpn.secure.vpnproxy.supervpn.MainActivity", toHome.getComponent().getClassName());
         Activity home = start(toHome);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the current server's ping (5 echo requests) ends and its row in the server panel shows the delay
+        HomeScreenTest.waitUntil(() -> HomeScreenTest.delayOfRow(home.findViewById(R.id.serverListRv), 0).matches("\\d+ms"));
         show("home", home);
         assertTrue("the home screen shows no server from the backend", texts(home).contains("United States"));
         save(home, new File("target/start/last-screen.png"));
