@@ -81,6 +81,8 @@ public class StartWalkTest {
         assertEquals("vpn.secure.vpnproxy.supervpn.MainActivity", toHome.getComponent().getClassName());
         Activity home = start(toHome);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the current server's ping (5 echo requests) ends and its row in the server panel shows the delay
+        HomeScreenTest.waitUntil(() -> HomeScreenTest.delayOfRow(home.findViewById(R.id.serverListRv), 0).matches("\\d+ms"));
         show("home", home);
         return home;
     }
