@@ -1,14 +1,15 @@
 package vpn.secure.vpnproxy.supervpn.vpn.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.emoji2.text.g_2;
 import app.databinding.ContentBinding;
 import app.task.TaskRunner;
 import com.sun.net.httpserver.HttpServer;
@@ -16,10 +17,14 @@ import fr.bmartel.speedtest.SpeedTestReport;
 import fr.bmartel.speedtest.model.SpeedTestMode;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import vpn.secure.vpnproxy.supervpn.R;
 
 /**
@@ -44,29 +49,56 @@ public class WiFiAnalyzerActivityTest {
                 octets, octets.multiply(BigDecimal.valueOf(8)), 1);
     }
 
+    private static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
     @Test
-    public void resultsAreShownOnceEveryPingAndTheSpeedTestAreIn() {
-        WiFiAnalyzerActivity activity = analyzer();
+    public void analyzerRunsItsSitesAndSpeedTestAndShowsTheResultScreen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WiFiAnalyzerActivity.class).putExtra("name", "WIFI");
+        WiFiAnalyzerActivity activity = Robolectric.buildActivity(WiFiAnalyzerActivity.class, open).setup().get();
         ContentBinding b = activity.binding;
-        activity.setMicrosoftDone(true);
-        new ResultUiRunnable(0, "0%", activity).run();
-        new g_2(activity, "23", "0.412 ms", 1).run();
-        activity.setMiniclipDone(true);
-        new ResultUiRunnable(1, "95", activity).run();
-        activity.setQqDone(true);
-        new SpeedTaskRunnable(activity, "40").run();
+        assertEquals("Network Test", b.titleText.getText().toString());
+        assertEquals("WIFI", b.nameText.getText().toString());
+        assertEquals(View.VISIBLE, b.loadingView.getVisibility());
+
+        // Here the fixed download address and its fallback cannot be reached: each fails once and the
+        // fallback is started only once; the first site cannot be resolved, so the loading screen stays.
+        for (int i = 0; i < 400 && logs("speedtest").size() < 2; i++) {
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, logs("speedtest").size());
+        assertTrue(logs("speedtest").get(1), logs("speedtest").get(1).startsWith("[ERROR]"));
+        assertTrue(activity.getImageFetched());
+        assertFalse(activity.getImageLoaded());
+        assertFalse(activity.getMicrosoftDone());
+        assertEquals(View.VISIBLE, b.loadingView.getVisibility());
         assertEquals(View.GONE, b.resultView.getVisibility());
 
-        new TaskRunner(8, activity, report(12_500_000)).run();
+        // The results the four sites and the download hand over on a network.
+        b.microsoftView.post(new ResultUiRunnable(0, "0%", activity));
+        activity.onPingResult("www.microsoft.com", "23", "0.412 ms");
+        activity.onPingResult("www.miniclip.com", "95", "1.1 ms");
+        activity.onPingResult("www.qq.com", "40", "0.9 ms");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, b.resultView.getVisibility());
-        activity.setAddictingGamesDone(true);
-        new ResultUiRunnable(2, "30", activity).run();
+        new SpeedTestListener(activity).onCompletion(report(12_500_000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, b.resultView.getVisibility());
+        activity.onPingResult("www.addictinggames.com", "30", "0.5 ms");
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, b.resultView.getVisibility());
         assertEquals(View.GONE, b.loadingView.getVisibility());
         assertEquals("Wi-Fi Analyzer", b.titleText.getText().toString());
         assertEquals("Loss: 0%", b.tvLoss.getText().toString());
         assertEquals("23ms", b.latency0Text.getText().toString());
+        assertEquals("0.412 ms", b.status0Text.getText().toString());
         assertEquals("95 ms", b.tvGameDelay.getText().toString());
         assertEquals("The game can be played Fair!", b.tvGameRating.getText().toString());
         assertEquals("40 ms", b.tvDelay.getText().toString());
@@ -75,6 +107,28 @@ public class WiFiAnalyzerActivityTest {
         double latency = Double.parseDouble(b.latencyText.getText().toString());
         assertTrue("latency " + latency, latency >= 4.1 && latency <= 8.3);
         assertEquals("According to your speed, We recommend 1080P videos.", b.recommendText.getText().toString());
+    }
+
+    @Test
+    public void pingOutputIsReadForLossAndAverageDelay() {
+        // The real ping of this machine's loopback address, read by the analyzer's own ping task.
+        new PingTask("127.0.0.1", analyzer()).run();
+        List<String> lines = logs("WIFI");
+        assertEquals(lines.toString(), 3, lines.size());
+        assertEquals("丢包率:0% 127.0.0.1", lines.get(0));
+        assertTrue(lines.get(1), lines.get(1).matches("平均延迟:\\d+ ms  127\\.0\\.0\\.1"));
+        assertTrue(lines.get(2), lines.get(2).matches("平均延迟:\\d+\\.\\d+ ms ms  127\\.0\\.0\\.1"));
+    }
+
+    @Test
+    public void aSiteThatCannotBeResolvedGivesNoResultAndTheChainStopsThere() {
+        WiFiAnalyzerActivity activity = analyzer();
+        // ping writes the resolution error to its error stream and nothing to its output.
+        new PingTask("www.microsoft.com", activity).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logs("WIFI").isEmpty());
+        assertFalse(activity.getMicrosoftDone());
+        assertEquals("", activity.binding.status0Text.getText().toString());
     }
 
     @Test
