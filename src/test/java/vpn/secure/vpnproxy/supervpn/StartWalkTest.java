@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start of the app as a user sees it (the README's start command runs this test): the backend stand-in
@@ -78,6 +79,39 @@ public class StartWalkTest {
         show("home", home);
         assertTrue("the home screen shows no server from the backend", texts(home).contains("United States"));
         save(home, new File("target/start/last-screen.png"));
+        wifiTab(home);
+    }
+
+    /**
+     * The Wi-Fi tab: the network type and the public IP (the backend stand-in reports the caller's address);
+     * its network test opens the analyzer, whose fixed sites and download address cannot be reached here.
+     */
+    private static void wifiTab(Activity home) throws Exception {
+        home.findViewById(R.id.wifi_tab_layout).performClick();
+        TextView ip = null;
+        for (int i = 0; i < 200 && (ip == null || !ip.getText().toString().contains("127.0.0.1")); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            ip = home.findViewById(R.id.ip_text);
+        }
+        show("wi-fi tab", home);
+        assertEquals("IP Address:  127.0.0.1", ip.getText().toString());
+        TextView network = home.findViewById(R.id.network_text);
+        // the host's network is a mobile one without an operator code
+        assertEquals("MOBILE", network.getText().toString());
+        save(home, new File("target/start/wifi-tab.png"));
+
+        home.findViewById(R.id.textView14).performClick();
+        Activity analyzer = start(shadowOf(home).getNextStartedActivity());
+        for (int i = 0; i < 200 && ShadowLog.getLogsForTag("speedtest").size() < 2; i++) {
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        show("wi-fi analyzer", analyzer);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("speedtest")) {
+            System.out.println("  speed test: " + item.msg);
+        }
+        save(analyzer, new File("target/start/wifi-analyzer.png"));
     }
 
     @SuppressWarnings("unchecked")
