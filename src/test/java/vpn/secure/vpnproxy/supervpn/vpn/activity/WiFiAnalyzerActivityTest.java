@@ -11,7 +11,9 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import app.databinding.ContentBinding;
+import api.ApiServerRule;
 import app.task.TaskRunner;
+import com.vt.lib.adcenter.AdCenterManager;
 import com.sun.net.httpserver.HttpServer;
 import fr.bmartel.speedtest.SpeedTestReport;
 import fr.bmartel.speedtest.model.SpeedTestMode;
@@ -25,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import vpn.secure.vpnproxy.supervpn.MainActivity;
 import vpn.secure.vpnproxy.supervpn.R;
+import vpn.secure.vpnproxy.supervpn.ad.AdRewardedType;
 
 /**
  * The analyzer's result screen, fed with ping and speed values as its ping tasks and the speed
@@ -58,12 +62,28 @@ public class WiFiAnalyzerActivityTest {
     }
 
     @Test
-    public void analyzerRunsItsSitesAndSpeedTestAndShowsTheResultScreen() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WiFiAnalyzerActivity.class).putExtra("name", "WIFI");
+    public void analyzerRunsItsSitesAndSpeedTestAndShowsTheResultScreenAndTheRewardedAd() throws Exception {
+        ApiServerRule server = new ApiServerRule();
+        server.start();
+        try {
+            analyzerFromTheWifiTab();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void analyzerFromTheWifiTab() throws Exception {
+        // the splash's remote-config step sets the full-screen ad load timeout before home opens
+        AdCenterManager.getInstance().lastLoadTime2 = 200;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.wifi_tab_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.textView14).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
         WiFiAnalyzerActivity activity = Robolectric.buildActivity(WiFiAnalyzerActivity.class, open).setup().get();
         ContentBinding b = activity.binding;
         assertEquals("Network Test", b.titleText.getText().toString());
-        assertEquals("WIFI", b.nameText.getText().toString());
+        assertEquals("MOBILE", b.nameText.getText().toString());
         assertEquals(View.VISIBLE, b.loadingView.getVisibility());
 
         // Here the fixed download address and its fallback cannot be reached: each fails once and the
@@ -79,6 +99,10 @@ public class WiFiAnalyzerActivityTest {
         assertFalse(activity.getMicrosoftDone());
         assertEquals(View.VISIBLE, b.loadingView.getVisibility());
         assertEquals(View.GONE, b.resultView.getVisibility());
+
+        // a non-VIP user's rewarded ad is loaded while the test runs
+        String breakConnect = AdRewardedType.BREAK_CONNECT.getType();
+        assertTrue(AdCenterManager.getInstance().cachedEntries.containsKey(breakConnect));
 
         // The results the four sites and the download hand over on a network.
         b.microsoftView.post(new ResultUiRunnable(0, "0%", activity));
@@ -107,6 +131,9 @@ public class WiFiAnalyzerActivityTest {
         double latency = Double.parseDouble(b.latencyText.getText().toString());
         assertTrue("latency " + latency, latency >= 4.1 && latency <= 8.3);
         assertEquals("According to your speed, We recommend 1080P videos.", b.recommendText.getText().toString());
+        // and the rewarded ad is taken from the cache and shown to its end
+        assertFalse(AdCenterManager.getInstance().cachedEntries.containsKey(breakConnect));
+        assertTrue(logs("RewardedAd").contains("onAdClosed."));
     }
 
     @Test
