@@ -32,8 +32,10 @@ import vpn.secure.vpnproxy.supervpn.R;
 import vpn.secure.vpnproxy.supervpn.ad.AdRewardedType;
 
 /**
- * The analyzer's result screen, fed with ping and speed values as its ping tasks and the speed
- * test hand them over (the fixed sites and download address are not reached from a test).
+ * The Wi-Fi analyzer. Its fixed sites and download address cannot be reached from this machine, so a
+ * run shows how the code meets those failures; the result screen is then reached with the values its
+ * ping tasks and speed test hand over on a network. The ping task itself reads the real ping of
+ * 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WiFiAnalyzerActivityTest {
@@ -100,7 +102,7 @@ public class WiFiAnalyzerActivityTest {
         assertEquals(View.VISIBLE, b.loadingView.getVisibility());
         assertEquals(View.GONE, b.resultView.getVisibility());
 
-        // a non-VIP user's rewarded ad is loaded while the test runs
+        // the rewarded ad for a non-VIP user is loaded on entry
         String breakConnect = AdRewardedType.BREAK_CONNECT.getType();
         assertTrue(AdCenterManager.getInstance().cachedEntries.containsKey(breakConnect));
 
