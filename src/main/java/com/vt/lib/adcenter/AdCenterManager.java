@@ -435,16 +435,6 @@ public final class AdCenterManager {
         this.interstitialFailed = failed;
     }
 
-    /** Shows the native ad of a place in the container (the same path as loadNativeAd). */
-    public final void showAd(String placeType, LinearLayout container, NativeAdCallback callback) {
-        loadNativeAd(placeType, container, callback);
-    }
-
-    /** Releases the native ad views of a place. */
-    public final void destroyAd(String placeType) {
-        releaseNativeLayout(placeType);
-    }
-
     public static AdCenterManager getInstance(){
         if(instance == null){
             synchronized (AdCenterManager.class){

@@ -211,13 +211,13 @@ class ConnectedActivity : AppCompatActivity() {
             // 加载广告
             when {
                 connectionSuccess -> {
-                    AdCenterManager.getInstance().showAd(
+                    AdCenterManager.getInstance().loadNativeAd(
                         AdPlaceType.CONNECT_SUCCESS.getType(),
                         binding.adLayout, ConnectedAdBannerListener(this)
                     )
                 }
                 else -> {
-                    AdCenterManager.getInstance().showAd(
+                    AdCenterManager.getInstance().loadNativeAd(
                         AdPlaceType.CONNECT_FAILED.getType(),
                         binding.adLayout, ConnectedAdBannerListener(this)
                     )
@@ -335,7 +335,7 @@ class ConnectedActivity : AppCompatActivity() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         // 清除广告资源
-        AdCenterManager.getInstance().destroyAd(AdPlaceType.CONNECT_SUCCESS.getType())
-        AdCenterManager.getInstance().destroyAd(AdPlaceType.CONNECT_FAILED.getType())
+        AdCenterManager.getInstance().releaseNativeLayout(AdPlaceType.CONNECT_SUCCESS.getType())
+        AdCenterManager.getInstance().releaseNativeLayout(AdPlaceType.CONNECT_FAILED.getType())
     }
 }

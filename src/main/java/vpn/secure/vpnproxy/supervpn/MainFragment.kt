@@ -581,7 +581,7 @@ class MainFragment : Fragment() {
 
     fun updateMainAd() {
         if (!isAdded || !showMainAd || VipNavigator.getInstance().isVip()) return
-        AdCenterManager.getInstance().showAd(AdPlaceType.HOME.type, binding.headerLayout, AdLayoutListener(this))
+        AdCenterManager.getInstance().loadNativeAd(AdPlaceType.HOME.type, binding.headerLayout, AdLayoutListener(this))
     }
 
     /** Refreshes the "Get free time" footer: the 5-minute lockout countdown or the Get button. */

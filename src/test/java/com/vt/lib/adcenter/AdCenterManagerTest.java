@@ -107,7 +107,7 @@ public class AdCenterManagerTest {
     /** Shows the place's native ad; returns "ready", "failed" or "" as the place's callback heard. */
     private String show(String place, LinearLayout container) {
         final String[] heard = {""};
-        center.showAd(place, container, new AdCenterManager.NativeAdCallback() {
+        center.loadNativeAd(place, container, new AdCenterManager.NativeAdCallback() {
             @Override public void onAdReady(LinearLayout layout) { heard[0] += layout == container ? "ready" : "?"; }
             @Override public void onAdFailed(LinearLayout layout) { heard[0] += layout == container ? "failed" : "?"; }
         });
@@ -122,7 +122,7 @@ public class AdCenterManagerTest {
 
         LinearLayout container = new LinearLayout(activity);
         final LinearLayout[] ready = new LinearLayout[1];
-        center.showAd("serverlist", container, new AdCenterManager.NativeAdCallback() {
+        center.loadNativeAd("serverlist", container, new AdCenterManager.NativeAdCallback() {
             @Override public void onAdReady(LinearLayout layout) { ready[0] = layout; }
             @Override public void onAdFailed(LinearLayout layout) { }
         });
