@@ -95,12 +95,9 @@ public class StartWalkTest {
      */
     private static void wifiTab(Activity home) throws Exception {
         home.findViewById(R.id.wifi_tab_layout).performClick();
-        TextView ip = null;
-        for (int i = 0; i < 200 && (ip == null || !ip.getText().toString().contains("127.0.0.1")); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            ip = home.findViewById(R.id.ip_text);
-        }
+        HomeScreenTest.waitUntil(() -> home.findViewById(R.id.ip_text) != null
+                && ((TextView) home.findViewById(R.id.ip_text)).getText().toString().contains("127.0.0.1"));
+        TextView ip = home.findViewById(R.id.ip_text);
         show("wi-fi tab", home);
         assertEquals("IP Address:  127.0.0.1", ip.getText().toString());
         TextView network = home.findViewById(R.id.network_text);
