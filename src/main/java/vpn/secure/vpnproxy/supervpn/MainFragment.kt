@@ -144,6 +144,8 @@ class MainFragment : Fragment() {
     private var connectingDialog: LoadingDialog? = null
     private var disconnectingDialog: LoadingDialog? = null
     private var freeTimeTicker: Runnable? = null
+    /** Formats the free time and the lockout countdown; used on the main thread only (TimerDisplayUpdater). */
+    private val hmsFormat = SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     @JvmField
     val mainHandler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -598,8 +600,7 @@ class MainFragment : Fragment() {
     fun startDisableCountdown() {
         val disableTime = FreeTimePrefs.getInstance().sp?.getLong("SP_KEY_GETAD_DISABLETIME", 0L) ?: 0L
         val left = 300000L - (System.currentTimeMillis() - disableTime)
-        val format = SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-        activity?.runOnUiThread(TimerDisplayUpdater(format, Date(left.coerceAtLeast(0L)), this))
+        activity?.runOnUiThread(TimerDisplayUpdater(hmsFormat, Date(left.coerceAtLeast(0L)), this))
     }
 
     /** Loads the start-VPN interstitial; one retry (RefreshFlagRunnable) when the load fails. */
@@ -642,9 +643,8 @@ class MainFragment : Fragment() {
 
     private fun updateFreeTime() {
         if (!isAdded) return
-        val format = SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val left = freeTimeLeft()
-        if (left > 0) TimerDisplayUpdater(this, format, Date(left)).run()
+        if (left > 0) TimerDisplayUpdater(this, hmsFormat, Date(left)).run()
         else FragmentTask(this, 5).run()
     }
 
