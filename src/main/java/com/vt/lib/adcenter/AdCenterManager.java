@@ -269,6 +269,8 @@ public final class AdCenterManager {
     public AdLifecycleListener lifecycleListener;
     public AdListener2 adListener2;
     public AdLoadListener adListener;
+    /** The next step of the caller whose Specific or Spone ad is on screen; it runs once that ad closes. */
+    public AdReadyListener shownAdListener;
 
     /**
      * Start at 3 and 4 from the constructor.
@@ -691,6 +693,7 @@ public final class AdCenterManager {
             @Override
             public void onAdClosed() {
                 if(adListener != null) adListener.onAdClosed();
+                onShownAdClosed();
             }
 
             @Override
@@ -732,6 +735,7 @@ public final class AdCenterManager {
             @Override
             public void onAdClosed() {
                 if(adListener2 != null) adListener2.onAdClosed();
+                onShownAdClosed();
             }
 
             @Override
@@ -1826,7 +1830,8 @@ public final class AdCenterManager {
     /**
      * Shows the ad cached for rewardType, or starts loading one when nothing is cached. The cached
      * entity is removed on use, so each cached ad is shown at most once. Type code 4 passed to the
-     * helper activities marks this path; the Spone path uses 5.
+     * helper activities marks this path; the Spone path uses 5. The listener goes on at once on a
+     * miss, or when the shown ad closes.
      */
     public final void showRewardedSpecific(String rewardType, String placement, AdReadyListener adReadyListener) {
         AdEntity adEntity = null;
@@ -1843,6 +1848,7 @@ public final class AdCenterManager {
             selectSpecificQueue(rewardType);
             loadRewardedSpecificAd(rewardType);
         } else {
+            shownAdListener = adReadyListener;
             // The order of these instanceof checks matters if any entity class extends another;
             // the first match wins.
             if (adEntity instanceof AdmobAdEntity) {
@@ -1984,6 +1990,13 @@ public final class AdCenterManager {
         }
     }
 
+    /** The ad shown by showRewardedSpecific or showRewardedSponeAd closed: its caller goes on. */
+    final void onShownAdClosed() {
+        AdReadyListener listener = shownAdListener;
+        shownAdListener = null;
+        if (listener != null) listener.onAdReady();
+    }
+
     /**
      * Same flow as showRewardedSpecific, but it uses sponeAdMap, the Spone queue and a separate
      * set of ad managers. Helper activities receive type 5.
@@ -2001,6 +2014,7 @@ public final class AdCenterManager {
             selectSponeQueue(rewardType);
             loadRewardedSponeAdPosition(rewardType);
         } else {
+            shownAdListener = delayedAdActionCallback;
             if (adEntity instanceof AdmobAdEntity) {
                 Logger.log("centermanager  showRewardedSponeAdWithType  admob AdmobAdEntity");
                 RewardedAdManager5 rewardedAdManager5 = RewardedAdManager5.getInstance();

@@ -26,8 +26,6 @@ class AdRewardListener(val fragment: MainFragment) : AdCenterManager.AdLoadListe
 
     override fun onAdClosed() {
         AdStateHolder.getInstance().state = 3
-        // the connect ad was watched: go on connecting to the server it unlocked
-        fragment.connectToServer(fragment.lastServer)
     }
 
     override fun onAdFailed2() {

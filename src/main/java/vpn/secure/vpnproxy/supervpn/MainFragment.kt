@@ -36,6 +36,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import prefs.FreeTimePrefs
+import proxy.ProxyConfigWriter
 import progress.LoadingDialog
 import settings.ServerInfoStore
 import ui.dialog.ConfirmDialog
@@ -205,6 +206,8 @@ class MainFragment : Fragment() {
         }
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(connectionStateReceiver, IntentFilter("connectionState"))
+        // MainCancelListener dismisses it on any cancel, so it exists from here on
+        logoutConfirmDialog = createLogoutConfirm()
         binding.actionLayout.setOnClickListener { onConnectClick() }
         binding.arrowIcon.setOnClickListener(HomeClickListener(this, 0))
         binding.timer.onChronometerTickListener = MainTimerTickListener(this)
@@ -252,10 +255,14 @@ class MainFragment : Fragment() {
     /** The connect gate's rewarded ad (Specific pool; AdRewardListener writes AdStateHolder.state). */
     fun loadConnectAd() {
         val holder = AdStateHolder.getInstance()
-        if (holder.state == 1 || holder.state == 2) return
-        holder.state = 1
         val center = AdCenterManager.getInstance()
         center.adListener = AdRewardListener(this)
+        // MainActivity sets state 1 for its floating ad too: the connect ad is loaded when the Specific cache holds it
+        if (center.rewardedAdMap.containsKey(AdRewardedType.VIP_NO_DEVELOPED.type)) {
+            holder.state = 2
+            return
+        }
+        holder.state = 1
         center.selectSpecificQueue(AdRewardedType.VIP_NO_DEVELOPED.type)
         center.loadRewardedSpecificAd(AdRewardedType.VIP_NO_DEVELOPED.type)
     }
@@ -283,6 +290,7 @@ class MainFragment : Fragment() {
     fun connectServer(server: ServerInfo) {
         if (connected && !VipNavigator.getInstance().isVip() && lastServer !== server && freeTimeLeft() <= 0) {
             // switching lines while connected costs an ad (ServerSwitchTask → v_2(12) → back here)
+            loadConnectAd()
             VipWatchAdAndVipPop(requireContext(), ServerSwitchTask(this, server)).show()
             return
         }
@@ -328,9 +336,8 @@ class MainFragment : Fragment() {
     /** Step 3: start the VPN with the certificate profile and the user's credentials, honouring per-app routing. */
     fun connectWithCertificate() {
         val server = pendingServer ?: return
-        val prefs = FreeTimePrefs.getInstance().sp
-        val customMode = (prefs?.getInt("PROXY_CUSTOM_MODE", 0) ?: 0) != 0
-        val ignored: Set<String> = if (customMode) prefs?.getStringSet("APP_LIST_IGNORE", emptySet()) ?: emptySet() else emptySet()
+        val ignored: Set<String> =
+            FreeTimePrefs.getInstance().sp?.getStringSet(ProxyConfigWriter.KEY_DISALLOWED_APPS, null) ?: emptySet()
         try {
             OpenVpnApi.startVpn(requireContext(), server.cert, server.name, server.uname, server.pwd, ignored)
         } catch (e: Exception) {
@@ -387,6 +394,10 @@ class MainFragment : Fragment() {
     // ---- disconnect ----
 
     private fun showLogoutConfirm() {
+        logoutConfirmDialog?.show()
+    }
+
+    private fun createLogoutConfirm(): Dialog {
         val dialog = ConfirmDialog(requireActivity())
         dialog.setTitleText(R.string.notice_text)
         dialog.setMessageText(R.string.disconnect_confirm)
@@ -395,8 +406,7 @@ class MainFragment : Fragment() {
                 disconnect()
             }
         }
-        logoutConfirmDialog = dialog
-        dialog.show()
+        return dialog
     }
 
     /**
@@ -490,7 +500,10 @@ class MainFragment : Fragment() {
 
     /** Opens the connection-result page. */
     fun showResult(code: Int, success: Boolean) {
-        if (!success) connecting = false
+        if (!success) {
+            connecting = false
+            setStatusText("disconnected")
+        }
         val ctx = context ?: return
         Log.d(TAG, "showResult code=$code success=$success")
         AnalyticsTracker.getInstance().track(

@@ -13,8 +13,8 @@ internal class MainTimerTickListener(private val fragment: MainFragment) : Chron
         val formattedTime = SimpleDateFormat("HH:mm:ss", Locale.US).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }.format(Date(elapsedTime))
-        // Saves the text shown before this tick, so duration lags one tick behind the display.
-        fragment.duration = fragment.binding!!.timer.getText().toString()
+        // Saves the elapsed time this tick shows (the Chronometer's own text counts from elapsedRealtime, not this base).
+        fragment.duration = formattedTime
         fragment.binding!!.timer.text = formattedTime
     }
 }

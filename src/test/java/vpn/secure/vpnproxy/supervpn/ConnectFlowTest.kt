@@ -9,6 +9,7 @@ import api.ApiServerRule
 import de.blinkt.openvpn.OpenVpnApi
 import de.blinkt.openvpn.core.OpenVPNService
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,8 +21,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import ui.dialog.ConfirmDialog
 import prefs.FreeTimePrefs
+import proxy.ProxyConfigWriter
+import com.vt.lib.adcenter.AdCenterManager
 import vpn.secure.vpnproxy.supervpn.vpn.activity.ReportVpnDataActivity
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo
 import vpn.secure.vpnproxy.supervpn.vpn.service.PingService
@@ -71,6 +75,10 @@ class ConnectFlowTest {
     /** Connects as the user would: the VPN permission asked by VpnService.prepare is granted. */
     private fun connect(fragment: MainFragment, server: ServerInfo): Intent {
         fragment.connectToServer(server)
+        return awaitResult()
+    }
+
+    private fun awaitResult(): Intent {
         var result: Intent? = null
         waitFor("the result page") {
             val asked = shadowOf(host).peekNextStartedActivityForResult()
@@ -81,6 +89,12 @@ class ConnectFlowTest {
             result != null
         }
         return result!!
+    }
+
+    @Before
+    fun adLoadTimeout() {
+        // the splash's remote config sets the ads' load time-out before any ad loads (AdConstants reads it once)
+        AdCenterManager.getInstance().lastLoadTime2 = 200
     }
 
     @After
@@ -107,9 +121,45 @@ class ConnectFlowTest {
     }
 
     @Test
+    fun withoutFreeTimeTheConnectAdIsWatchedThenTheVpnStarts() {
+        // the real home: its floating ad marks the shared ad state as loading before the user taps
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = home
+        val fragment = home.homeFragment
+        waitFor("the server list") { fragment.currentServer != null }
+        FreeTimePrefs.getInstance().setExpiry(0L)
+        fragment.binding.actionLayout.performClick()
+        home.findViewById<View>(R.id.tv_ad).performClick()
+        // back on the waiting dialog closes it without a crash
+        ShadowDialog.getLatestDialog().cancel()
+        val result = awaitResult()
+
+        assertTrue(result.getBooleanExtra("success", false))
+        assertTrue(OpenVpnApi.isConnected())
+        assertTrue(ShadowLog.getLogsForTag("RewardedAd").any { it.msg.contains("onUserEarnedReward") })
+    }
+
+    @Test
+    fun switchingServerWithoutFreeTimeWatchesTheAdThenConnectsTheNewOne() {
+        val fragment = home()
+        AdCenterManager.getInstance().activity = host
+        connect(fragment, usServer())
+        FreeTimePrefs.getInstance().setExpiry(0L)
+        fragment.connectServer(ServerInfo(2, "Germany", "DE", "127.0.0.2", "", "", "", "", "", ""))
+        waitFor("the switch ad") { AdCenterManager.getInstance().rewardedAdMap.isNotEmpty() }
+        host.findViewById<View>(R.id.tv_ad).performClick()
+        awaitResult()
+
+        assertEquals("127.0.0.2:1194", OpenVpnApi.getRemote())
+        assertEquals("Germany", fragment.binding.messageText.text.toString())
+    }
+
+    @Test
     fun customProxyModeKeepsIgnoredAppsOutOfTheTunnel() {
+        // what the per-app page saves when the user leaves it in custom mode
         FreeTimePrefs.getInstance().sp.edit().putInt("PROXY_CUSTOM_MODE", 1)
             .putStringSet("APP_LIST_IGNORE", setOf("com.example.bank")).commit()
+        ProxyConfigWriter().save()
         connect(home(), usServer())
         assertEquals(setOf("com.example.bank"), OpenVpnApi.getDisallowedApps())
     }
@@ -128,6 +178,7 @@ class ConnectFlowTest {
         assertFalse(fragment.connected)
         assertFalse(OpenVpnApi.isConnected())
         assertEquals("United States", report!!.getStringExtra("name"))
+        assertTrue(report!!.getStringExtra("duration")!!, report!!.getStringExtra("duration")!!.matches(Regex("00:00:\\d\\d")))
         assertFalse(report!!.getStringExtra("connectId").isNullOrEmpty())
         assertEquals(PingService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
     }
@@ -156,9 +207,11 @@ class ConnectFlowTest {
         val denied = ApiServerRule(listOf("{\"type\":\"app\",\"packageName\":\"some.other.app\"}"))
         denied.start()
         try {
-            val result = connect(home(), usServer())
+            val fragment = home()
+            val result = connect(fragment, usServer())
             assertFalse(result.getBooleanExtra("success", true))
             assertFalse(OpenVpnApi.isConnected())
+            assertEquals(fragment.getString(R.string.status_disconnected), fragment.binding.statusText.text.toString())
         } finally {
             denied.stop()
         }
