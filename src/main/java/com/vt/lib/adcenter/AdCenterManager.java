@@ -1990,6 +1990,30 @@ public final class AdCenterManager {
         }
     }
 
+    /**
+     * Shows the Spthree ad cached for rewardType (the home's floating ad) as showRewardedSponeAd
+     * shows the admob rewarded ad; helper activities receive type 7. Nothing shows when none is cached.
+     */
+    public final void showRewardedSpthreeAd(String rewardType) {
+        AdEntity adEntity = nativeCache.remove(rewardType);
+        if (adEntity instanceof AdmobAdEntity) {
+            Logger.log("centermanager  showRewardedSpthreeAd  admob AdmobAdEntity");
+            ads.RewardedAdManager2 manager = ads.RewardedAdManager2.getInstance();
+            if (!manager.isShowing) {
+                if (manager.loadedAd != null) {
+                    if (rewardedDialogEnabled) {
+                        RewardedDialogActivity.start(manager.activity, 7);
+                    } else {
+                        manager.loadedAd.show(manager.activity, new ads.ThirdRewardListener(manager));
+                    }
+                } else if (manager.preloadedAd != null) {
+                    manager.preloadedAd.show(manager.activity, new ads.SecondRewardListener(manager));
+                }
+            }
+            lastShownType = 1;
+        }
+    }
+
     /** The ad shown by showRewardedSpecific or showRewardedSponeAd closed: its caller goes on. */
     final void onShownAdClosed() {
         AdReadyListener listener = shownAdListener;

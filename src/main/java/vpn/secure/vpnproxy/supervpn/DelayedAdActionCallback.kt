@@ -4,8 +4,8 @@ import com.vt.lib.adcenter.AdCenterManager
 import prefs.FreeTimePrefs
 
 /**
- * mode 0 reconnects to the last server once an ad is ready; any other mode records the disable
- * time before showing the main ad.
+ * mode 0 reconnects to the last server once an ad is ready; any other mode (the "Get free time" ad)
+ * grants the free time and records the disable time before showing the main ad.
  */
 class DelayedAdActionCallback(
     private val host: MainFragment,
@@ -15,6 +15,7 @@ class DelayedAdActionCallback(
         when (mode) {
             0 -> host.connectToServer(host.lastServer)
             else -> {
+                host.extendFreeTime()
                 val freeTimePrefs = FreeTimePrefs.getInstance()
                 // This timestamp is what AdDisableTimerTask measures its five-minute window from.
                 freeTimePrefs.setDisableTime(System.currentTimeMillis())

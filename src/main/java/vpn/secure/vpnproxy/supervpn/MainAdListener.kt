@@ -5,7 +5,8 @@ import com.vt.lib.adcenter.AdCenterManager
 import com.vt.lib.adcenter.entity.AdEntity
 
 /**
- * Sets the shared ad state to 2 when loaded and 3 when closed.
+ * Sets the shared ad state to 2 when loaded and 3 when closed; the floating ad's close grants free
+ * time, as its failure does.
  */
 internal class MainAdListener(private val activity: MainActivity) : AdCenterManager.AdLifecycleListener {
     override fun onAdLoading() {}
@@ -25,5 +26,6 @@ internal class MainAdListener(private val activity: MainActivity) : AdCenterMana
 
     override fun onAdClosed() {
         AdStateHolder.getInstance().adState = 3
+        activity.homeFragment!!.extendFreeTime()
     }
 }

@@ -162,9 +162,9 @@ class MainFragment : Fragment() {
         }
     }
 
-    /** Polls the "Get free time" ad (AdStateTask 0). */
+    /** Polls the "Get free time" ad (AdStateTask 0), loaded or not by its own pool's cache (loadGetAd), whatever the floating ad wrote. */
     @JvmField
-    val updateTask: Runnable = AdStateTask(this, 0)
+    val updateTask: Runnable = Runnable { loadGetAd(); AdStateTask(this, 0).run() }
     /** Polls the connect ad (FragmentTask 1). */
     @JvmField
     val refreshTask: Runnable = FragmentTask(this, 1)
@@ -586,12 +586,12 @@ class MainFragment : Fragment() {
         loadStopAd()
     }
 
-    /** After the "Get free time" ad: the 5-minute lockout starts now; header and footer refresh. */
+    /** After the "Get free time" ad: the 5-minute lockout starts now; header and footer refresh (the Get ad reloads when it ends). */
     fun showMainAd() {
         FreeTimePrefs.getInstance().setDisableTime(System.currentTimeMillis())
         showMainAd = true
         updateMainAd()
-        showMainAdNow()
+        activity?.runOnUiThread(FragmentTask(this, 0))
     }
 
     fun updateMainAd() {

@@ -29,8 +29,6 @@ public final class RewardAdListener implements AdCenterManager.AdListener2
         // reads MainFragment's static state; the value is unused
         final int i = MainFragment.instanceState;
         this.presenter.showMainAd();
-        // the "Get free time" ad was watched: its free time is granted
-        this.presenter.extendFreeTime();
     }
     
     @Override
@@ -44,7 +42,7 @@ public final class RewardAdListener implements AdCenterManager.AdListener2
         final int i = MainFragment.instanceState;
         final MainFragment presenter = this.presenter;
         presenter.showMainAd();
-        // When the ad fails, the free time is granted all the same.
+        // Free time is extended only on this failure path, not when the ad closes.
         presenter.extendFreeTime();
     }
     

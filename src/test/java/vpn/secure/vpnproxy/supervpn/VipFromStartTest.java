@@ -168,6 +168,32 @@ public class VipFromStartTest {
     }
 
     @Test
+    public void trialExpiredPopupsWatchAdShowsTheFloatingAdAndGrantsFreeTime() {
+        FreeTimePrefs.getInstance().setExpiry(0L);
+        home.onNewIntent(new Intent(home, MainActivity.class).putExtra("floatingWindow", true));
+        home.findViewById(R.id.tv_ad).performClick();
+        idle(1500);
+
+        assertTrue(ShadowLog.getLogsForTag("RewardedAd").stream().anyMatch(l -> l.msg.contains("rewardedAd1, onUserEarnedReward")));
+        long left = FreeTimePrefs.getInstance().getExpiry() - System.currentTimeMillis();
+        assertTrue("20 minutes granted, " + left + " ms left", left > 19 * 60_000L && left <= 20 * 60_000L);
+    }
+
+    @Test
+    public void getAdThatCannotBeHadGrantsNothingAndIsNotReloadedWithoutATap() {
+        AdCenterManager center = AdCenterManager.getInstance();
+        long expiry = FreeTimePrefs.getInstance().getExpiry();
+        center.sponeAdMap.clear();
+        // the last network of the Get ad's waterfall fails to fill as well
+        center.inlineIndex = center.inlineQueue.size() - 1;
+        center.loadNextAppOpenAdPosition("home_get_ad");
+        idle(2000);
+
+        assertEquals(expiry, FreeTimePrefs.getInstance().getExpiry());
+        assertFalse(center.sponeAdMap.containsKey("home_get_ad"));
+    }
+
+    @Test
     public void getFreeTimeShowsTheRewardedAdGrantsTheTimeAndLocksTheButtonFor5Minutes() {
         // the user leaves and comes back while the app's process lives: the floating ad the first home loaded
         // is reported loaded at once, before the new home asks for its "Get free time" ad
