@@ -1,5 +1,7 @@
 package app.task
 
+import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
 import fr.bmartel.speedtest.SpeedTestReport
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -28,6 +30,12 @@ class TaskRunner(
         // Each kind expects its own target and argument types; a mismatch throws
         // ClassCastException on the cast.
         when (kind) {
+            1 -> {
+                val handler = target as ResourcesCompat.FontCallback
+                val typeface = argument as Typeface
+                handler.onFontRetrieved(typeface)
+            }
+
             else -> {
                 val activity = target as WiFiAnalyzerActivity
                 val report = argument as SpeedTestReport

@@ -1,9 +1,13 @@
 package com.applovin.exoplayer2.task
 
+import android.app.job.JobParameters
+import android.app.job.JobService
 import android.util.Log
 import androidx.activity.TaskRunnable
+import com.google.android.gms.tasks.TaskCompletionSource
 import java.io.BufferedReader
 import java.io.InputStreamReader
+import java.util.concurrent.Callable
 import vpn.secure.vpnproxy.supervpn.MainActivity
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo
 
@@ -18,6 +22,23 @@ class DispatchTask(
 ) : Runnable {
     override fun run() {
         when (taskId) {
+            3 -> {
+                (target as JobService)
+                    .jobFinished(arg as JobParameters, false)
+            }
+
+            5 -> {
+                val runnable = target as Callable<*>
+                @Suppress("UNCHECKED_CAST")
+                val taskCompletionSource = arg as TaskCompletionSource<Any?>
+                // A failure in call completes the source exceptionally instead of escaping run.
+                try {
+                    taskCompletionSource.setResult(runnable.call())
+                } catch (e: Exception) {
+                    taskCompletionSource.setException(e)
+                }
+            }
+
             else -> {
                 val serverInfo = target as ServerInfo
                 val mainActivity = arg as MainActivity
