@@ -50,6 +50,8 @@ class SplashActivity : BaseActivity() {
             FreeTimePrefs.getInstance().sp?.edit()?.putBoolean("IS_FIRST_START", false)?.commit()
             AdCenterManager.getInstance().loadOpenAds()
             AppOpenAdManager.getInstance().loadAdsWithoutShow(this)
+            // the dismissed open ad moves on as on a later start, not only closing this screen
+            AppOpenAdManager.getInstance().listener = adTimeoutTask
             handler.postDelayed(SplashDelayedTask(this, 17), splashDelayMillis)
             SplashDelayedTask(this, 1)
         } else {

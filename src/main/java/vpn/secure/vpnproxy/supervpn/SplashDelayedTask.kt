@@ -1,6 +1,8 @@
 package vpn.secure.vpnproxy.supervpn
 
 import ads.AppOpenAdManager
+import com.vt.lib.adcenter.AdCenterManager
+import prefs.FreeTimePrefs
 
 /**
  * mode 0 always navigates; mode 17 shows the open ad preloaded on a first start; other modes
@@ -14,8 +16,13 @@ class SplashDelayedTask(
     override fun run() {
         when (mode) {
             0 -> activity.navigateNext(false)
-            // only an ad that finished loading shows; otherwise the delayed navigation goes on
-            17 -> AppOpenAdManager.getInstance().showAdIfAvailable(true)
+            // the remote-config flag decides whether a new user sees the open ad; only an ad that
+            // finished loading shows, otherwise the delayed navigation goes on
+            17 -> {
+                AdCenterManager.getInstance().isShowOpen =
+                    FreeTimePrefs.getInstance().sp?.getBoolean("SP_RC_NEW_USER_SHOW_APPOPEN", true) ?: true
+                AppOpenAdManager.getInstance().showAdIfAvailable(true)
+            }
             else -> {
                 if (activity.isResumed) activity.navigateNext(true)
             }

@@ -24,11 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import prefs.FreeTimePrefs;
 import vpn.secure.vpnproxy.supervpn.vpn.activity.WebActivity;
 import vpn.secure.vpnproxy.supervpn.common.utils.SpHelper;
 
-/** The app start: splash, the consent screen on a first start, and the remote-config values the splash stores. */
+/** The app start: splash, the open ad and the consent screen on a first start, and the remote-config values the splash stores. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -61,8 +62,10 @@ public class AppStartTest {
     }
 
     @Test
-    public void firstStartAsksForConsentAndAgreeingLeadsHome() {
+    public void firstStartShowsTheOpenAdAsksForConsentAndAgreeingLeadsHome() {
         Intent next = leaveSplash(Robolectric.buildActivity(SplashActivity.class).setup());
+        // the shipped remote-config default shows new users the open ad
+        assertTrue("no open ad was shown", openAdShown());
         assertEquals(PrivacyActivity.class.getName(), next.getComponent().getClassName());
 
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, next).setup().get();
@@ -75,6 +78,23 @@ public class AppStartTest {
         assertEquals("vpn.secure.vpnproxy.supervpn.MainActivity", home.getComponent().getClassName());
         assertTrue(privacy.isFinishing());
         assertTrue(SpHelper.INSTANCE.getSp().contains("agreePrivacy"));
+    }
+
+    private static boolean openAdShown() {
+        return ShadowLog.getLogsForTag("AdCenter").stream().anyMatch(log -> log.msg.endsWith("onAdShowedFullScreenContent"));
+    }
+
+    @Test
+    public void firstStartWithTheOpenAdSwitchedOffGoesStraightOnAndOffersVip() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the remote config has been stored; it now says new users are shown no open ad
+        FreeTimePrefs.getInstance().getSp().edit().putBoolean("SP_RC_NEW_USER_SHOW_APPOPEN", false).commit();
+
+        Intent next = leaveSplash(splash);
+        assertFalse(openAdShown());
+        // without an ad on the way in, the home screen is to offer the VIP page
+        assertTrue(next.getBooleanExtra("showDiscountVIP", false));
     }
 
     @Test

@@ -108,8 +108,8 @@ public class VipFromStartTest {
 
     @Test
     public void vipPageOpensFromEachEntryAndOffersTryAgainOnTheUnpaidStore() {
-        // a new user's launch opens the page while the new-user countdown runs
-        triesAndCloses(vipPageOpened("OpenActivityPage"));
+        // a new user's launch shows the open ad, and after an ad it offers no VIP page (AppStartTest: a launch without one does)
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         home.findViewById(R.id.navbar_vip).performClick();
         triesAndCloses(vipPageOpened("Vipicon"));
@@ -132,7 +132,6 @@ public class VipFromStartTest {
 
     @Test
     public void buyingOnTheVipPageMakesTheUserVipAndTheAdGatesAreSkipped() throws Exception {
-        shadowOf(home).getNextStartedActivity(); // the launch's VIP page, left unopened
         IInAppBillingService store = IInAppBillingService.getInstance();
         store.addProduct(DiscountVipActivityTest.THREE_MONTHS);
         store.addProduct(DiscountVipActivityTest.YEARLY);
