@@ -1,6 +1,7 @@
 package vpn.secure.vpnproxy.supervpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,17 +30,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start of the app as a user sees it (the README's start command runs this test): the backend stand-in
  * starts on a free local port, the app boots, the launcher activity from the manifest opens, the splash delay passes, the user agrees on the consent screen
- * and the home screen opens. Each screen's texts are printed, and the last screen is saved as
+ * and the home screen opens. Each screen's texts are printed, and the last screen is saved, at a phone's size, as
  * target/start/last-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartWalkTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
@@ -60,6 +64,20 @@ public class StartWalkTest {
         Activity home = walkToHome();
         assertTrue("the home screen shows no server from the backend", texts(home).contains("United States"));
         save(home, new File("target/start/last-screen.png"));
+        // the header ad, connect button, current server, "Get free time" and tab bar show whole, none over another or under the server panel
+        List<Rect> shown = new ArrayList<>();
+        Rect panel = new Rect();
+        if (home.findViewById(R.id.server_layout).getGlobalVisibleRect(panel)) {
+            shown.add(panel);
+        }
+        for (int id : new int[] {R.id.header_layout, R.id.action_layout, R.id.bottom_layout, R.id.footer_layout, R.id.vpn_tab_layout}) {
+            Rect rect = wholeOnScreen(home.findViewById(id));
+            for (Rect other : shown) {
+                assertFalse(home.getResources().getResourceEntryName(id) + " is covered", Rect.intersects(rect, other));
+            }
+            shown.add(rect);
+        }
+        wholeOnScreen(home.findViewById(R.id.status_text));
         wifiTab(home);
     }
 
@@ -116,6 +134,13 @@ public class StartWalkTest {
             System.out.println("  speed test: " + item.msg);
         }
         save(analyzer, new File("target/start/wifi-analyzer.png"));
+    }
+
+    private static Rect wholeOnScreen(View view) {
+        Rect rect = new Rect();
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " is not whole on the screen",
+                view.isShown() && view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight());
+        return rect;
     }
 
     @SuppressWarnings("unchecked")
