@@ -161,12 +161,12 @@ public class AdCenterManagerTest {
             @Override public void onAdShowed() { events.add("shown"); }
             @Override public void onReward(int amount, String type) { events.add("reward " + amount + " " + type); }
         };
-        final boolean[] askedToWait = new boolean[1];
-        center.showRewardedSpecific("vip_no_developed", "placement", () -> askedToWait[0] = true);
+        // the caller goes on once the shown ad has closed, not before
+        center.showRewardedSpecific("vip_no_developed", "placement", () -> events.add("caller goes on"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(askedToWait[0]);
-        assertEquals(List.of("loading", "loaded vip_no_developed", "shown", "reward 1 vip_no_developed", "closed"), events);
+        assertEquals(List.of("loading", "loaded vip_no_developed", "shown", "reward 1 vip_no_developed", "closed",
+                "caller goes on"), events);
         assertFalse(center.rewardedAdMap.containsKey("vip_no_developed"));
     }
 
