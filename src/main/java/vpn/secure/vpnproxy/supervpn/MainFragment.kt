@@ -110,8 +110,8 @@ class MainFragment : Fragment() {
 
     lateinit var binding: ConnectBinding
 
-    private var vpnUp = false
-    val connected: Boolean get() = vpnUp
+    var connected = false
+        private set
     var currentServer: ServerInfo? = null
     @JvmField
     var lastServer: ServerInfo? = null
@@ -469,7 +469,7 @@ class MainFragment : Fragment() {
     // ---- state shown on the home ----
 
     fun setConnected(value: Boolean) {
-        vpnUp = value
+        connected = value
         if (!this::binding.isInitialized) return
         if (value) {
             binding.statusText.setText(R.string.status_connected)

@@ -1,6 +1,5 @@
 package vpn.secure.vpnproxy.supervpn
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import ads.AdStateHolder
@@ -16,10 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import prefs.FreeTimePrefs
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo
-import java.time.Duration
 
 /** "Get free time" on the home tab: the rewarded ad, the granted time and the 5-minute lockout. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +35,6 @@ class FreeTimeTest {
         return fragment
     }
 
-    private fun idle(millis: Long) {
-        // the simulated clock keeps pace with the real one, so ad load time-outs do not fire early
-        repeat((millis / 20).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     @After
     fun tearDown() {
         OpenVpnApi.stopVpn(RuntimeEnvironment.getApplication())
@@ -56,24 +45,24 @@ class FreeTimeTest {
     @Test
     fun getFreeTimeGrantsTheTimeWhenTheAdFailsAndLocksTheButtonFor5Minutes() {
         val fragment = home()
-        idle(500)
+        VipFromStartTest.idle(500)
         // start from an open "Get free time" button, no free time, the Get ad still loading
         FreeTimePrefs.getInstance().setDisableTime(0L)
         FreeTimePrefs.getInstance().setExpiry(0L)
         AdStateHolder.getInstance().adState = 1
         AdCenterManager.getInstance().sponeAdMap.clear()
         fragment.showMainAdNow()
-        idle(200)
+        VipFromStartTest.idle(200)
         assertEquals(View.VISIBLE, fragment.binding.footerLayout.visibility)
         assertEquals(fragment.getString(R.string.freetime_tips), fragment.binding.hintText5.text.toString())
 
         // "Get free time" → the watch-ad popup → watch: the home waits for its rewarded ad
         fragment.binding.footerLayout.performClick()
         host.findViewById<View>(R.id.tv_ad).performClick()
-        idle(600)
+        VipFromStartTest.idle(600)
         // the ad network fails to deliver the ad
         AdCenterManager.getInstance().adListener2.onAdFailed2()
-        idle(2000)
+        VipFromStartTest.idle(2000)
 
         val left = FreeTimePrefs.getInstance().expiry - System.currentTimeMillis()
         assertTrue("20 minutes granted, $left ms left", left in 19 * 60_000L..20 * 60_000L)
@@ -86,10 +75,10 @@ class FreeTimeTest {
     @Test
     fun lockoutEndsAfter5MinutesAndTheButtonComesBack() {
         val fragment = home()
-        idle(500)
+        VipFromStartTest.idle(500)
         FreeTimePrefs.getInstance().setDisableTime(System.currentTimeMillis() - 301_000L)
         fragment.showMainAdNow()
-        idle(200)
+        VipFromStartTest.idle(200)
         assertEquals(fragment.getString(R.string.freetime_tips), fragment.binding.hintText5.text.toString())
         fragment.binding.footerLayout.performClick()
         assertTrue(host.findViewById<View>(R.id.tv_ad) != null)
@@ -98,7 +87,7 @@ class FreeTimeTest {
     @Test
     fun connectAdFailureGrantsFreeTimeAndConnects() {
         val fragment = home()
-        idle(500)
+        VipFromStartTest.idle(500)
         FreeTimePrefs.getInstance().setExpiry(0L)
         val us = ServerInfo(1, "United States", "US", "127.0.0.1", "", "", "", "", "", "")
         fragment.currentServer = us

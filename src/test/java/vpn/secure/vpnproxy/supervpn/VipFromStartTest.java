@@ -71,8 +71,11 @@ public class VipFromStartTest {
         AppStartTest.endProcess();
     }
 
-    /** The simulated clock keeps pace with the real one: the lockout countdown ticks on a real timer. */
-    private static void idle(long millis) {
+    /**
+     * The simulated clock keeps pace with the real one: the lockout countdown ticks on a real timer, and ad load
+     * time-outs do not fire early.
+     */
+    static void idle(long millis) {
         for (long t = 0; t < millis; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
