@@ -154,11 +154,7 @@ class ConnectedActivity : AppCompatActivity() {
             binding.retryView.setOnClickListener { 
                 finish()
             }
-            binding.switchServerView.setOnClickListener { view ->
-                when (view.id) {
-                    R.id.switch_server -> finish()
-                }
-            }
+            binding.switchServerView.setOnClickListener(ConnectedClickHandler(this, 1))
             
             AnalyticsTracker.getInstance().track("EnterConnectionFailurePage", JSONObject())
         }

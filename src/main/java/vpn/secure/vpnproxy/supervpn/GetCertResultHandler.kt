@@ -47,6 +47,8 @@ class GetCertResultHandler(
             mainHandler?.sendEmptyMessageDelayed(reconnectDelay, dismissDisconnectingDialog)
             byteIn = ""
             byteOut = ""
+            totalByteIn = 0L
+            totalByteOut = 0L
             pendingServer?.cert = result?.cert!!
             pendingServer?.connectId = result!!.id!!
             connectHeartPeriod = result?.pingInterval!! * 1000

@@ -304,6 +304,7 @@ class MainFragment : Fragment() {
         if (VipNavigator.getInstance().isVip() || freeTimeLeft() > 0 || lastServer === server) {
             connectToServer(server)
         } else {
+            loadConnectAd()
             VipWatchAdPop(requireContext(), ServerConnectTask(this, server)).show()
         }
     }
@@ -495,7 +496,7 @@ class MainFragment : Fragment() {
 
     fun updateServerIcon(icon: String?) {
         if (icon.isNullOrEmpty() || !isAdded) return
-        Glide.with(this).load(icon).apply(RequestOptions.bitmapTransform(CircleCrop())).into(binding.iconView)
+        Glide.with(this).load(icon).apply(RequestOptions.bitmapTransform(CircleCrop())).into(binding.checkIcon)
     }
 
     /** Opens the connection-result page. */

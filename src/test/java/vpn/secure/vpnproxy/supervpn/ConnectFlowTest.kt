@@ -55,6 +55,15 @@ class ConnectFlowTest {
         return fragment
     }
 
+    /** The real home, its server list loaded: its floating ad marks the shared ad state as loading before the user taps. */
+    private fun realHomeWithoutFreeTime(): MainFragment {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = home
+        waitFor("the server list") { home.homeFragment.currentServer != null }
+        FreeTimePrefs.getInstance().setExpiry(0L)
+        return home.homeFragment
+    }
+
     /** Runs the main looper (and lets OkHttp's threads answer) until [done] holds. */
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
@@ -122,14 +131,9 @@ class ConnectFlowTest {
 
     @Test
     fun withoutFreeTimeTheConnectAdIsWatchedThenTheVpnStarts() {
-        // the real home: its floating ad marks the shared ad state as loading before the user taps
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        host = home
-        val fragment = home.homeFragment
-        waitFor("the server list") { fragment.currentServer != null }
-        FreeTimePrefs.getInstance().setExpiry(0L)
+        val fragment = realHomeWithoutFreeTime()
         fragment.binding.actionLayout.performClick()
-        home.findViewById<View>(R.id.tv_ad).performClick()
+        host.findViewById<View>(R.id.tv_ad).performClick()
         // back on the waiting dialog closes it without a crash
         ShadowDialog.getLatestDialog().cancel()
         val result = awaitResult()
@@ -152,6 +156,16 @@ class ConnectFlowTest {
 
         assertEquals("127.0.0.2:1194", OpenVpnApi.getRemote())
         assertEquals("Germany", fragment.binding.messageText.text.toString())
+    }
+
+    @Test
+    fun aServerPickedWithoutFreeTimeWatchesTheConnectAdThenConnectsIt() {
+        val fragment = realHomeWithoutFreeTime()
+        fragment.connectServer(ServerInfo(2, "Germany", "DE", "127.0.0.2", "", "", "", "", "", ""))
+        host.findViewById<View>(R.id.tv_ad).performClick()
+        awaitResult()
+
+        assertEquals("127.0.0.2:1194", OpenVpnApi.getRemote())
     }
 
     @Test

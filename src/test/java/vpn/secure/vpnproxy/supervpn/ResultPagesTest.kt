@@ -44,12 +44,13 @@ class ResultPagesTest {
     }
 
     @Test
-    fun failedConnectionShowsRetryAndSwitchThatCloseThePage() {
+    fun failedConnectionShowsSwitchServerThatOpensTheServerPage() {
         val page = connectedPage(false)
         assertEquals("Connection Failed", page.binding.titleView.text.toString())
         assertEquals(View.VISIBLE, page.binding.connectFailLayout.visibility)
         assertEquals(View.GONE, page.binding.durationView.visibility)
         page.binding.switchServerView.performClick()
+        assertEquals(ServerActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
         assertTrue(page.isFinishing)
     }
 
