@@ -20,6 +20,7 @@ class HomeClickListener(val owner: MainFragment, val type: Int) : View.OnClickLi
             }
             else -> {//Get FreeTime点击
                 AnalyticsTracker.getInstance().track("ClickGetFreeTime", JSONObject())
+                owner.loadGetAd()
                 owner.context
                 val popupOptions=PopupInfo()
                 popupOptions.apply {

@@ -162,9 +162,9 @@ class MainFragment : Fragment() {
         }
     }
 
-    /** Polls the "Get free time" ad (AdStateTask 0), loaded or not by its own pool's cache (loadGetAd), whatever the floating ad wrote. */
+    /** Polls the "Get free time" ad (AdStateTask 0) that the Get tap loaded (loadGetAd). */
     @JvmField
-    val updateTask: Runnable = Runnable { loadGetAd(); AdStateTask(this, 0).run() }
+    val updateTask: Runnable = AdStateTask(this, 0)
     /** Polls the connect ad (FragmentTask 1). */
     @JvmField
     val refreshTask: Runnable = FragmentTask(this, 1)

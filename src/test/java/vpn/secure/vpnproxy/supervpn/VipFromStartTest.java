@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import prefs.FreeTimePrefs;
 import videoeditor.cameraidea.photovideo.videomaker.subscribe.BillingManager;
@@ -193,6 +194,24 @@ public class VipFromStartTest {
 
         assertEquals(expiry, FreeTimePrefs.getInstance().getExpiry());
         assertFalse(center.sponeAdMap.containsKey("home_get_ad"));
+    }
+
+    @Test
+    public void getFreeTimeTappedWhileItsAdHasNoFillLoadsOnceAndEndsInTheLockout() {
+        // the ad the home loaded is gone, and the Get ad's waterfall is now one network that refuses the request
+        AdCenterManager.getInstance().sponeAdMap.clear();
+        RewardedAdManager5.getInstance().rewardedAd = null;
+        AdCenterManager.getInstance().parseConfig("{\"rewardSpone\":[{\"type\":\"home_get_ad\",\"list\":[{\"adId\":\"\",\"type\":\"admob\"}]}]}");
+        ShadowLog.reset();
+
+        fragment.binding.footerLayout.performClick();
+        home.findViewById(R.id.tv_ad).performClick();
+        idle(3000);
+
+        assertEquals(1, ShadowLog.getLogsForTag("RewardedAd").stream().filter(l -> l.msg.equals("loadAd1.")).count());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        String locked = fragment.binding.hintText5.getText().toString();
+        assertTrue(locked, locked.contains("00:04:5"));
     }
 
     @Test
