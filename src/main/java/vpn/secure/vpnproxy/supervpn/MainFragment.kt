@@ -596,6 +596,8 @@ class MainFragment : Fragment() {
 
     fun updateMainAd() {
         if (!isAdded || !showMainAd || VipNavigator.getInstance().isVip()) return
+        // the refresh replaces the header's ad rather than adding one more
+        AdCenterManager.getInstance().releaseNativeLayout(AdPlaceType.HOME.type)
         AdCenterManager.getInstance().loadNativeAd(AdPlaceType.HOME.type, binding.headerLayout, AdLayoutListener(this))
     }
 
