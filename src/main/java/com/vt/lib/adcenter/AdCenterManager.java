@@ -823,6 +823,14 @@ public final class AdCenterManager {
                 if(lifecycleListener != null) lifecycleListener.onAdClosed();
             }
 
+            // after a shown Spthree ad closes, the next one loads
+            @Override
+            public void onAdClosed(String rewardType) {
+                onAdClosed();
+                selectInterstitialQueue(rewardType);
+                loadRewardedSpthreeAd(rewardType);
+            }
+
             @Override
             public void onAdClicked() {
                 if(lifecycleListener != null) lifecycleListener.onAdClicked();
@@ -1992,11 +2000,14 @@ public final class AdCenterManager {
 
     /**
      * Shows the Spthree ad cached for rewardType (the home's floating ad) as showRewardedSponeAd
-     * shows the admob rewarded ad; helper activities receive type 7. Nothing shows when none is cached.
+     * shows the admob rewarded ad; helper activities receive type 7. When none is cached, the next one loads.
      */
     public final void showRewardedSpthreeAd(String rewardType) {
         AdEntity adEntity = nativeCache.remove(rewardType);
-        if (adEntity instanceof AdmobAdEntity) {
+        if (adEntity == null) {
+            selectInterstitialQueue(rewardType);
+            loadRewardedSpthreeAd(rewardType);
+        } else if (adEntity instanceof AdmobAdEntity) {
             Logger.log("centermanager  showRewardedSpthreeAd  admob AdmobAdEntity");
             ads.RewardedAdManager2 manager = ads.RewardedAdManager2.getInstance();
             if (!manager.isShowing) {
