@@ -2022,6 +2022,12 @@ public final class AdCenterManager {
                 }
             }
             lastShownType = 1;
+        } else if (adEntity instanceof ApplovinRewardedAdEntity) {
+            Logger.log("centermanager  showRewardedSpthreeAd  ApplovinRewardedAdEntity");
+            RewardedAdManagerA manager = RewardedAdManagerA.getInstance();
+            if (!manager.showing && manager.rewardedAd != null && manager.rewardedAd.isReady()) {
+                manager.rewardedAd.showAd();
+            }
         }
     }
 
