@@ -656,6 +656,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
     @Subscribe
     fun onEvent(event: VipEvent) {
         updateVipIcon()
+        homeFragment.showVipLayout()
     }
 
     @Subscribe

@@ -218,9 +218,15 @@ class MainFragment : Fragment() {
             binding.headerLayout.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this, 0))
             showMainAdNow()
         } else {
-            binding.headerLayout.visibility = View.GONE
+            showVipLayout()
         }
         startFreeTimeTicker()
+    }
+
+    /** A VIP user's home: no header ad and no "Get free time" footer. */
+    fun showVipLayout() {
+        binding.footerLayout.visibility = View.GONE
+        binding.headerLayout.visibility = View.GONE
     }
 
     override fun onDestroyView() {
