@@ -162,9 +162,9 @@ class MainFragment : Fragment() {
         }
     }
 
-    /** Polls the "Get free time" ad (AdStateTask 0), loaded or not by its own pool's cache (loadGetAd), whatever the floating ad wrote. */
+    /** Polls the "Get free time" ad (AdStateTask 0) that the Get tap loaded (loadGetAd). */
     @JvmField
-    val updateTask: Runnable = Runnable { loadGetAd(); AdStateTask(this, 0).run() }
+    val updateTask: Runnable = AdStateTask(this, 0)
     /** Polls the connect ad (FragmentTask 1). */
     @JvmField
     val refreshTask: Runnable = FragmentTask(this, 1)
@@ -218,9 +218,15 @@ class MainFragment : Fragment() {
             binding.headerLayout.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this, 0))
             showMainAdNow()
         } else {
-            binding.headerLayout.visibility = View.GONE
+            showVipLayout()
         }
         startFreeTimeTicker()
+    }
+
+    /** A VIP user's home: no header ad and no "Get free time" footer. */
+    fun showVipLayout() {
+        binding.footerLayout.visibility = View.GONE
+        binding.headerLayout.visibility = View.GONE
     }
 
     override fun onDestroyView() {
@@ -597,6 +603,8 @@ class MainFragment : Fragment() {
 
     fun updateMainAd() {
         if (!isAdded || !showMainAd || VipNavigator.getInstance().isVip()) return
+        // the refresh replaces the header's ad rather than adding one more
+        AdCenterManager.getInstance().releaseNativeLayout(AdPlaceType.HOME.type)
         AdCenterManager.getInstance().loadNativeAd(AdPlaceType.HOME.type, binding.headerLayout, AdLayoutListener(this))
     }
 
