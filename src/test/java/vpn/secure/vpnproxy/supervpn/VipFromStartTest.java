@@ -110,15 +110,6 @@ public class VipFromStartTest {
         assertTrue(page.isFinishing());
     }
 
-    /** "Get it" on the page: the store's purchase flow runs and the user pays. */
-    private static void pays(DiscountVipActivity page) {
-        page.findViewById(R.id.tvGetIt).performClick();
-        Intent flow = shadowOf(page).getNextStartedActivity();
-        assertEquals(ProxyBillingActivity.class.getName(), flow.getComponent().getClassName());
-        Robolectric.buildActivity(ProxyBillingActivity.class, flow).create();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void vipPageOpensFromEachEntryAndOffersTryAgainOnTheUnpaidStore() {
         // a new user's launch shows the open ad, and after an ad it offers no VIP page (AppStartTest: a launch without one does)
@@ -144,7 +135,9 @@ public class VipFromStartTest {
     }
 
     @Test
-    public void buyingOnTheVipPageMakesTheUserVipAndTheAdGatesAreSkipped() throws Exception {
+    public void buyingOnTheVipPageMakesTheUserVipTakesTheAdsOffTheHomeAndSkipsTheAdGates() throws Exception {
+        assertEquals(View.VISIBLE, fragment.binding.headerLayout.getVisibility());
+        assertEquals(View.VISIBLE, fragment.binding.footerLayout.getVisibility());
         IInAppBillingService store = IInAppBillingService.getInstance();
         store.addProduct(DiscountVipActivityTest.THREE_MONTHS);
         store.addProduct(DiscountVipActivityTest.YEARLY);
@@ -155,11 +148,18 @@ public class VipFromStartTest {
         assertEquals("$9.99 / Three Monthly", ((TextView) page.findViewById(R.id.tvPrice)).getText().toString());
         assertEquals("$29.99 / Year", ((TextView) page.findViewById(R.id.tvYearPrice)).getText().toString());
 
-        pays(page);
+        page.findViewById(R.id.tvGetIt).performClick();
+        Intent flow = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProxyBillingActivity.class.getName(), flow.getComponent().getClassName());
+        Robolectric.buildActivity(ProxyBillingActivity.class, flow).create();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(VipNavigator.getInstance().isVip());
         assertTrue(VipPreferences.preferences.getBoolean("SP_IS_VIP", false));
         assertTrue(page.isFinishing());
+        // the live home takes the layout a VIP user's home opens with: no header ad, no "Get free time"
+        assertEquals(View.GONE, fragment.binding.headerLayout.getVisibility());
+        assertEquals(View.GONE, fragment.binding.footerLayout.getVisibility());
         assertEquals(R.mipmap.icon_vip_already, shadowOf(((android.widget.ImageView) home.findViewById(R.id.navbar_vip))
                 .getDrawable()).getCreatedFromResId());
         // the purchase was acknowledged, so the next check of the store keeps the user VIP
@@ -173,20 +173,6 @@ public class VipFromStartTest {
         fragment.binding.actionLayout.performClick();
         assertNull(home.findViewById(R.id.tv_ad));
         assertTrue(fragment.getConnecting());
-    }
-
-    @Test
-    public void buyingVipTakesTheHeaderAdAndGetFreeTimeOffTheHome() throws Exception {
-        assertEquals(View.VISIBLE, fragment.binding.headerLayout.getVisibility());
-        assertEquals(View.VISIBLE, fragment.binding.footerLayout.getVisibility());
-        IInAppBillingService.getInstance().addProduct(DiscountVipActivityTest.THREE_MONTHS);
-        IInAppBillingService.getInstance().setUserPaysNextFlow(true);
-        home.findViewById(R.id.navbar_vip).performClick();
-        pays(vipPageOpened("Vipicon"));
-
-        assertTrue(VipNavigator.getInstance().isVip());
-        assertEquals(View.GONE, fragment.binding.headerLayout.getVisibility());
-        assertEquals(View.GONE, fragment.binding.footerLayout.getVisibility());
     }
 
     @Test
