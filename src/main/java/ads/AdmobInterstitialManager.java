@@ -137,9 +137,6 @@ public final class AdmobInterstitialManager {
             if (eventListener != null) {
                 eventListener.onAdShowed();
             }
-            if (eventListener != null) {
-                eventListener.onAdShowed();
-            }
         }
 
         @Override
@@ -159,6 +156,7 @@ public final class AdmobInterstitialManager {
     public void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + pendingIds.isEmpty());
         if (pendingIds.isEmpty()) {
+            isLoading = false;
             AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(placementId);
             return;
         }
