@@ -133,10 +133,7 @@ public final class AdmobNormalInterstitialManager {
         @Override
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowing = false;
-            if (eventListener != null) {
-                eventListener.onAdShowed();
-            }
+            isShowing = true;
             if (eventListener != null) {
                 eventListener.onAdShowed();
             }
