@@ -81,9 +81,6 @@ public final class InterstitialAdManager2 {
             if (listener != null) {
                 listener.onAdShowed();
             }
-            if (listener != null) {
-                listener.onAdShowed();
-            }
         }
     };
 
