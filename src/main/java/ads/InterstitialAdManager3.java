@@ -158,10 +158,6 @@ public final class InterstitialAdManager3 {
                 if (InterstitialAdManager3.this.listener != null) {
                     InterstitialAdManager3.this.listener.onAdShowed();
                 }
-
-                if (InterstitialAdManager3.this.listener != null) {
-                    InterstitialAdManager3.this.listener.onAdShowed();
-                }
             }
         };
     }
