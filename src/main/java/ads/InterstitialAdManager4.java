@@ -199,9 +199,6 @@ public final class InterstitialAdManager4 {
             if (listener != null) {
                 listener.onAdShowed();
             }
-            if (listener != null) {
-                listener.onAdShowed();
-            }
         }
     };
 
