@@ -157,9 +157,6 @@ public final class InterstitialAdManager5 {
             if (listener != null) {
                 listener.onAdShowed();
             }
-            if (listener != null) {
-                listener.onAdShowed();
-            }
         }
     };
 
