@@ -125,9 +125,6 @@ public final class InterstitialAdManager6 {
             if (InterstitialAdManager6.this.listener != null) {
                 InterstitialAdManager6.this.listener.onAdShowed();
             }
-            if (InterstitialAdManager6.this.listener != null) {
-                InterstitialAdManager6.this.listener.onAdShowed();
-            }
         }
 
         @Override
