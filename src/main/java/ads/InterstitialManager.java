@@ -122,10 +122,6 @@ public final class InterstitialManager {
                     InterstitialManager.this.listener.onAdShowed();
                 }
 
-                if (InterstitialManager.this.listener != null) {
-                    InterstitialManager.this.listener.onAdShowed();
-                }
-
             }
 
             // Clears the shown ad and starts a new preload at once, so the next show has an ad
