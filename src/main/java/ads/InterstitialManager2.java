@@ -104,7 +104,6 @@ public final class InterstitialManager2 {
             isShowing = false;
             if (listener != null) {
                 listener.onAdShowed();
-                listener.onAdShowed();
             }
         }
 
