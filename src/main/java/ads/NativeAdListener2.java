@@ -31,9 +31,10 @@ public final class NativeAdListener2 extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         NativeAdLoader.setNativeAdLoadState(this.nativeLoader, AdConstants.NativeAdLoadState.FAILURE);
-        // The fallback is started before the timeout check, so it runs even if the timeout already
-        // fired.
-        if (!TextUtils.isEmpty(NativeAdLoader.getNativeAdIdTwo(this.nativeLoader))) {
+        // The fallback is skipped when the timeout already fired, since the timeout has started it.
+        if (NativeAdLoader.isTimeOut(this.nativeLoader)) {
+            // Fallback already started by the timeout.
+        } else if (!TextUtils.isEmpty(NativeAdLoader.getNativeAdIdTwo(this.nativeLoader))) {
             this.nativeLoader.loadNativeAdTwo();
         } else {
             AdCenterManager.getInstance().loadNextNativeAd(this.nativeLoader.getType(), this.nativeLoader.getLayout(), this.nativeLoader.getCallback());
