@@ -71,6 +71,7 @@ public final class RewardedAdManager3 {
         Log.i("RewardedAd", "loadAd1.");
         currentAdId = pendingIds.remove(0);
         isTimeOut = false;
+        loadFailed = false;
         new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask3(this), AdConstants.TIMEOUT_MILLIS);
         androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
         RewardedAd.load(context, currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
