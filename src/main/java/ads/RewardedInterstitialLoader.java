@@ -50,6 +50,8 @@ public final class RewardedInterstitialLoader {
     public boolean isLoading;
     public boolean isTimeOut = false;
     public boolean isLoaded = false;
+    private int loadGeneration;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
     public final RewardedInterstitialShowCallback showCallback = new RewardedInterstitialShowCallback();
 
     public final void loadAd() {
@@ -60,9 +62,12 @@ public final class RewardedInterstitialLoader {
         // Reset before each attempt so a timeout from the previous id does not swallow this id's
         // result.
         isTimeOut = false;
-        Handler handler = new Handler(Looper.getMainLooper());
-        // The timeout task checks isLoaded, which this method never resets, so after the first
-        // result of any attempt later timeouts do nothing.
+        isLoaded = false;
+        final int generation = ++loadGeneration;
+        Handler handler = timeoutHandler;
+        handler.removeCallbacksAndMessages(null);
+        // The timeout task checks isLoaded, which is reset here for each attempt; a pending
+        // timeout from an earlier attempt is dropped first.
         handler.postDelayed(new RewardedInterstitialTimeoutTask7(this), AdConstants.TIMEOUT_MILLIS);
         e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
         try {
@@ -73,6 +78,10 @@ public final class RewardedInterstitialLoader {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                             Logger.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + adError.getMessage());
+                            // A result from an earlier attempt is ignored.
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             // Set on every result so a timeout task still pending sees the load as
                             // finished.
                             isLoaded = true;
@@ -100,6 +109,10 @@ public final class RewardedInterstitialLoader {
                             // Attach before showing so dismiss, show and show-failure events reach
                             // showCallback.
                             ad.setFullScreenContentCallback(showCallback);
+                            // A result from an earlier attempt is not reported.
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
                             isLoaded = true;
                             // After a timeout the loaded ad is still kept in rewardedAd, but the
