@@ -44,6 +44,8 @@ public final class RewardedInterstitialManager {
     public final ArrayList adIdQueue = new ArrayList<>();
     public boolean isTimeOut = false;
     public boolean loadFailed = false;
+    private int loadGeneration;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
     public final FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
         @Override
         public void onAdDismissedFullScreenContent() {
@@ -90,7 +92,11 @@ public final class RewardedInterstitialManager {
         // The timeout flag is reset before each attempt, so a timeout from an earlier id does not
         // drop this result.
         isTimeOut = false;
-        final Handler handler = new Handler(Looper.getMainLooper());
+        loadFailed = false;
+        final int generation = ++loadGeneration;
+        final Handler handler = timeoutHandler;
+        // A pending timeout from an earlier attempt is dropped, so it cannot cut this one short.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new RewardedInterstitialTimeout(this), AdConstants.TIMEOUT_MILLIS);
         e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), adId);
         try {
@@ -99,6 +105,10 @@ public final class RewardedInterstitialManager {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Logger.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
+                            // A result from an earlier attempt is ignored.
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             // loadFailed is set on every outcome, success included, so it only
                             // marks that some result has come back.
                             loadFailed = true;
@@ -128,6 +138,9 @@ public final class RewardedInterstitialManager {
                             e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
                                             .append(isTimeOut).append(",currentAdId="),
                                     adId);
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             // loadFailed is also set on success, matching the failure path.
                             loadFailed = true;
                             // A late success still keeps the ad in rewardedInterstitialAd, but the
