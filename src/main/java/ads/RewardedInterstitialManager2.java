@@ -56,6 +56,8 @@ public final class RewardedInterstitialManager2 {
     public boolean isLoadFailed = false;
     public AdEventListener listener;
     public final FullScreenContentCallback fullScreenCallback;
+    private int loadGeneration;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
 
     public RewardedInterstitialManager2() {
         this.fullScreenCallback = new FullScreenContentCallback() {
@@ -110,11 +112,12 @@ public final class RewardedInterstitialManager2 {
         Logger.log("RewardedInterstitialAd loadAd");
         currentAdId = (String) this.pendingAdIds.remove(0);
         this.isTimeOut = false;
-        // moves on to the next id if this load does not finish in time
-        Handler timeoutHandler = new Handler(Looper.getMainLooper());
-        // The timeout is posted on the main looper and is never removed, so it always runs after
-        // TIMEOUT_MILLIS.
-        timeoutHandler.postDelayed(new RewardedInterstitialTimeoutTask2(this), AdConstants.TIMEOUT_MILLIS);
+        this.isLoadFailed = false;
+        final int generation = ++this.loadGeneration;
+        // moves on to the next id if this load does not finish in time; a pending timeout of an
+        // earlier attempt is dropped first, so it cannot cut this one short
+        this.timeoutHandler.removeCallbacksAndMessages(null);
+        this.timeoutHandler.postDelayed(new RewardedInterstitialTimeoutTask2(this), AdConstants.TIMEOUT_MILLIS);
         androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
 
         try {
@@ -124,6 +127,10 @@ public final class RewardedInterstitialManager2 {
                     RewardedInterstitialManager2.this.rewardedInterstitialAd = interstitialAd;
                     RewardedInterstitialManager2.this.rewardedInterstitialAd.setFullScreenContentCallback(RewardedInterstitialManager2.this.fullScreenCallback);
                     androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(RewardedInterstitialManager2.this.isTimeOut).append(",currentAdId="), RewardedInterstitialManager2.this.currentAdId);
+                    // A result from an earlier attempt is not reported.
+                    if (generation != RewardedInterstitialManager2.this.loadGeneration) {
+                        return;
+                    }
                     // Marks this load as finished so a pending timeout task does nothing.
                     RewardedInterstitialManager2.this.isLoadFailed = true;
                     // a result arriving after the timeout is ignored
@@ -147,6 +154,9 @@ public final class RewardedInterstitialManager2 {
 
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Logger.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
+                    if (generation != RewardedInterstitialManager2.this.loadGeneration) {
+                        return;
+                    }
                     RewardedInterstitialManager2.this.isLoadFailed = true;
                     if (RewardedInterstitialManager2.this.isTimeOut) {
                         RewardedInterstitialManager2.this.isTimeOut = false;
