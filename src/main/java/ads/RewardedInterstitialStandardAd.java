@@ -62,11 +62,12 @@ public final class RewardedInterstitialStandardAd {
      */
     public boolean isTimeOut = false;
     /**
-     * Never reset by loadAd, so after the first callback a later timeout task returns at once for
-     * every following attempt.
+     * Reset by loadAd and set by the load callbacks; once set, the timeout task returns at once.
      */
     public boolean loadFinished = false;
     public boolean isShowingAd;
+    private int loadGeneration;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
     public final ArrayList<String> pendingAdIds = new ArrayList<>();
 
 
@@ -119,13 +120,16 @@ public final class RewardedInterstitialStandardAd {
 
     /**
      * Throws IndexOutOfBoundsException if adIds is empty; callers must check the queue first.
-     * Every call posts its own timeout, so a chain of retries leaves several timers pending.
+     * Every call drops the pending timeout of the previous attempt and posts its own.
      */
     public void loadAd() {
         Logger.log("RewardedInterstitialStandardAd loadAd");
         currentAdId = adIds.remove(0);
         isTimeOut = false;
-        Handler handler = new Handler(Looper.getMainLooper());
+        loadFinished = false;
+        final int generation = ++loadGeneration;
+        Handler handler = timeoutHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new RewardedInterstitialStandardTimeoutTask(this), AdConstants.TIMEOUT_MILLIS);
         e_2.q(new StringBuilder("RewardedInterstitialStandardAd loadAd start load currentAdId="), currentAdId);
         try {
@@ -137,6 +141,10 @@ public final class RewardedInterstitialStandardAd {
                             rewardedInterstitialAd = ad;
                             rewardedInterstitialAd.setFullScreenContentCallback(fullScreenCallback);
                             e_2.q(new StringBuilder("RewardedInterstitialStandardAd rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
+                            // A result from an earlier attempt is not reported.
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             loadFinished = true;
                             // The timeout already moved on to the next id or position, so this
                             // late result is kept in the field but not announced.
@@ -160,6 +168,9 @@ public final class RewardedInterstitialStandardAd {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             Logger.log("RewardedInterstitialStandardAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             loadFinished = true;
                             if (isTimeOut) {
                                 isTimeOut = false;

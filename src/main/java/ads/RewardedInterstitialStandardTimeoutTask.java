@@ -22,8 +22,8 @@ public final class RewardedInterstitialStandardTimeoutTask implements Runnable {
             return;
         }
 
-        // Must be set before loadAd runs, so the stale callback is ignored; loadAd itself then
-        // clears the flag for the new attempt.
+        // Marks the abandoned attempt so its late result is ignored when no further id is loaded;
+        // loadAd clears it again, and its new attempt ignores results of earlier ones.
         rewardedAd.isTimeOut = true;
         rewardedAd.isLoading = false;
         a_2.s("RewardedInterstitialStandardAd rewarded timeout");
