@@ -83,6 +83,7 @@ public final class AppLovinInterstitialLoader {
         // Clears any flag left by an earlier id, so this attempt's callbacks are not discarded as
         // late ones.
         timedOut = false;
+        loadFinished = false;
 
         // Arms a timeout for this attempt. If no callback has set loadFinished by then, the task
         // moves on to the next id.
@@ -159,10 +160,6 @@ public final class AppLovinInterstitialLoader {
 
                 // Blocks further loadNextAd calls until onAdHidden.
                 displayed = true;
-
-                if (listener != null) {
-                    listener.onAdShowed();
-                }
 
                 if (listener != null) {
                     listener.onAdShowed();
