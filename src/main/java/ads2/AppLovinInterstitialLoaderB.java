@@ -75,8 +75,9 @@ public final class AppLovinInterstitialLoaderB {
         // Removes the head so each id is tried at most once per refill.
         currentId = pendingIds.remove(0);
         interstitialAd = new MaxInterstitialAd(currentId, activity);
-        // Resets the flag so this attempt's callbacks are not treated as late ones.
+        // Resets the flags so this attempt's callbacks are not treated as late ones.
         timedOut = false;
+        loadFinished = false;
 
         // If loadFinished is still false when this runs, the timeout advances to the next id.
         new Handler(Looper.getMainLooper()).postDelayed(new InterstitialTimeoutTaskB(this), AdConstants.TIMEOUT_MILLIS);
