@@ -75,6 +75,7 @@ public final class AppLovinInterstitialLoaderC {
         interstitialAd = new MaxInterstitialAd(currentId, activity);
         // Resets the flag so this attempt's callbacks count.
         timedOut = false;
+        loadFinished = false;
 
         // If no callback has set loadFinished by the time this runs, the timeout task takes over.
         new Handler(Looper.getMainLooper()).postDelayed(new InterstitialSlotTimeoutTask(this), AdConstants.TIMEOUT_MILLIS);
@@ -144,10 +145,6 @@ public final class AppLovinInterstitialLoaderC {
 
                 // Blocks loadNextAd until onAdHidden.
                 displayed = true;
-
-                if (listener != null) {
-                    listener.onAdShowed();
-                }
 
                 if (listener != null) {
                     listener.onAdShowed();
