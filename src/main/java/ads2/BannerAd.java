@@ -94,8 +94,11 @@ public final class BannerAd extends AdBase implements MaxAdViewAdListener
         {
             return;
         }
-        AdCenterManager adCenter = AdCenterManager.getInstance();
-        adCenter.loadNextNativeAd(slotId, container, listener);
+        if (!timedOut)
+        {
+            AdCenterManager adCenter = AdCenterManager.getInstance();
+            adCenter.loadNextNativeAd(slotId, container, listener);
+        }
 
         loaded = true;
         if (timedOut)
