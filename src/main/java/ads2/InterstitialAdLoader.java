@@ -90,6 +90,7 @@ public final class InterstitialAdLoader {
         // Reset before the timer is posted so that a stale flag from an earlier id cannot swallow
         // this load's result.
         isTimedOut = false;
+        loadFailed = false;
         // The timer is never cancelled. If loadFailed is already true when it fires, it does
         // nothing; otherwise it marks the load as timed out and moves on to the next id.
         new Handler(Looper.getMainLooper()).postDelayed(new InterstitialLoaderTimeoutTask(this),
