@@ -67,6 +67,7 @@ public final class InterstitialAdManager {
 
         adId = (String) removeAt;
         interstitialAd = new MaxInterstitialAd(adId, activity);
+        final MaxInterstitialAd requestAd = interstitialAd;
 
         // The timeout flag is reset for each id before its timer is posted.
         timedOut = false;
@@ -124,6 +125,10 @@ public final class InterstitialAdManager {
 
                 Logger.log("applovin interstitial onAdFailedToLoad isTimeOut=" + timedOut + ",loadAdError=" + loadAdError.getMessage());
                 Logger.log("applovin interstitial adapter onAdLoadFailed id=" + adId + ",error = " + loadAdError.toString());
+                // A result for an ad that is no longer the current one is ignored.
+                if (requestAd != interstitialAd) {
+                    return;
+                }
                 // loadFailed is set on success as well as failure; the timeout task reads it only
                 // as "this load finished".
                 loadFailed = true;
@@ -155,6 +160,9 @@ public final class InterstitialAdManager {
                 }
                 androidx.activity.e_2.q(new StringBuilder("applovin interstitial onAdLoaded isTimeOut=").append(timedOut)
                         .append(",currentInterstitialId="), adId);
+                if (requestAd != interstitialAd) {
+                    return;
+                }
                 // Set here as well so the pending timeout task stands down after a successful
                 // load.
                 loadFailed = true;
