@@ -181,6 +181,14 @@ public final class InterstitialAdManager4 {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 Logger.log("applovin interstitial onAdDisplayFailed  error = " + error.getMessage());
+                isShowing = false;
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                    interstitialAd = null;
+                }
+                if (callback != null) {
+                    callback.onAdClosed(placement);
+                }
             }
 
         });
