@@ -72,6 +72,7 @@ public final class InterstitialAdPool {
         // Removing the id before the load means a failure moves on to a different id.
         currentAdId = (String) idQueue.remove(0);
         interstitialAd = new MaxInterstitialAd(currentAdId, activity);
+        final MaxInterstitialAd requestAd = interstitialAd;
         // Cleared before posting InterstitialAdTimeoutTask so the new load is not treated as timed
         // out.
         isTimedOut = false;
@@ -94,6 +95,10 @@ public final class InterstitialAdPool {
                 }
 
                 Logger.log("applovin interstitial onAdLoaded isTimeOut=" + isTimedOut + ",currentInterstitialId=" + currentAdId);
+                // A result from an earlier request is ignored; a newer load is in progress.
+                if (requestAd != interstitialAd) {
+                    return;
+                }
                 // Reached on success, and stops the pending timer from advancing the queue.
                 loadFailed = true;
                 // A success that arrives after the timeout is ignored; the queue has already moved
@@ -113,7 +118,14 @@ public final class InterstitialAdPool {
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 Logger.log("applovin interstitial onAdDisplayFailed  error = " + error.getMessage());
-
+                isShowing = false;
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                    interstitialAd = null;
+                }
+                if (callback != null) {
+                    callback.onAdClosed(placement);
+                }
             }
 
             @Override
@@ -158,6 +170,10 @@ public final class InterstitialAdPool {
                 Logger.log("applovin interstitial onAdFailedToLoad isTimeOut=" + isTimedOut + ",loadAdError=" + error.getMessage());
                 Logger.log("applovin interstitial adapter onAdLoadFailed id=" + currentAdId + ",error = " + error.toString());
 
+                // A result from an earlier request is ignored; a newer load is in progress.
+                if (requestAd != interstitialAd) {
+                    return;
+                }
                 loadFailed = true;
                 // A late failure after the timeout must not start a second load alongside the one
                 // the timer began.
