@@ -85,15 +85,15 @@ public final class MrecAd extends AdBase implements MaxAdViewAdListener {
 
         Logger.systemLogE("ApplovinMRECAd  loadMRECAd  onAdLoaded  adId = " + adUnitId);
         try {
-            // The callback runs before the timeout check, so it fires even for a late load.
-            if (callback != null) {
-                callback.onAdReady(container);
-            }
             // Set before the timeout check so a timeout task that runs later stays idle.
             finished = true;
             if (timedOut) {
                 timedOut = false;
                 return;
+            }
+            // The callback runs after the timeout check, so a late load stays silent.
+            if (callback != null) {
+                callback.onAdReady(container);
             }
             if (adView != null) {
                 adView.setVisibility(View.VISIBLE);
@@ -113,11 +113,12 @@ public final class MrecAd extends AdBase implements MaxAdViewAdListener {
         if (container == null) {
             return;
         }
-        AdCenterManager.getInstance().loadNextNativeAd(slotId, container, callback);
         finished = true;
         if (timedOut) {
             timedOut = false;
+            return;
         }
+        AdCenterManager.getInstance().loadNextNativeAd(slotId, container, callback);
     }
 
     @Override
