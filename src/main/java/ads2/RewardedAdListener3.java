@@ -72,10 +72,10 @@ public final class RewardedAdListener3 implements MaxRewardedAdListener {
         }
 
         adManager.isLoading = false;
-        // With no ids left the code moves to the next app-open position; otherwise the caller
-        // hears of the failure.
+        // With no ids left the floating ad's waterfall moves to its next position; otherwise the
+        // caller hears of the failure.
         if (ListUtils.isEmpty(adManager.remainingIds)) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(adManager.placement);
+            AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(adManager.placement);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (adManager.callback != null) {
