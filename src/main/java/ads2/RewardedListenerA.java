@@ -30,9 +30,8 @@ public final class RewardedListenerA implements MaxRewardedAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        // A display event ends the session here: state is cleared and the callback gets onAdOpened
-        // then onAdClosed in the same call, so onAdHidden stays empty.
-        manager.showing = false;
+        // A display event clears the load state and the callback gets onAdOpened; the session ends
+        // in onAdHidden, which reports onAdClosed.
         // Dropping the ad reference means a shown ad is never reused; the next show needs a fresh
         // load.
         manager.rewardedAd = null;
@@ -40,14 +39,16 @@ public final class RewardedListenerA implements MaxRewardedAdListener {
         if (manager.callback != null) {
             manager.callback.onAdShowed();
         }
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+        manager.showing = false;
         Log.i("RewardedAd", "onAdClosed.");
         if (manager.callback != null) {
             manager.callback.onAdClosed(manager.placement);
         }
     }
-
-    @Override
-    public void onAdHidden(MaxAd ad) {}
 
     @Override
     public void onAdClicked(MaxAd ad) {}
