@@ -39,7 +39,7 @@ class PingResponseHandler(
             if (code == HttpURLConnection.HTTP_OK) {
                 // The body is read here, before the response is closed. Only the string is handed
                 // to the runnables.
-                val responseBody = response.body!!.string()
+                val responseBody = try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) }
                 try {
                     val o = Gson().fromJson(
                         responseBody,
