@@ -6,7 +6,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-public final class TypeToken<T> {
+public class TypeToken<T> {
     public final Class<? super T> rawType;
     public final int hash;
     public final Type type;
@@ -16,7 +16,7 @@ public final class TypeToken<T> {
      * runtime.
      */
     public TypeToken() {
-        Type genericSuperclass = TypeToken.class.getGenericSuperclass();
+        Type genericSuperclass = getClass().getGenericSuperclass();
         if (genericSuperclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
