@@ -1839,7 +1839,7 @@ public final class AdCenterManager {
      * Shows the ad cached for rewardType, or starts loading one when nothing is cached. The cached
      * entity is removed on use, so each cached ad is shown at most once. Type code 4 passed to the
      * helper activities marks this path; the Spone path uses 5. The listener goes on at once on a
-     * miss, or when the shown ad closes.
+     * miss or when the cached ad cannot be shown, or when the shown ad closes.
      */
     public final void showRewardedSpecific(String rewardType, String placement, AdReadyListener adReadyListener) {
         AdEntity adEntity = null;
@@ -1880,14 +1880,19 @@ public final class AdCenterManager {
                         RewardedAd rewardedAd2 = rewardedManager.fallbackAd;
                         if (rewardedAd2 != null) {
                             rewardedAd2.show(rewardedManager.activity, new RewardedAdEarnedListenerAlt(rewardedManager));
+                        } else {
+                            onShownAdClosed();
                         }
                     }
+                } else {
+                    onShownAdClosed();
                 }
                 // lastShownType is set whether or not an ad was actually shown above.
                 lastShownType = 1;
             } else if (adEntity instanceof FacebookAdEntity) {
                 // Facebook entities return without showing anything and leave lastShownType
                 // unchanged.
+                onShownAdClosed();
                 return;
             } else if (adEntity instanceof AdmobInterstitialAdEntity) {
                 Logger.log("centermanager  showRewardedSpecificAdWithType  AdmobInterstitialAdEntity");
@@ -1907,10 +1912,14 @@ public final class AdCenterManager {
                         } catch (Exception e) {
                             Logger.log("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
                             e.printStackTrace();
+                            onShownAdClosed();
                         }
                     } else {
                         Logger.log("RewardedInterstitialAd  showRewardedAd  rewardedInterstitialAd is null");
+                        onShownAdClosed();
                     }
+                } else {
+                    onShownAdClosed();
                 }
                 lastShownType = 3;
             } else if (adEntity instanceof AdmobNormalInterstitialAdEntity) {
@@ -1928,6 +1937,7 @@ public final class AdCenterManager {
                     result = "admob interstitial show success";
                 } else {
                     result = "admob interstitial show failed";
+                    onShownAdClosed();
                 }
                 Logger.log(result);
                 lastShownType = 2;
@@ -1952,11 +1962,13 @@ public final class AdCenterManager {
                         }
                     } else {
                         message = "applovin interstitial show is not ready";
+                        onShownAdClosed();
                     }
                     Logger.log(message);
                     result = "applovin interstitial show success finish";
                 } else {
                     result = "applovin interstitial show failed";
+                    onShownAdClosed();
                 }
                 // The AppLovin branches leave lastShownType unchanged.
                 Logger.log(result);
@@ -1968,6 +1980,7 @@ public final class AdCenterManager {
                 // Returns early while a rewarded ad is on screen, so nothing is logged after this
                 // point.
                 if (rewardedAdState.showing) {
+                    onShownAdClosed();
                     return;
                 }
                 Log.i("RewardedAd", "showRewardedAd, rewardedAd = " + rewardedAdState.rewardedAd);
@@ -1982,6 +1995,8 @@ public final class AdCenterManager {
                         readyAd.showAd();
                     }
                     Logger.log(message);
+                } else {
+                    onShownAdClosed();
                 }
             } else if (adEntity instanceof AdmobInterstitialNativeAdEntity) {
                 Logger.log("centermanager  showRewardedSpecificAdWithType  AdmobInterstitialNativeAdEntity");
