@@ -89,9 +89,6 @@ abstract class DispatchedTask<T>(
                 }
                 continuation.resumeWith(result)
             } finally {
-                if (undispatchedCompletion != null) {
-                    throw NullPointerException()
-                }
                 restoreThreadContext(context, oldValue)
             }
         } catch (e: Throwable) {
