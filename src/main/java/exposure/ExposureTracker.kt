@@ -44,6 +44,7 @@ class ExposureTracker(@JvmField val appLog: AppCore) {
                 }
             }
         }
+        handler.post(poller)
         appLog.prepare()
     }
 }
