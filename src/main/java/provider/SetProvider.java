@@ -23,12 +23,14 @@ public final class SetProvider<T> implements Provider {
 
     public final synchronized void addAllFromProviders() {
         // Duplicate values from different providers collapse into one set element.
+        Set<T> filled = Collections.newSetFromMap(new ConcurrentHashMap());
         for (Provider<T> next : providers) {
-            items.add(next.get());
+            filled.add(next.get());
         }
         // After this the providers are gone, so this method must run only once; a second call
         // would throw.
         providers = null;
+        items = filled;
     }
 
     @Override
@@ -36,9 +38,8 @@ public final class SetProvider<T> implements Provider {
         if (items == null) {
             synchronized (this) {
                 if (items == null) {
-                    // The set is assigned before it is filled, so an unsynchronized reader in get
-                    // can see it partly filled.
-                    items = Collections.newSetFromMap(new ConcurrentHashMap());
+                    // The set is assigned only after it is filled, so an unsynchronized reader in
+                    // get sees either null or the complete set.
                     addAllFromProviders();
                 }
             }
