@@ -38,6 +38,7 @@ object NetworkUtils {
                         TelephonyManager.NETWORK_TYPE_EVDO_B -> status = 2
                         TelephonyManager.NETWORK_TYPE_HSPAP -> status = 2
                         TelephonyManager.NETWORK_TYPE_LTE -> status = 2
+                        TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_NR -> status = 2
                     }
                 }
             }
