@@ -44,6 +44,7 @@ class ServerInfoStore(context: Context) {
         editor.putString("server_cert", serverInfo.cert)
         editor.putString("server_uname", serverInfo.uname)
         editor.putString("server_pwd", serverInfo.pwd)
+        editor.putString("server_netSpeed", serverInfo.netSpeed)
         editor.putString("server_connectId", serverInfo.connectId)
         editor.putString("server_icon", serverInfo.icon)
         editor.commit()

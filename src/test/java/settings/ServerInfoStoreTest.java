@@ -26,6 +26,7 @@ public class ServerInfoStoreTest {
         assertEquals(7, back.getId());
         assertEquals("Tokyo", back.getName());
         assertEquals("10.8.0.1", back.getAddress());
+        assertEquals("42", back.getNetSpeed());
         assertEquals("c-7", back.getConnectId());
     }
 }
