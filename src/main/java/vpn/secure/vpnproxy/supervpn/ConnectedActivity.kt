@@ -119,7 +119,7 @@ class ConnectedActivity : AppCompatActivity() {
         if (connectionSuccess) {
             // show vpn status
             val filter = IntentFilter("connectionState")
-            // Registered only on the success path; the receiver is not unregistered in onDestroy.
+            // Registered only on the success path; the receiver is unregistered in onDestroy.
             LocalBroadcastManager.getInstance(this)
                 .registerReceiver(connectionStateReceiver, filter)
             // 显示VPN持续时间
@@ -330,6 +330,7 @@ class ConnectedActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionStateReceiver)
         // 清除广告资源
         AdCenterManager.getInstance().releaseNativeLayout(AdPlaceType.CONNECT_SUCCESS.getType())
         AdCenterManager.getInstance().releaseNativeLayout(AdPlaceType.CONNECT_FAILED.getType())
