@@ -432,7 +432,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
         // The popup is only shown for intents that carry the floating-window flag.
         if (floatingWindow == true) {
             // A current server is required before the popup is shown
-            vpnFragment!!.currentServer!!
+            vpnFragment?.currentServer ?: return
             VipGetNowAndAdPop(this, object : ActionCallback {
                 override fun onConfirm() {
                     showLoading()
