@@ -16,7 +16,8 @@ class ReportVpnDataListener(private val fragment: MainFragment) :
      * shown on it.
      */
     override fun onUnauthorized() {
-        if (fragment.requireActivity() == null || fragment.requireActivity().isFinishing || fragment.requireActivity()
+        val activity = fragment.activity
+        if (activity == null || activity.isFinishing || activity
                 .isDestroyed
         ) {
             return
@@ -37,7 +38,8 @@ class ReportVpnDataListener(private val fragment: MainFragment) :
     }
 
     override fun onSuccess(response: Any?) {
-        if (fragment.requireActivity() == null || fragment.requireActivity().isFinishing || fragment.requireActivity()
+        val activity = fragment.activity
+        if (activity == null || activity.isFinishing || activity
                 .isDestroyed
         ) {
             return
@@ -48,7 +50,8 @@ class ReportVpnDataListener(private val fragment: MainFragment) :
     }
 
     override fun onError(exception: Exception) {
-        if (fragment.requireActivity() == null || fragment.requireActivity().isFinishing || fragment.requireActivity()
+        val activity = fragment.activity
+        if (activity == null || activity.isFinishing || activity
                 .isDestroyed
         ) {
             return
