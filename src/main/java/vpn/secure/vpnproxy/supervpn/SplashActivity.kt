@@ -137,6 +137,14 @@ class SplashActivity : BaseActivity() {
     override fun onDestroy() {
         // Unregistered here because registration happens in initViews.
         EventBus.getDefault().unregister(this)
+        handler.removeCallbacksAndMessages(null)
+        if (adTimeoutTask != null) {
+            AdCenterManager.getInstance().isShowOpen = false
+            AdCenterManager.getInstance().setAdLoadListener(null)
+            AppOpenAdManager.getInstance().listener = null
+            InterstitialOpenAdManager.instance?.closeCallback = null
+            adTimeoutTask = null
+        }
         super.onDestroy()
     }
 

@@ -3,6 +3,7 @@ package vpn.secure.vpnproxy.supervpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,16 @@ public class AppStartTest {
         assertFalse(openAdShown());
         // without an ad on the way in, the home screen is to offer the VIP page
         assertTrue(next.getBooleanExtra("showDiscountVIP", false));
+    }
+
+    @Test
+    public void backOnTheSplashBeforeItMovesOnLeavesNoAdOrScreenBehind() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(openAdShown());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
