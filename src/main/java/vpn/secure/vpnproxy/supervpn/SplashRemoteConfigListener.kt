@@ -270,17 +270,19 @@ class SplashRemoteConfigListener(private val activity: SplashActivity) : OnCompl
                         "RS",
                         "AL"
                     )
-                    // The built-in list is used only when nothing is stored; a stored value
-                    // replaces it entirely, so the JSON must be an object holding a
-                    // "vpn_high_price_list" array of strings.
+                    // The built-in list is used unless a stored value is a JSON object holding a
+                    // "vpn_high_price_list" array of strings, which then replaces it entirely.
                     FreeTimePrefs.getInstance().sp?.getString("vpn_high_price_list", null)?.let { stored ->
-                        countryList = ArrayList()
-                        // optJSONArray returns null when the key is missing, so jsonArr.length()
-                        // would then throw; invalid JSON throws in the JSONObject constructor.
-                        val jsonArr = JSONObject(stored).optJSONArray("vpn_high_price_list")
-                        for (i in 0..<jsonArr.length()) {
-                            // The cast throws if any array element is not a string.
-                            countryList.add(jsonArr.get(i) as String)
+                        // Invalid JSON or a missing array leaves the built-in list in place.
+                        val jsonArr = runCatching {
+                            JSONObject(stored).optJSONArray("vpn_high_price_list")
+                        }.getOrNull()
+                        if (jsonArr != null) {
+                            countryList = ArrayList()
+                            for (i in 0..<jsonArr.length()) {
+                                // The cast throws if any array element is not a string.
+                                countryList.add(jsonArr.get(i) as String)
+                            }
                         }
                     }
 
