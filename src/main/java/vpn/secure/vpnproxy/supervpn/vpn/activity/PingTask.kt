@@ -16,6 +16,7 @@ class PingTask(private val host: String, private val activity: WiFiAnalyzerActiv
             return
         }
         var line = ""
+        var reported = false
         while (br.readLine()?.also { line = it } != null) {
             if (activity.isFinishing || activity.isDestroyed) {
                 return
@@ -34,6 +35,7 @@ class PingTask(private val host: String, private val activity: WiFiAnalyzerActiv
                 // next host.
                 if (pr == "100%" || pr == "100.0%") {
                     activity.onPingResult(host, "1000", "fail")
+                    reported = true
                     break
                 }
             } else if (line.contains("avg")) {
@@ -49,7 +51,12 @@ class PingTask(private val host: String, private val activity: WiFiAnalyzerActiv
                 Log.i("WIFI", "平均延迟:$time1 ms  $host")
                 Log.i("WIFI", "平均延迟:$time2 ms  $host")
                 activity.onPingResult(host, time1,time2)
+                reported = true
             }
+        }
+        // No summary line was read, so the host counts as unreachable and the chain moves on.
+        if (!reported && !activity.isFinishing && !activity.isDestroyed) {
+            activity.onPingResult(host, "1000", "fail")
         }
         p.destroy()
     }

@@ -48,8 +48,8 @@ class WiFiAnalyzerActivity : AppCompatActivity() {
             "www.microsoft.com" -> {
                 microsoftDone = true
                 binding.microsoftView.post(g_2(this,latency,pingStatus,1))
-                // Only a result for the previous host starts the next ping, so a host that
-                // produces neither an "avg" line nor full loss stops the chain there.
+                // Only a result for the previous host starts the next ping; a host with no
+                // summary line counts as failed, so the chain goes on.
                 pingHost("www.miniclip.com")
             }
             "www.miniclip.com" -> {

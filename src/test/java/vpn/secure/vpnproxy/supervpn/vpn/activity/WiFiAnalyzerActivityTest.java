@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.emoji2.text.g_2;
 import app.databinding.ContentBinding;
 import api.ApiServerRule;
 import app.task.TaskRunner;
@@ -34,7 +35,7 @@ import vpn.secure.vpnproxy.supervpn.ad.AdRewardedType;
 /**
  * The Wi-Fi analyzer. Its fixed sites and download address cannot be reached from this machine, so a
  * run shows how the code meets those failures; the result screen is then reached with the values its
- * ping tasks and speed test hand over on a network. The ping task itself reads the real ping of
+ * ping tasks and speed test post on a network. The ping task itself reads the real ping of
  * 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,16 +90,19 @@ public class WiFiAnalyzerActivityTest {
         assertEquals(View.VISIBLE, b.loadingView.getVisibility());
 
         // Here the fixed download address and its fallback cannot be reached: each fails once and the
-        // fallback is started only once; the first site cannot be resolved, so the loading screen stays.
-        for (int i = 0; i < 400 && logs("speedtest").size() < 2; i++) {
+        // fallback is started only once. No site can be resolved: each counts as failed and the chain
+        // goes on to the last one, while the missing download keeps the loading screen.
+        for (int i = 0; i < 400 && (logs("speedtest").size() < 2 || !"1000 ms".equals(b.tvLatency.getText().toString())); i++) {
             Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, logs("speedtest").size());
         assertTrue(logs("speedtest").get(1), logs("speedtest").get(1).startsWith("[ERROR]"));
         assertTrue(activity.getImageFetched());
         assertFalse(activity.getImageLoaded());
-        assertFalse(activity.getMicrosoftDone());
+        assertTrue(activity.getMicrosoftDone() && activity.getMiniclipDone() && activity.getQqDone() && activity.getAddictingGamesDone());
+        assertEquals("fail", b.status0Text.getText().toString());
+        assertEquals("1000 ms", b.tvLatency.getText().toString());
         assertEquals(View.VISIBLE, b.loadingView.getVisibility());
         assertEquals(View.GONE, b.resultView.getVisibility());
 
@@ -106,17 +110,15 @@ public class WiFiAnalyzerActivityTest {
         String breakConnect = AdRewardedType.BREAK_CONNECT.getType();
         assertTrue(AdCenterManager.getInstance().cachedEntries.containsKey(breakConnect));
 
-        // The results the four sites and the download hand over on a network.
+        // The results the four sites' ping tasks post on a network, then the download's.
         b.microsoftView.post(new ResultUiRunnable(0, "0%", activity));
-        activity.onPingResult("www.microsoft.com", "23", "0.412 ms");
-        activity.onPingResult("www.miniclip.com", "95", "1.1 ms");
-        activity.onPingResult("www.qq.com", "40", "0.9 ms");
+        b.microsoftView.post(new g_2(activity, "23", "0.412 ms", 1));
+        b.miniclipView.post(new ResultUiRunnable(1, "95", activity));
+        b.qqView.post(new SpeedTaskRunnable(activity, "40"));
+        b.addictingView.post(new ResultUiRunnable(2, "30", activity));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, b.resultView.getVisibility());
         new SpeedTestListener(activity).onCompletion(report(12_500_000));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, b.resultView.getVisibility());
-        activity.onPingResult("www.addictinggames.com", "30", "0.5 ms");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, b.resultView.getVisibility());
@@ -150,14 +152,19 @@ public class WiFiAnalyzerActivityTest {
     }
 
     @Test
-    public void aSiteThatCannotBeResolvedGivesNoResultAndTheChainStopsThere() {
+    public void aSiteThatCannotBeResolvedCountsAsFailedAndTheChainGoesOn() throws Exception {
         WiFiAnalyzerActivity activity = analyzer();
         // ping writes the resolution error to its error stream and nothing to its output.
         new PingTask("www.microsoft.com", activity).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logs("WIFI").isEmpty());
-        assertFalse(activity.getMicrosoftDone());
-        assertEquals("", activity.binding.status0Text.getText().toString());
+        assertTrue(activity.getMicrosoftDone());
+        assertEquals("1000ms", activity.binding.latency0Text.getText().toString());
+        assertEquals("fail", activity.binding.status0Text.getText().toString());
+        for (int i = 0; i < 400 && !activity.getMiniclipDone(); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(activity.getMiniclipDone());
     }
 
     @Test
