@@ -140,6 +140,9 @@ class ReportVpnDataActivity : BaseActivity() {
      */
     var adRequested = false
 
+    /** Set once the banner has been rebuilt and requested again after a failure. */
+    private var bannerRetried = false
+
     override fun getLayoutId() = R.layout.activity_report_vpn_data
 
     override fun onResume() {
@@ -171,8 +174,10 @@ class ReportVpnDataActivity : BaseActivity() {
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
-                // Rebuilds the AdView and container on failure and requests again at once, so
-                // failures repeat with no delay or limit.
+                // Rebuilds the AdView and container on the first failure and requests again once;
+                // later failures make no further request.
+                if (bannerRetried) return
+                bannerRetried = true
                 setUpAdView()
                 loadBannerAd("ca-app-pub-0000000000000000~0000000000")
             }
