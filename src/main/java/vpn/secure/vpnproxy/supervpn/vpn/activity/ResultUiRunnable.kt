@@ -28,8 +28,9 @@ public class ResultUiRunnable : Runnable {
                 val t = value
                 var color = 0
                 when {
-                    // Checked first, so "100%" also matches here, because it contains "0%".
-                    t.contains("0%") -> {
+                    // Checked first, and matches only a zero loss ("0%", or "0.0%" as PingTask
+                    // also allows for "100.0%").
+                    t == "0%" || t == "0.0%" -> {
                         color = -0x9c4dcc
                     }
                     // Substring matching, so "20" also matches values such as "120" or "20.5%".
