@@ -25,7 +25,7 @@ class CreateUserCall(
             val handler = clientManager.mainHandler
             when (resp.code) {
                 200 -> {
-                    val body = resp.body!!.string()
+                    val body = try { resp.body!!.string() } catch (e: IOException) { return onFailure(call, e) }
                     try {
                         val result = Gson().fromJson(body, CreateUserResponse::class.java)
                         // a null parse result only counts as success for empty-body response types

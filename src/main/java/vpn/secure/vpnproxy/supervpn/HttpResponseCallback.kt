@@ -36,7 +36,7 @@ class HttpResponseCallback(
         response.use { response ->
             if (response.code == 200) {
                 // The body can be read only once, so it is kept here for the parse error messages.
-                val json = response.body!!.string()
+                val json = try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) }
                 try {
                     // Gson returns null for an empty body, while malformed JSON throws and lands
                     // in the catch below.

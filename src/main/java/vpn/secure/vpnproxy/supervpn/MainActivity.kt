@@ -750,7 +750,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
                     }
                     return
                 }
-                val json = it.body!!.string()
+                val json = try { it.body!!.string() } catch (e: IOException) { return onFailure(call, e) }
                 try {
                     val parseResult: Any? =
                         Gson().fromJson(json, ServerListResponse::class.java)

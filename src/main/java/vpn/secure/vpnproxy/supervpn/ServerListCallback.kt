@@ -28,7 +28,7 @@ internal class ServerListCallback(private val networkManager: HttpClientManager,
         // use closes the response on every branch, including after the body is read.
         response.use {
             when {
-                response.code == 200 -> handleSuccessResponse(response)
+                response.code == 200 -> handleSuccessResponse(call, response)
                 // 401 gets its own callback so callers can treat it apart from other errors.
                 response.code == 401 -> networkManager.mainHandler.post(Runnable { callback.onUnauthorized() })
                 else -> networkManager.mainHandler.post(Runnable { callback.onError(Exception("response code: " + response.code)) })
@@ -36,9 +36,9 @@ internal class ServerListCallback(private val networkManager: HttpClientManager,
         }
     }
 
-    private fun handleSuccessResponse(response: Response) {
+    private fun handleSuccessResponse(call: Call, response: Response) {
         // The body is read once, on this thread, before parsing.
-        val body = response.body!!.string()
+        val body = try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) }
         try {
             val result = com.google.gson.Gson().fromJson(body, ServerListResponse::class.java)
             // A null parse result counts as success only when ServerListResponse is an
