@@ -225,6 +225,9 @@ class HelpActivity : BaseActivity() {
     lateinit var ad_view_container: RelativeLayout
     var adLoading = false
 
+    /** Set once the banner has been rebuilt and requested again after a failure. */
+    private var bannerRetried = false
+
     /**
      * Builds a new AdView and puts it in the container as its only child, so calling this again
      * drops the previous banner view. The ad listener is attached to the new view only.
@@ -244,10 +247,12 @@ class HelpActivity : BaseActivity() {
                 // for an ad.
             }
 
-            // On a failed load, a fresh AdView is created and a new request is made with this unit
-            // id. This happens for every failure, with no retry limit or delay in this code.
+            // On the first failed load, a fresh AdView is created and a new request is made with
+            // this unit id; later failures make no further request.
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 // Code to be executed when an ad request fails.
+                if (bannerRetried) return
+                bannerRetried = true
                 initAdView()
                 loadBannerAd("ca-app-pub-0000000000000000/0000000000")
             }
