@@ -99,9 +99,6 @@ public final class InterstitialAdManager {
                     if (adListener != null) {
                         adListener.onAdShowed();
                     }
-                    if (adListener != null) {
-                        adListener.onAdShowed();
-                    }
                 }
             };
 
