@@ -25,6 +25,6 @@ public final class RewardedLoadTimeoutTask implements Runnable {
         adManager.isLoading = false;
         Logger.systemLogE("applovin rewarded timeout");
         ErrorReporter.getInstance();
-        AdCenterManager.getInstance().loadNextAppOpenAdPosition(adManager.placement);
+        AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(adManager.placement);
     }
 }
