@@ -125,7 +125,7 @@ public final class RewardedInterstitialManager4 {
                                 // Falls back through the queue, and through the ad center once the
                                 // queue is empty.
                                 if (ListUtils.isEmpty(adIdQueue)) {
-                                    com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
+                                    com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(placementId);
                                 } else {
                                     loadAd();
                                 }
@@ -138,7 +138,7 @@ public final class RewardedInterstitialManager4 {
             // failure, except that no error is reported.
             this.isLoadFinished = true;
             if (ListUtils.isEmpty(this.adIdQueue)) {
-                com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(this.placementId);
+                com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(this.placementId);
             } else {
                 this.loadAd();
             }
