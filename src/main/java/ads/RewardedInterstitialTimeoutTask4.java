@@ -27,7 +27,7 @@ public final class RewardedInterstitialTimeoutTask4 implements Runnable {
         android.support.v4.media.session.a_2.s("RewardedInterstitialAd rewarded timeout");
         // An empty queue goes to the ad center, because loadAd would throw on an empty queue.
         if (ListUtils.isEmpty(manager.adIdQueue)) {
-            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placementId);
+            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(manager.placementId);
         } else {
             manager.loadAd();
         }
