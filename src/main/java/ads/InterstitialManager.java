@@ -182,7 +182,7 @@ public final class InterstitialManager {
     public void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + this.preloadIdList.isEmpty());
         if (this.preloadIdList.isEmpty()) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(this.placementId);
+            AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(this.placementId);
         } else {
             try {
                 ArrayList remove = this.preloadIdList;
