@@ -212,6 +212,17 @@ public final class InterstitialAdManager2
             public final void onAdDisplayFailed(MaxAd ad, MaxError error)
             {
                 Logger.log("applovin interstitial onAdDisplayFailed  error = " + error.getMessage());
+                InterstitialAdManager2 manager = InterstitialAdManager2.this;
+                manager.showing = false;
+                if (manager.ad != null)
+                {
+                    manager.ad.destroy();
+                    manager.ad = null;
+                }
+                if (manager.callback != null)
+                {
+                    manager.callback.onAdClosed(manager.placement);
+                }
             }
         });
 
