@@ -21,6 +21,7 @@ import com.vt.lib.adcenter.admob.NativeAdLoader;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.NativeEntity;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -206,6 +207,17 @@ public class AdCenterManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(center.rewardedAdMap.get("t") instanceof AdmobAdEntity);
         assertEquals("r-1", RewardedManager.getInstance().currentAdId);
+    }
+
+    @Test
+    public void floatingAdWaterfallGoesOnToItsNextEntryWhenALoadFails() {
+        // the first entry has no ad unit id, so its load fails as the SDK's does
+        center.parseConfig("{\"rewardSpthree\":[{\"type\":\"t\",\"list\":["
+                + "{\"adId\":\"\",\"type\":\"admob_inter\"},{\"adId\":\"r-1\",\"type\":\"admob\"}]}]}");
+        center.selectInterstitialQueue("t");
+        center.loadRewardedSpthreeAd("t");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(center.nativeCache.get("t") instanceof AdmobAdEntity);
     }
 
     @Test
