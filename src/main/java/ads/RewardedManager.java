@@ -102,6 +102,7 @@ public final class RewardedManager {
         Log.i("RewardedAd", "loadAd1.");
         this.currentAdId = (String) this.pendingAdIds.remove(0);
         this.isTimeOut = false;
+        this.isLoadFailed = false;
         // moves on to the next id if this load does not finish in time
         Handler timeoutHandler = new Handler(Looper.getMainLooper());
         // The timeout task is posted first and is never cancelled.
