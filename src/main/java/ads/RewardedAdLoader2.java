@@ -65,6 +65,7 @@ public final class RewardedAdLoader2 {
         Log.i("RewardedAd", "loadAd1.");
         currentAdId = retryIdList.remove(0);
         isTimeOut = false;
+        isLoadFinished = false;
         Handler timeOutHandler = new Handler(Looper.getMainLooper());
         AdmobRewardedTimeoutRunnable adTimeoutRunnable = new AdmobRewardedTimeoutRunnable(this);
         // The timer is never cancelled. The runnable receives this loader and can set isTimeOut
