@@ -77,6 +77,7 @@ public final class RewardedAdManager4 {
         Log.i("RewardedAd", "loadAd1.");
         currentAdId = retryIdList.remove(0);
         isTimeOut = false;
+        isLoadFinished = false;
         Handler timeOutHandler = new Handler(Looper.getMainLooper());
         AdmobRewardedTimeoutRunnableB adTimeoutRunnable = new AdmobRewardedTimeoutRunnableB(this);
         timeOutHandler.postDelayed(adTimeoutRunnable, AdConstants.TIMEOUT_MILLIS);
