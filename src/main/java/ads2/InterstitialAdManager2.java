@@ -80,8 +80,9 @@ public final class InterstitialAdManager2
         this.currentId = adId;
         MaxInterstitialAd interstitialAd = new MaxInterstitialAd(adId, loadActivity);
         this.ad = interstitialAd;
-        // Reset before the timeout is posted so a stale flag cannot swallow this attempt's result.
+        // Reset before the timeout is posted so stale flags cannot swallow this attempt's result.
         this.timedOut = false;
+        this.loaded = false;
 
         Handler handler = new Handler(Looper.getMainLooper());
         Runnable timeoutTask = new InterstitialManagerTimeoutTask(this);
