@@ -68,6 +68,7 @@ public final class InterstitialAdManager3 {
         // Reset before arming the timer so a flag left from an earlier load cannot swallow this
         // result.
         timedOut = false;
+        loadFailed = false;
         // Every attempt arms its own timer; timers from earlier attempts are still queued and
         // check the shared loadFailed flag.
         new Handler(Looper.getMainLooper())
