@@ -1288,6 +1288,7 @@ public final class AdCenterManager {
                             // adIds, which holds exactly one id here, so the list is not empty.
                             rewardedManager.adId = (String) pendingAdIds.remove(0);
                             rewardedManager.autoShow = false;
+                            rewardedManager.loadDone = false;
                             // The timeout task is scheduled before the request starts so it fires
                             // even if the SDK never calls back; it runs after
                             // AdConstants.TIMEOUT_MILLIS milliseconds.
@@ -1532,6 +1533,7 @@ public final class AdCenterManager {
                         // refilled from adIds, which holds exactly one id after the clear above.
                         standardAd.adId = (String) pendingAdIds.remove(0);
                         standardAd.timedOut = false;
+                        standardAd.loadFinished = false;
                         // Timeout watchdog for this load attempt
                         new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTaskAlt(standardAd), AdConstants.TIMEOUT_MILLIS);
                         androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
@@ -3302,6 +3304,7 @@ public final class AdCenterManager {
                         // here and remove(0) cannot fail.
                         loader.adId = (String) loadingIds.remove(0);
                         loader.isShowing = false;
+                        loader.loadFailed = false;
                         // The timeout is posted before the load starts, so RewardTimeoutTask can
                         // act if the callback has not arrived within AD_LOAD_TIMEOUT.
                         new Handler(Looper.getMainLooper()).postDelayed(new RewardTimeoutTask(loader), AdConstants.TIMEOUT_MILLIS);
@@ -3447,6 +3450,7 @@ public final class AdCenterManager {
                         Log.i("RewardedAd", "loadAd1.");
                         loader.adId = (String) loadingIds.remove(0);
                         loader.showing = false;
+                        loader.loadDone = false;
                         new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutA(loader), AdConstants.TIMEOUT_MILLIS);
                         androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
                                 loader.adId);
@@ -4136,6 +4140,7 @@ public final class AdCenterManager {
                             // that id. If the list were empty, remove(0) would throw.
                             loader.adId = (String) pending.remove(0);
                             loader.timedOut = false;
+                            loader.loaded = false;
                             // The timeout task is posted before loadAd, so it fires after
                             // AD_LOAD_TIMEOUT even if the SDK never calls back. timedOut is
                             // cleared again first so this attempt starts clean.
@@ -4408,6 +4413,7 @@ public final class AdCenterManager {
                             // make remove(0) throw.
                             loader.adId = (String) pending.remove(0);
                             loader.timedOut = false;
+                            loader.loaded = false;
                             // The timeout is scheduled before the load starts, so a load that
                             // never calls back still ends after AD_LOAD_TIMEOUT.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask2(loader), AdConstants.TIMEOUT_MILLIS);
