@@ -23,12 +23,7 @@ public final class AppopenAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        // The load callback hears of the failure before the timeout check. After a timeout it may
-        // therefore get onNativeAdFailed twice.
         AppopenNativeAdLoader.setLoadState(loader, AdConstants.NativeAdLoadState.FAILURE);
-        if (AppopenNativeAdLoader.getLoadCallback(loader) != null) {
-            AppopenNativeAdLoader.getLoadCallback(loader).onLoadFailed();
-        }
 
         Logger.log("admob native adapter onAdFailedToLoad getMediationAdapterClassName = null , "
                 + "id=" + AppopenNativeAdLoader.getNativeAdIdOne(loader) + ","
@@ -43,6 +38,9 @@ public final class AppopenAdListener extends AdListener {
         if (AppopenNativeAdLoader.isTimeOut(loader)) {
             AppopenNativeAdLoader.setTimeOut(loader, false);
             return;
+        }
+        if (AppopenNativeAdLoader.getLoadCallback(loader) != null) {
+            AppopenNativeAdLoader.getLoadCallback(loader).onLoadFailed();
         }
         ErrorReporter.getInstance();
     }
