@@ -23,12 +23,7 @@ public final class InterstitialAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        // Notifies the load callback before checking for a timeout. If the timeout already fired,
-        // the callback gets a second failure.
         InterstitialNativeAdLoader.setLoadState(loader, AdConstants.NativeAdLoadState.FAILURE);
-        if (InterstitialNativeAdLoader.getLoadCallback(loader) != null) {
-            InterstitialNativeAdLoader.getLoadCallback(loader).onLoadFailed();
-        }
 
         Logger.log("admob interstitial native adapter onAdFailedToLoad getMediationAdapterClassName = null , "
                 + "id=" + InterstitialNativeAdLoader.getNativeAdIdOne(loader) + ","
@@ -44,6 +39,9 @@ public final class InterstitialAdListener extends AdListener {
         if (InterstitialNativeAdLoader.isTimeOut(loader)) {
             InterstitialNativeAdLoader.setTimeOut(loader, false);
             return;
+        }
+        if (InterstitialNativeAdLoader.getLoadCallback(loader) != null) {
+            InterstitialNativeAdLoader.getLoadCallback(loader).onLoadFailed();
         }
         ErrorReporter.getInstance();
     }
