@@ -55,8 +55,10 @@ public final class AheadBannerLoadTask implements Runnable {
                 Logger.log("ApplovinBannersAd adapter onAdLoadFailed id=" + banner.adUnitId + ",error = " + error.toString());
 
                 // The fallback native ad is requested with no container and no listener, so it is
-                // only prepared for later use.
-                AdCenterManager.getInstance().loadNextNativeAd(banner.slotId, null, null);
+                // only prepared for later use; after a timeout BannerTimeoutTask has requested it.
+                if (!banner.timedOut) {
+                    AdCenterManager.getInstance().loadNextNativeAd(banner.slotId, null, null);
+                }
                 banner.loaded = true;
                 if (banner.timedOut) {
                     banner.timedOut = false;
