@@ -58,13 +58,14 @@ public final class MrecLoadTask2 implements Runnable {
                 Logger.systemLogE("ApplovinMRECAd  loadAheadMRECAd  onAdFailedToLoad loadAdError  code=" + error.getCode() + ", msg = " + error.getMessage());
 
                 // Passing null container and callback means the next native ad is requested with
-                // no view or callback attached.
-                AdCenterManager.getInstance().loadNextNativeAd(mrecAd.slotId, null, null);
+                // no view or callback attached; after a timeout the timeout task has requested it.
+                if (!mrecAd.timedOut) {
+                    AdCenterManager.getInstance().loadNextNativeAd(mrecAd.slotId, null, null);
+                }
                 // Marks the load as settled so a timeout task that runs later returns without
                 // acting.
                 mrecAd.finished = true;
-                // Clears the flag set by the timeout task so the next load starts clean; the next
-                // ad was already requested above in either case.
+                // Clears the flag set by the timeout task so the next load starts clean.
                 if (mrecAd.timedOut) {
                     mrecAd.timedOut = false;
                 }
