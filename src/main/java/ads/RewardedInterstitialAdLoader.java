@@ -56,6 +56,8 @@ public final class RewardedInterstitialAdLoader {
      * once.
      */
     public boolean loadFinished = false;
+    private int loadGeneration;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
     public boolean isShowingAd;
     public final ArrayList<String> pendingAdIds = new ArrayList<>();
 
@@ -101,13 +103,17 @@ public final class RewardedInterstitialAdLoader {
     }
 
     /**
-     * Throws if adIds is empty. Each call adds a new timeout without cancelling older ones.
+     * Throws if adIds is empty. Each call drops the pending timeout of the previous attempt and
+     * posts its own.
      */
     public void loadAd() {
         Logger.log("RewardedInterstitialAd loadAd");
         currentAdId = adIds.remove(0);
         isTimeOut = false;
-        Handler handler = new Handler(Looper.getMainLooper());
+        loadFinished = false;
+        final int generation = ++loadGeneration;
+        Handler handler = timeoutHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new RewardedInterstitialAdTimeoutTask(this), AdConstants.TIMEOUT_MILLIS);
         e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
         try {
@@ -119,6 +125,10 @@ public final class RewardedInterstitialAdLoader {
                             rewardedInterstitialAd = ad;
                             rewardedInterstitialAd.setFullScreenContentCallback(fullScreenCallback);
                             e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
+                            // A result from an earlier attempt is not reported.
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             loadFinished = true;
                             if (isTimeOut) {
                                 isTimeOut = false;
@@ -135,6 +145,9 @@ public final class RewardedInterstitialAdLoader {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             Logger.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             loadFinished = true;
                             if (isTimeOut) {
                                 isTimeOut = false;
