@@ -43,6 +43,8 @@ public final class RewardedInterstitialAdManager {
     public String currentAdId;
     public boolean isTimeOut = false;
     public boolean isLoadFinished = false;
+    private int loadGeneration;
+    private final Handler timeOutHandler = new Handler(Looper.getMainLooper());
 
 
     public static synchronized RewardedInterstitialAdManager getInstance() {
@@ -57,7 +59,10 @@ public final class RewardedInterstitialAdManager {
         // retryIdList must be non-empty. An empty list throws before the try block begins.
         currentAdId = retryIdList.remove(0);
         isTimeOut = false;
-        Handler timeOutHandler = new Handler(Looper.getMainLooper());
+        isLoadFinished = false;
+        final int generation = ++loadGeneration;
+        // A pending timeout of an earlier attempt is dropped, so it cannot cut this one short.
+        timeOutHandler.removeCallbacksAndMessages(null);
         RewardedInterstitialTimeoutRunnable adTimeoutRunnable = new RewardedInterstitialTimeoutRunnable(this);
         timeOutHandler.postDelayed(adTimeoutRunnable, AdConstants.TIMEOUT_MILLIS);
         androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
@@ -72,6 +77,10 @@ public final class RewardedInterstitialAdManager {
                     RewardedInterstitialAdManager.this.rewardedInterstitialAd.setFullScreenContentCallback(contentCallback);
                     androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
                             .append(RewardedInterstitialAdManager.this.isTimeOut).append(",currentAdId="), currentAdId);
+                    // A result from an earlier attempt is not reported.
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     isLoadFinished = true;
                     // the timeout already moved on, so this result is dropped
                     if (isTimeOut) {
@@ -88,6 +97,9 @@ public final class RewardedInterstitialAdManager {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                     Logger.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     isLoadFinished = true;
                     if (isTimeOut) {
                         isTimeOut = false;
@@ -97,7 +109,7 @@ public final class RewardedInterstitialAdManager {
                     if (ListUtils.isEmpty(retryIdList)) {
                         AdCenterManager.getInstance().loadNextAppOpenAdPosition(adId);
                     } else {
-                        // The retry recurses through loadAd, which resets isTimeOut and posts a
+                        // The retry recurses through loadAd, which resets the flags and posts a
                         // fresh timer for the next id.
                         loadAd();
                     }
