@@ -39,6 +39,7 @@ public final class InterstitialAdManager6 {
     public String placementId;
     public boolean isTimeOut = false;
     public boolean loadFinished = false;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
     /**
      * Shared by every load that loadNext starts, so it also receives results that arrive after
      * that attempt's timeout has fired.
@@ -182,10 +183,10 @@ public final class InterstitialAdManager6 {
             this.currentInterstitialId = (String) this.preloadIdList.remove(0);
             // Reset so this attempt's own result is not treated as a late one.
             this.isTimeOut = false;
-            Handler handler = new Handler(Looper.getMainLooper());
-            // Each attempt posts its own timeout on the main looper. Earlier timeouts are not
-            // cancelled.
-            handler.postDelayed(new InterstitialTimeoutTask4(this), AdConstants.TIMEOUT_MILLIS);
+            this.loadFinished = false;
+            // Each attempt posts its own timeout on the main looper, dropping the earlier one.
+            this.timeoutHandler.removeCallbacksAndMessages(null);
+            this.timeoutHandler.postDelayed(new InterstitialTimeoutTask4(this), AdConstants.TIMEOUT_MILLIS);
             Logger.log("admob interstitial start load currentInterstitialId=" + this.currentInterstitialId);
             // Any exception while starting the load is caught and dropped, so no callback follows
             // for this id.
