@@ -47,6 +47,7 @@ public final class InterstitialManager2 {
     public boolean isLoadingAd = false;
     public boolean isTimedOut = false;
     public boolean loadFailed = false;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
     // 插屏广告加载回调对象
     public final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
         @Override
@@ -166,7 +167,9 @@ public final class InterstitialManager2 {
             // Each ID gets its own timeout; a later timeout for an earlier ID can still fire.
             currentId = (String) preloadIdList.remove(0);
             isTimedOut = false;
-            new Handler(Looper.getMainLooper()).postDelayed(new InterstitialTimeoutTask5(this), AdConstants.TIMEOUT_MILLIS);
+            loadFailed = false;
+            timeoutHandler.removeCallbacksAndMessages(null);
+            timeoutHandler.postDelayed(new InterstitialTimeoutTask5(this), AdConstants.TIMEOUT_MILLIS);
             Logger.log("admob interstitial start load currentInterstitialId=" + currentId);
             InterstitialAd.load(activity, currentId, new AdRequest.Builder().build(), loadCallback); // 加载插屏广告。
         } catch (Exception ignored) {
