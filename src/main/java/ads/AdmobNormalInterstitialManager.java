@@ -42,6 +42,7 @@ public final class AdmobNormalInterstitialManager {
     public final ArrayList<String> pendingIds = new ArrayList<>();
     public boolean isTimeOut = false;
     public boolean loadFinished = false;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static synchronized AdmobNormalInterstitialManager getInstance() {
         if (instance == null) {
@@ -164,7 +165,9 @@ public final class AdmobNormalInterstitialManager {
             // Reset before the new timeout is posted, so this attempt's callback is not wrongly
             // treated as late.
             isTimeOut = false;
-            Handler mainHandler = new Handler(Looper.getMainLooper());
+            loadFinished = false;
+            // A pending timeout of an earlier attempt is dropped, so it cannot cut this one short.
+            mainHandler.removeCallbacksAndMessages(null);
             Runnable timeoutRunnable = new NormalInterstitialTimeoutTask(this);
             mainHandler.postDelayed(timeoutRunnable, AdConstants.TIMEOUT_MILLIS);
             Logger.log("admob interstitial start load currentInterstitialId=" + currentAdId);
