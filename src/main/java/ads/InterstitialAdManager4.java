@@ -43,6 +43,7 @@ public final class InterstitialAdManager4 {
     public boolean isLoadingAd = false;
     public boolean isTimeOut = false;
     public boolean isLoadFinished = false;
+    private final Handler timeOutHandler = new Handler(Looper.getMainLooper());
 
 
     /**
@@ -72,9 +73,10 @@ public final class InterstitialAdManager4 {
             // preload round, and a retry after a failure or timeout gets the following id.
             currentInterstitialId = preloadIdList.remove(0);
             isTimeOut = false;
-            // Each attempt posts its own timeout and never cancels it. A timer from an earlier
-            // attempt can still fire while a later attempt is running.
-            Handler timeOutHandler = new Handler(Looper.getMainLooper());
+            isLoadFinished = false;
+            // Each attempt posts its own timeout and drops the earlier one, so a timer from an
+            // earlier attempt cannot fire while a later attempt is running.
+            timeOutHandler.removeCallbacksAndMessages(null);
             NormalInterstitialTimeoutTask2 adTimeoutRunnable = new NormalInterstitialTimeoutTask2(this);
             timeOutHandler.postDelayed(adTimeoutRunnable, AdConstants.TIMEOUT_MILLIS);
             Logger.log("admob interstitial start load currentInterstitialId=" + currentInterstitialId);
