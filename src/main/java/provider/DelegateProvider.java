@@ -1,6 +1,6 @@
 package provider;
 
-import com.applovin.exoplayer2.a.v_2;
+import com.applovin.exoplayer2.a.CallbackDispatch;
 
 import app.telemetry.TelemetryAdapter;
 import deferred.Provider;
@@ -41,7 +41,7 @@ public final class DelegateProvider<T> implements Provider<T>, ProviderListenabl
                 resolved = previous;
             } else {
                 // provider not set yet: chain the listener so it is notified later
-                this.pendingListener = new v_2(8, this.pendingListener, providerListener);
+                this.pendingListener = new CallbackDispatch(8, this.pendingListener, providerListener);
                 resolved = null;
             }
         }

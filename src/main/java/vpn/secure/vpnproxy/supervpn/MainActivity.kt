@@ -460,7 +460,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
         if (!hasCheckedOnResume) {
             hasCheckedOnResume = true
             val remoteConfig = FirebaseRemoteConfig.getInstance()
-            remoteConfig.fetch().addOnCompleteListener(this, com.applovin.exoplayer2.a.v_2(11, remoteConfig, this))
+            remoteConfig.fetch().addOnCompleteListener(this, com.applovin.exoplayer2.a.CallbackDispatch(11, remoteConfig, this))
         }
     }
 

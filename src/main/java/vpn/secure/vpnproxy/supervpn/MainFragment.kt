@@ -295,7 +295,7 @@ class MainFragment : Fragment() {
     /** A server picked in the list (or after the switch-server ad): connect to it, switching lines when connected. */
     fun connectServer(server: ServerInfo) {
         if (connected && !VipNavigator.getInstance().isVip() && lastServer !== server && freeTimeLeft() <= 0) {
-            // switching lines while connected costs an ad (ServerSwitchTask → v_2(12) → back here)
+            // switching lines while connected costs an ad (ServerSwitchTask → CallbackDispatch(12) → back here)
             loadConnectAd()
             VipWatchAdAndVipPop(requireContext(), ServerSwitchTask(this, server)).show()
             return

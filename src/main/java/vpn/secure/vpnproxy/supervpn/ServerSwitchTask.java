@@ -36,7 +36,7 @@ public final class ServerSwitchTask implements ActionCallback
         final AdRewardedType vip_NO_DEVELOPED = AdRewardedType.VIP_NO_DEVELOPED;
         // With no cached ad nothing further happens here; the switch is not performed.
         if (onAdClicked.rewardedAdMap.containsKey(vip_NO_DEVELOPED.getType())) {
-            AdCenterManager.getInstance().showRewardedSpecific(vip_NO_DEVELOPED.getType(), AdPlacementType.VIP_NO_DEVELOPED_NONDEVELOPEDCOUNTRIES.getType(), new com.applovin.exoplayer2.a.v_2(12, fragment, lastServer));
+            AdCenterManager.getInstance().showRewardedSpecific(vip_NO_DEVELOPED.getType(), AdPlacementType.VIP_NO_DEVELOPED_NONDEVELOPEDCOUNTRIES.getType(), new com.applovin.exoplayer2.a.CallbackDispatch(12, fragment, lastServer));
         }
     }
 }

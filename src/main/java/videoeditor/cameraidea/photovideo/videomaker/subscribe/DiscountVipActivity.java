@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.VipPageHelper;
 
 import vip.ClosePopupListener;
 import vip.DiscountManager;
@@ -53,7 +53,7 @@ import tracker.ActivityTracker;
 
 public class DiscountVipActivity extends AppCompatActivity implements VipPop.TryAgainListener, BillingManager.PurchaseUpdateListener {
     public VipPop vipPop;
-    public m_2 helper;
+    public VipPageHelper helper;
     public List<SkuDetails2> products;
     public SkuDetails2 yearlyProduct;
     public SkuDetails2 threeMonthsProduct;
@@ -277,7 +277,7 @@ public class DiscountVipActivity extends AppCompatActivity implements VipPop.Try
 
         this.source = getIntent().getStringExtra("source");
 
-        helper = new m_2(this);
+        helper = new VipPageHelper(this);
 
         // Paired with removePurchaseUpdateListener in onDestroy, so the destroyed activity is not
         // called back.

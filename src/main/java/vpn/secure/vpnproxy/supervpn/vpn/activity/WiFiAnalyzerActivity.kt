@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import androidx.emoji2.text.g_2
+import androidx.emoji2.text.FirstSiteResultRunnable
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.vt.lib.adcenter.AdCenterManager
@@ -47,7 +47,7 @@ class WiFiAnalyzerActivity : AppCompatActivity() {
         when (host) {
             "www.microsoft.com" -> {
                 microsoftDone = true
-                binding.microsoftView.post(g_2(this,latency,pingStatus,1))
+                binding.microsoftView.post(FirstSiteResultRunnable(this,latency,pingStatus,1))
                 // Only a result for the previous host starts the next ping; a host with no
                 // summary line counts as failed, so the chain goes on.
                 pingHost("www.miniclip.com")

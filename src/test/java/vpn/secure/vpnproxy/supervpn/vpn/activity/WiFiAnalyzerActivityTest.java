@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.FirstSiteResultRunnable;
 import app.databinding.ContentBinding;
 import api.ApiServerRule;
 import app.task.TaskRunner;
@@ -112,7 +112,7 @@ public class WiFiAnalyzerActivityTest {
 
         // The results the four sites' ping tasks post on a network, then the download's.
         b.microsoftView.post(new ResultUiRunnable(0, "0%", activity));
-        b.microsoftView.post(new g_2(activity, "23", "0.412 ms", 1));
+        b.microsoftView.post(new FirstSiteResultRunnable(activity, "23", "0.412 ms", 1));
         b.miniclipView.post(new ResultUiRunnable(1, "95", activity));
         b.qqView.post(new SpeedTaskRunnable(activity, "40"));
         b.addictingView.post(new ResultUiRunnable(2, "30", activity));

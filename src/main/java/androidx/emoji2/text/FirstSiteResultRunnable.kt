@@ -7,7 +7,7 @@ import vpn.secure.vpnproxy.supervpn.vpn.activity.WiFiAnalyzerActivity
  * The analyzer's UI runnable for the first site (www.microsoft.com); kind 1 shows its latency and
  * ping status in the site's card, then lets the activity reveal the results once all are in.
  */
-class g_2(
+class FirstSiteResultRunnable(
     private val activity: WiFiAnalyzerActivity,
     private val latency: String,
     private val status: String,

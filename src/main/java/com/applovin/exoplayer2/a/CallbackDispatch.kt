@@ -10,19 +10,19 @@ import vpn.secure.vpnproxy.supervpn.MainActivity
 import vpn.secure.vpnproxy.supervpn.MainFragment
 import vpn.secure.vpnproxy.supervpn.vpn.bean.ServerInfo
 
-// c selects which callback body runs; d and e hold the values it works on.
-class v_2(val c: Int, val d: Any?, val e: Any?) :
+// mode selects which callback body runs; first and second hold the values it works on.
+class CallbackDispatch(val mode: Int, val first: Any?, val second: Any?) :
     OnCompleteListener<Void>, AdCenterManager.AdReadyListener {
     override fun onAdReady() {
-        val mainFragment = d as MainFragment
-        val serverInfo = e as ServerInfo
+        val mainFragment = first as MainFragment
+        val serverInfo = second as ServerInfo
         mainFragment.connectServer(serverInfo)
     }
 
     override fun onComplete(task: Task<Void>) {
 
-        val firebaseRemoteConfig = d as FirebaseRemoteConfig
-        val mainActivity = e as MainActivity
+        val firebaseRemoteConfig = first as FirebaseRemoteConfig
+        val mainActivity = second as MainActivity
         // Bad JSON or a missing package name is caught and logged here, so a broken config never
         // crashes the activity.
         try {
