@@ -61,7 +61,7 @@ public final class AdmobInterstitialManager {
             if (pendingIds.isEmpty()) {
                 isLoading = false;
             }
-            Log.i("InterstitialAd", androidx.activity.f.i(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
+            Log.i("InterstitialAd", androidx.activity.TimeAndLogHelper.appendAll(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
                     currentAdId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + pendingIds.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoading);

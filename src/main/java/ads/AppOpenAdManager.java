@@ -120,7 +120,7 @@ public final class AppOpenAdManager {
                     public void onAdLoaded(AppOpenAd openAd) {
                         Logger.log("adcenter  AppOpenAdsManager fetchAd onAdLoaded start");
                         appOpenAd = openAd;
-                        loadTime = androidx.activity.f.b();
+                        loadTime = androidx.activity.TimeAndLogHelper.now();
 
                         androidx.activity.e_2.s(new StringBuilder(
                                 "adcenter  AppOpenAdsManager fetchAd onAdLoaded isNeedShow="), isNeedShow);
@@ -169,7 +169,7 @@ public final class AppOpenAdManager {
      */
     public boolean isAdAvailable2() {
         // the cached ad expires after 4 hours
-        return appOpenAd != null && (androidx.activity.f.b() - loadTime < (3600 * 1000 * 4));
+        return appOpenAd != null && (androidx.activity.TimeAndLogHelper.now() - loadTime < (3600 * 1000 * 4));
     }
 
 

@@ -23,7 +23,7 @@ import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 
 import androidx.activity.e_2;
-import androidx.activity.f;
+import androidx.activity.TimeAndLogHelper;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public final class InterstitialAdManager2 {
             if (preloadIdList.isEmpty()) {
                 isLoading = false;
             }
-            Log.i("InterstitialAd", f.i(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
+            Log.i("InterstitialAd", TimeAndLogHelper.appendAll(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
                     currentAdId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoading);

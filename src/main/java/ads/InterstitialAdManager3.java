@@ -106,7 +106,7 @@ public final class InterstitialAdManager3 {
                 if (InterstitialAdManager3.this.preloadIds.isEmpty()) {
                     InterstitialAdManager3.this.isLoadingAd = false;
                 }
-                Log.i("InterstitialAd", androidx.activity.f.i(
+                Log.i("InterstitialAd", androidx.activity.TimeAndLogHelper.appendAll(
                         new StringBuilder("admob interstitial adapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
                         InterstitialAdManager3.this.currentInterstitialId, ",error = ", loadAdError,
                         "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());

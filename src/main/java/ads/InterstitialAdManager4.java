@@ -129,7 +129,7 @@ public final class InterstitialAdManager4 {
             // progress and preload must keep refusing to restart it.
             if (preloadIdList.isEmpty())
                 isLoadingAd = false;
-            Log.i("InterstitialAd", androidx.activity.f.i(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
+            Log.i("InterstitialAd", androidx.activity.TimeAndLogHelper.appendAll(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
                     currentInterstitialId, ",error = ", error, "onAdFailedToLoad, loadAdError = ").append(error).toString());
 
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());

@@ -81,7 +81,7 @@ public final class InterstitialAdManager6 {
             if (InterstitialAdManager6.this.preloadIdList.isEmpty()) {
                 InterstitialAdManager6.this.isLoading = false;
             }
-            Log.i("InterstitialAd", androidx.activity.f.i(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
+            Log.i("InterstitialAd", androidx.activity.TimeAndLogHelper.appendAll(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
                     InterstitialAdManager6.this.currentInterstitialId, ",error = ", adError, "onAdFailedToLoad, loadAdError = ").append(adError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialAdManager6.this.preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialAdManager6.this.isLoading);

@@ -96,7 +96,7 @@ public final class InterstitialManager {
                     InterstitialManager.this.isLoading = false;
                 }
 
-                Log.i("InterstitialAd", androidx.activity.f.i(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), InterstitialManager.this.currentId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
+                Log.i("InterstitialAd", androidx.activity.TimeAndLogHelper.appendAll(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), InterstitialManager.this.currentId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
                 Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialManager.this.preloadIdList.isEmpty());
                 Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialManager.this.isLoading);
                 androidx.activity.e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialManager.this.isTimeOut, ",loadAdError=", loadAdError);

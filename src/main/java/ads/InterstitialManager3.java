@@ -21,7 +21,7 @@ import adcallback.AdEventListener;
 import adstate.ErrorReporter;
 import app.internal.Logger;
 import androidx.activity.e_2;
-import androidx.activity.f;
+import androidx.activity.TimeAndLogHelper;
 import android.support.v4.media.session.a_2;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public final class InterstitialManager3 {
             if (preloadIdList.isEmpty()) {
                 isLoadingAd = false;
             }
-            Log.i("InterstitialAd", f.i(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
+            Log.i("InterstitialAd", TimeAndLogHelper.appendAll(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
                     currentAdId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);

@@ -58,7 +58,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         rewardedAd2.setFullScreenContentCallback(holder.showCallback);
         holder.isLoading = false;
         // The load time is saved so the ad's age can be checked later.
-        holder.loadTime = androidx.activity.f.b();
+        holder.loadTime = androidx.activity.TimeAndLogHelper.now();
         holder.notifyAdLoaded();
         adstate.ErrorReporter.getInstance();
     }

@@ -23,13 +23,13 @@ public final class RewardedAdLoadListener2 extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        androidx.activity.f.m("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        androidx.activity.TimeAndLogHelper.logInfo("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         owner.fallbackAd = rewardedAd;
         // The owner's full-screen callback is attached as soon as the ad arrives, so show and
         // dismiss events reach the owner.
         owner.fallbackAd.setFullScreenContentCallback(owner.fullScreenCallback);
         owner.isShowing = false;
-        owner.loadTimeMillis = androidx.activity.f.b();
+        owner.loadTimeMillis = androidx.activity.TimeAndLogHelper.now();
         owner.notifyAdLoaded();
         ErrorReporter.getInstance();
     }

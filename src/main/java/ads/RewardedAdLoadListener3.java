@@ -11,7 +11,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import android.support.v4.media.session.a_2;
 import androidx.activity.e_2;
-import androidx.activity.f;
+import androidx.activity.TimeAndLogHelper;
 import app.internal.Logger;
 import adstate.ErrorReporter;
 import collectionutil.ListUtils;
@@ -32,7 +32,7 @@ public final class RewardedAdLoadListener3 extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
         StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName"
                 + "rewarded = null , id=");
-        e_2.t(f.i(builder, manager.currentAdId, ",error = ", loadAdError,
+        e_2.t(TimeAndLogHelper.appendAll(builder, manager.currentAdId, ",error = ", loadAdError,
                 "admob rewarded onAdFailedToLoad isTimeOut="), manager.isTimedOut, ",loadAdError=", loadAdError);
         manager.loadFailed = true;
 
@@ -56,7 +56,7 @@ public final class RewardedAdLoadListener3 extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(@NonNull RewardedAd ad) {
-        f.m("loadAd1, onAdLoaded = ", ad, "RewardedAd");
+        TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", ad, "RewardedAd");
         manager.rewardedAd = ad;
         manager.rewardedAd.setFullScreenContentCallback(manager.contentCallback);
 
@@ -81,7 +81,7 @@ public final class RewardedAdLoadListener3 extends RewardedAdLoadCallback {
         manager.isLoading = false;
 
         // Load timestamp taken right before the listener is told the ad is ready.
-        manager.loadTime = f.b();
+        manager.loadTime = TimeAndLogHelper.now();
         manager.notifyLoaded();
 
         ErrorReporter.getInstance().getClass();

@@ -26,12 +26,12 @@ public final class RewardedAdLoadListenerSecond extends RewardedAdLoadCallback {
     public void onAdLoaded(
             RewardedAd rewardedAd
     ) {
-        androidx.activity.f.m("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        androidx.activity.TimeAndLogHelper.logInfo("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         owner.cachedAd = rewardedAd;
         owner.cachedAd.setFullScreenContentCallback(owner.fullScreenCallback);
         // Clearing isLoading lets the next load start.
         owner.isLoading = false;
-        owner.loadTime = androidx.activity.f.b();
+        owner.loadTime = androidx.activity.TimeAndLogHelper.now();
         owner.notifyAdLoaded();
         ErrorReporter.getInstance();
     }

@@ -24,7 +24,7 @@ import com.vt.lib.adcenter.entity.AdmobAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 
 import androidx.activity.e_2;
-import androidx.activity.f;
+import androidx.activity.TimeAndLogHelper;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public final class RewardedAdLoader {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
                 StringBuilder sb = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                e_2.t(f.i(sb, adId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="),
+                e_2.t(TimeAndLogHelper.appendAll(sb, adId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="),
                         isTimeOut, ",loadAdError=", loadAdError);
                 // loadFailed becomes true on either outcome, so it signals that a result arrived.
                 loadFailed = true;
@@ -130,7 +130,7 @@ public final class RewardedAdLoader {
 
             @Override
             public void onAdLoaded(RewardedAd loadedAd) {
-                f.m("loadAd1, onAdLoaded = ", loadedAd, "RewardedAd");
+                TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", loadedAd, "RewardedAd");
                 rewardedAd = loadedAd;
                 loadedAd.setFullScreenContentCallback(fullScreenCallback);
 
@@ -151,7 +151,7 @@ public final class RewardedAdLoader {
                 }
                 isLoading = false;
                 // loadTime is set only for results that arrive in time.
-                loadTime = f.b();
+                loadTime = TimeAndLogHelper.now();
                 notifyLoaded();
                 ErrorReporter.getInstance();
             }

@@ -76,7 +76,7 @@ public final class RewardedAdLoader2 {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
-                androidx.activity.e_2.t(androidx.activity.f.i(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
+                androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
                         currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
                 isLoadFinished = true;
                 // the timeout already moved on, so this result is dropped
@@ -98,7 +98,7 @@ public final class RewardedAdLoader2 {
 
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
-                androidx.activity.f.m("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                 RewardedAdLoader2.this.rewardedAd = rewardedAd;
                 // dismissCallback is attached before the timeout check. A late ad is still kept in
                 // rewardedAd but is not announced.
@@ -118,7 +118,7 @@ public final class RewardedAdLoader2 {
                 }
                 isLoadingAd = false;
                 // Records when this ad became ready, so callers can judge its age.
-                RewardedAdLoader2.this.loadTime = androidx.activity.f.b();
+                RewardedAdLoader2.this.loadTime = androidx.activity.TimeAndLogHelper.now();
                 notifyAdLoaded();
                 ErrorReporter.getInstance();
             }

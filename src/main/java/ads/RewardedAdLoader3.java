@@ -20,7 +20,7 @@ import com.vt.lib.adcenter.entity.AdmobAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 import android.support.v4.media.session.a_2;
 import androidx.activity.e_2;
-import androidx.activity.f;
+import androidx.activity.TimeAndLogHelper;
 import adcallback.AdEventListener;
 import app.internal.Logger;
 import adstate.ErrorReporter;
@@ -52,7 +52,7 @@ public final class RewardedAdLoader3 {
 
     public String currentAdId;
     /**
-     * Set to f.b() on each successful load; while no load has been reported it stays 0.
+     * Set to TimeAndLogHelper.now() on each successful load; while no load has been reported it stays 0.
      */
     public long loadTime = 0;
     public final ArrayList<String> adIds = new ArrayList<>();
@@ -122,7 +122,7 @@ public final class RewardedAdLoader3 {
                 a_2.c(), new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd ad) {
-                        f.m("loadAd1, onAdLoaded = ", ad, TAG);
+                        TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", ad, TAG);
                         rewardedAd = ad;
                         rewardedAd.setFullScreenContentCallback(fullScreenCallback);
 
@@ -148,7 +148,7 @@ public final class RewardedAdLoader3 {
                         }
                         isLoading = false;
 
-                        loadTime = f.b();
+                        loadTime = TimeAndLogHelper.now();
                         notifyAdLoaded();
 
                         ErrorReporter.getInstance().getClass();
@@ -160,7 +160,7 @@ public final class RewardedAdLoader3 {
                         Log.i(TAG, "loadAd1, onAdFailedToLoad = " + loadAdError);
                         StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName"
                                 + "rewarded = null , id=");
-                        e_2.t(f.i(builder, currentAdId, ",error = ", loadAdError,
+                        e_2.t(TimeAndLogHelper.appendAll(builder, currentAdId, ",error = ", loadAdError,
                                 "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
                         loadFinished = true;
 

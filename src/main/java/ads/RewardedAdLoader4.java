@@ -22,7 +22,7 @@ import adcallback.AdEventListener;
 import adstate.ErrorReporter;
 import app.internal.Logger;
 import androidx.activity.e_2;
-import androidx.activity.f;
+import androidx.activity.TimeAndLogHelper;
 import android.support.v4.media.session.a_2;
 import collectionutil.ListUtils;
 
@@ -100,7 +100,7 @@ public final class RewardedAdLoader4 {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + adError);
-                        e_2.t(f.i(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName" + "rewarded = null , id="), currentAdId, ",error = ", adError,
+                        e_2.t(TimeAndLogHelper.appendAll(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName" + "rewarded = null , id="), currentAdId, ",error = ", adError,
                                 "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", adError);
                         isLoaded = true;
                         // The timeout task already moved on; only clear its flag.
@@ -122,7 +122,7 @@ public final class RewardedAdLoader4 {
 
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd ad) {
-                        f.m("loadAd1, onAdLoaded = ", ad, "RewardedAd");
+                        TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", ad, "RewardedAd");
                         rewardedAd = ad;
                         ad.setFullScreenContentCallback(showCallback);
                         String com = ad.getResponseInfo().getMediationAdapterClassName();
@@ -146,7 +146,7 @@ public final class RewardedAdLoader4 {
                         } else {
                             isLoading = false;
                             // Records when the ad became ready so its age can be measured later.
-                            loadTime = f.b();
+                            loadTime = TimeAndLogHelper.now();
                             notifyAdLoaded();
                             ErrorReporter.getInstance();
                         }

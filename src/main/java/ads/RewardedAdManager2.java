@@ -87,7 +87,7 @@ public final class RewardedAdManager2 {
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(RewardedAd ad) {
-                        androidx.activity.f.m("loadAd1, onAdLoaded = ", ad, TAG);
+                        androidx.activity.TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", ad, TAG);
                         loadedAd = ad;
                         loadedAd.setFullScreenContentCallback(fullScreenCallback);
 
@@ -115,7 +115,7 @@ public final class RewardedAdManager2 {
                         }
                         isLoading = false;
                         // Load time is kept so the ad's age can be measured later.
-                        loadTime  = androidx.activity.f.b();
+                        loadTime  = androidx.activity.TimeAndLogHelper.now();
                         notifyAdLoaded();
                         ErrorReporter.getInstance().getClass();
                     }
@@ -123,7 +123,7 @@ public final class RewardedAdManager2 {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i(TAG, "loadAd1, onAdFailedToLoad = " + loadAdError);
-                        androidx.activity.e_2.t(androidx.activity.f.i(
+                        androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(
                                 new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName"
                                         + "rewarded = null , " + "id="),
                                 adUnitId, ",error = ", loadAdError,

@@ -80,7 +80,7 @@ public final class RewardedAdManager3 {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
                 StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                androidx.activity.e_2.t(androidx.activity.f.i(builder, currentAdId, ",error = ", loadAdError,
+                androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(builder, currentAdId, ",error = ", loadAdError,
                         "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
                 // This marks the attempt as ended even on failure, so the pending timeout task
                 // sees it as done.
@@ -104,7 +104,7 @@ public final class RewardedAdManager3 {
             }
 
             public void onAdLoaded(RewardedAd ad) {
-                androidx.activity.f.m("loadAd1, onAdLoaded = ", ad, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", ad, "RewardedAd");
                 rewardedAd = ad;
                 rewardedAd.setFullScreenContentCallback(fullScreenCallback);
 
@@ -126,7 +126,7 @@ public final class RewardedAdManager3 {
                 isLoading = false;
                 // Records when the fill arrived. This is only reached when the load did not time
                 // out.
-                loadTime = androidx.activity.f.b();
+                loadTime = androidx.activity.TimeAndLogHelper.now();
                 notifyAdLoaded();
                 ErrorReporter.getInstance();
             }

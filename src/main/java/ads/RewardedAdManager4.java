@@ -86,7 +86,7 @@ public final class RewardedAdManager4 {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
-                androidx.activity.e_2.t(androidx.activity.f.i(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
+                androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
                         currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
                 isLoadFinished = true;
                 // the timeout already moved on, so this result is dropped
@@ -108,7 +108,7 @@ public final class RewardedAdManager4 {
 
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
-                androidx.activity.f.m("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                 primaryRewardedAd = rewardedAd;
                 // contentCallback is set even when the result is later dropped as timed out. A
                 // late ad therefore remains in primaryRewardedAd.
@@ -127,7 +127,7 @@ public final class RewardedAdManager4 {
                     return;
                 }
                 isLoadingAd = false;
-                loadTime = androidx.activity.f.b();
+                loadTime = androidx.activity.TimeAndLogHelper.now();
                 notifyAdLoaded();
                 ErrorReporter.getInstance();
             }
@@ -179,7 +179,7 @@ public final class RewardedAdManager4 {
      * a dialog activity opens instead of the ad. If both slots are empty, nothing happens.
      */
     public final void show() {
-        androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), isShowingAd, "RewardedAd");
+        androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("showRewardedAd, isShowingAd = "), isShowingAd, "RewardedAd");
         if (isShowingAd) {
             return;
         }

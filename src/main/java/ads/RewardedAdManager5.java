@@ -108,7 +108,7 @@ public final class RewardedAdManager5 {
         RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
-                androidx.activity.f.m("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                 RewardedAdManager5.this.rewardedAd = rewardedAd;
                 RewardedAdManager5.this.rewardedAd.setFullScreenContentCallback(RewardedAdManager5.this.fullScreenCallback);
                 String mediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
@@ -130,7 +130,7 @@ public final class RewardedAdManager5 {
                 }
                 RewardedAdManager5.this.isLoading = false;
                 // Marks when the current ad became ready.
-                RewardedAdManager5.this.lastLoadTime = androidx.activity.f.b();
+                RewardedAdManager5.this.lastLoadTime = androidx.activity.TimeAndLogHelper.now();
                 RewardedAdManager5.this.notifyAdLoaded();
                 ErrorReporter.getInstance().getClass();
             }
@@ -139,7 +139,7 @@ public final class RewardedAdManager5 {
             public void onAdFailedToLoad(LoadAdError adError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + adError);
                 StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                androidx.activity.e_2.t(androidx.activity.f.i(builder, RewardedAdManager5.this.currentAdId, ",error = ", adError,
+                androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(builder, RewardedAdManager5.this.currentAdId, ",error = ", adError,
                         "admob rewarded onAdFailedToLoad isTimeOut="), RewardedAdManager5.this.isTimeOut, ",loadAdError=", adError);
                 RewardedAdManager5.this.loadFinished = true;
                 // A late failure after the timeout is dropped and does not advance the queue.

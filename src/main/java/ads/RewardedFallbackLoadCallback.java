@@ -18,13 +18,13 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        androidx.activity.f.m("loadAd2, onAdLoaded = ", ad, "RewardedAd");
+        androidx.activity.TimeAndLogHelper.logInfo("loadAd2, onAdLoaded = ", ad, "RewardedAd");
         // Stored as backupAd, apart from the primary ad, and given the loader's shared show
         // callback.
         owner.backupAd = ad;
         owner.backupAd.setFullScreenContentCallback(owner.fullScreenCallback);
         owner.isLoading = false;
-        owner.loadTime = androidx.activity.f.b();
+        owner.loadTime = androidx.activity.TimeAndLogHelper.now();
         owner.notifyLoaded();
         ErrorReporter.getInstance().getClass();
     }

@@ -26,7 +26,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        androidx.activity.f.m("loadAd1, onAdLoaded = ", ad, "RewardedAd");
+        androidx.activity.TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", ad, "RewardedAd");
         RewardedAdManager owner = this.owner;
         owner.rewardedAd = ad;
         ad.setFullScreenContentCallback(owner.fullScreenCallback);
@@ -44,7 +44,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
             owner.isTimeOut = false;
         } else {
             owner.isLoading = false;
-            owner.loadTime = androidx.activity.f.b();
+            owner.loadTime = androidx.activity.TimeAndLogHelper.now();
             owner.onAdLoaded();
             ErrorReporter.getInstance().getClass();
         }
@@ -55,7 +55,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
         StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName = null , id=");
         RewardedAdManager owner = this.owner;
-        androidx.activity.e_2.t(androidx.activity.f.i(builder, owner.adId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), owner.isTimeOut, ",loadAdError=", loadAdError);
+        androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(builder, owner.adId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), owner.isTimeOut, ",loadAdError=", loadAdError);
         // Set on failure too; it blocks any pending timeout from retrying a second time.
         owner.loadFailed = true;
         // A failure after a timeout is ignored, because the timeout task has already moved on to

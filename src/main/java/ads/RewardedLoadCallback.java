@@ -18,13 +18,13 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        androidx.activity.f.m("loadAd2, onAdLoaded = ", ad, RewardedAdManager2.TAG);
+        androidx.activity.TimeAndLogHelper.logInfo("loadAd2, onAdLoaded = ", ad, RewardedAdManager2.TAG);
         // The fallback result goes into preloadedAd and shares the manager's show callback, which
         // clears it on close.
         owner.preloadedAd = ad;
         owner.preloadedAd.setFullScreenContentCallback(owner.fullScreenCallback);
         owner.isLoading = false;
-        owner.loadTime = androidx.activity.f.b();
+        owner.loadTime = androidx.activity.TimeAndLogHelper.now();
         owner.notifyAdLoaded();
         ErrorReporter.getInstance().getClass();
     }

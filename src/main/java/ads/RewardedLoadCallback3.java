@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import adstate.ErrorReporter;
-import androidx.activity.f;
+import androidx.activity.TimeAndLogHelper;
 import android.support.v4.media.session.a_2;
 import collectionutil.ListUtils;
 
@@ -20,12 +20,12 @@ public final class RewardedLoadCallback3 extends RewardedAdLoadCallback {
     public final RewardedAdManager controller;
     @Override
     public void onAdLoaded(@NotNull RewardedAd rewardedAd) {
-        f.m("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        TimeAndLogHelper.logInfo("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         // Stored as backupAd, not as the main ad, and the time is kept for age checks.
         controller.backupAd = rewardedAd;
         rewardedAd.setFullScreenContentCallback(controller.fullScreenCallback);
         controller.isLoading = false;
-        controller.loadTime = f.b();
+        controller.loadTime = TimeAndLogHelper.now();
         controller.onAdLoaded();
         ErrorReporter.getInstance();
     }

@@ -30,7 +30,7 @@ public final class RewardedLoadCallbackB extends RewardedAdLoadCallback {
         this.owner.secondaryRewardedAd.setFullScreenContentCallback(this.owner.contentCallback);
         this.owner.isLoadingAd = false;
         // Load time is stored at success, presumably for an expiry check elsewhere.
-        this.owner.loadTime = androidx.activity.f.b();
+        this.owner.loadTime = androidx.activity.TimeAndLogHelper.now();
         this.owner.notifyAdLoaded();
         ErrorReporter.getInstance();
     }

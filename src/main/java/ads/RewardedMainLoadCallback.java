@@ -22,13 +22,13 @@ public final class RewardedMainLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(RewardedAd ad) {
-        androidx.activity.f.m("loadAd2, onAdLoaded = ", ad, "RewardedAd");
+        androidx.activity.TimeAndLogHelper.logInfo("loadAd2, onAdLoaded = ", ad, "RewardedAd");
         RewardedAdLoader3 manager = this.manager;
         manager.loadedAd = ad;
         ad.setFullScreenContentCallback(manager.fullScreenCallback);
         manager.isLoading = false;
         // loadTime records when this ad became available.
-        manager.loadTime = androidx.activity.f.b();
+        manager.loadTime = androidx.activity.TimeAndLogHelper.now();
         manager.notifyAdLoaded();
         ErrorReporter.getInstance().getClass();
     }

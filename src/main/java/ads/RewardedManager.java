@@ -110,7 +110,7 @@ public final class RewardedManager {
         androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), this.currentAdId);
         RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
             public void onAdLoaded(RewardedAd rewardedAd) {
-                androidx.activity.f.m("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                 RewardedManager.this.loadedAd = rewardedAd;
                 RewardedManager.this.loadedAd.setFullScreenContentCallback(RewardedManager.this.fullScreenCallback);
                 String mediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
@@ -125,7 +125,7 @@ public final class RewardedManager {
                     RewardedManager.this.isTimeOut = false;
                 } else {
                     RewardedManager.this.isShowing = false;
-                    RewardedManager.this.loadTimeMillis = androidx.activity.f.b();
+                    RewardedManager.this.loadTimeMillis = androidx.activity.TimeAndLogHelper.now();
                     RewardedManager.this.notifyAdLoaded();
                     ErrorReporter.getInstance();
                 }
@@ -135,7 +135,7 @@ public final class RewardedManager {
             public void onAdFailedToLoad(LoadAdError adError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + adError);
                 StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                androidx.activity.e_2.t(androidx.activity.f.i(builder, RewardedManager.this.currentAdId, ",error = ", adError, "admob rewarded onAdFailedToLoad isTimeOut="), RewardedManager.this.isTimeOut, ",loadAdError=", adError);
+                androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(builder, RewardedManager.this.currentAdId, ",error = ", adError, "admob rewarded onAdFailedToLoad isTimeOut="), RewardedManager.this.isTimeOut, ",loadAdError=", adError);
                 RewardedManager.this.isLoadFailed = true;
                 if (RewardedManager.this.isTimeOut) {
                     RewardedManager.this.isTimeOut = false;

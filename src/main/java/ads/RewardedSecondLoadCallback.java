@@ -22,13 +22,13 @@ public final class RewardedSecondLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(RewardedAd ad) {
-        androidx.activity.f.m("loadAd2, onAdLoaded = ", ad, "RewardedAd");
+        androidx.activity.TimeAndLogHelper.logInfo("loadAd2, onAdLoaded = ", ad, "RewardedAd");
         RewardedAdManager6 manager = this.manager;
         manager.backupRewardedAd = ad;
         ad.setFullScreenContentCallback(manager.contentCallback);
         manager.isLoading = false;
         // loadTime records when this ad became available.
-        manager.loadTime = androidx.activity.f.b();
+        manager.loadTime = androidx.activity.TimeAndLogHelper.now();
         manager.notifyLoaded();
         ErrorReporter.getInstance().getClass();
     }

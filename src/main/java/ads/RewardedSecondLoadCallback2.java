@@ -24,12 +24,12 @@ public final class RewardedSecondLoadCallback2 extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        androidx.activity.f.m("loadAd2, onAdLoaded = ", ad, "RewardedAd");
+        androidx.activity.TimeAndLogHelper.logInfo("loadAd2, onAdLoaded = ", ad, "RewardedAd");
         RewardedAdManager5 owner = this.owner;
         owner.backupAd = ad;
         ad.setFullScreenContentCallback(owner.fullScreenCallback);
         owner.isLoading = false;
-        owner.lastLoadTime = androidx.activity.f.b();
+        owner.lastLoadTime = androidx.activity.TimeAndLogHelper.now();
         owner.notifyAdLoaded();
         ErrorReporter.getInstance().getClass();
     }

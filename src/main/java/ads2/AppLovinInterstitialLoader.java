@@ -151,7 +151,7 @@ public final class AppLovinInterstitialLoader {
                 // reported when the queue turns out to be empty.
                 loadNextAd();
 
-                androidx.activity.f.j(error, ErrorReporter.getInstance());
+                androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
             }
 
             @Override

@@ -142,7 +142,7 @@ public final class AppLovinInterstitialLoaderB {
                 // ends.
                 loadNextAd();
 
-                androidx.activity.f.j(error, ErrorReporter.getInstance());
+                androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
             }
 
             @Override

@@ -136,7 +136,7 @@ public final class AppLovinInterstitialLoaderC {
                 // Moves to the next id. The error is reported afterwards in either case.
                 loadNextAd();
 
-                androidx.activity.f.j(error, ErrorReporter.getInstance());
+                androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
             }
 
             @Override

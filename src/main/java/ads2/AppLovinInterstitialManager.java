@@ -150,7 +150,7 @@ public final class AppLovinInterstitialManager {
                     // Moves on to the next id. An empty queue ends the chain with an
                     // interstitial-failure report.
                     loadAd();
-                    androidx.activity.f.j(maxError, ErrorReporter.getInstance());
+                    androidx.activity.TimeAndLogHelper.reportMaxError(maxError, ErrorReporter.getInstance());
                 }
             }
 

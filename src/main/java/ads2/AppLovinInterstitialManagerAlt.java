@@ -139,7 +139,7 @@ public final class AppLovinInterstitialManagerAlt {
                 } else {
                     // Moves to the next id; an empty queue ends the chain with a failure report.
                     loadAd();
-                    androidx.activity.f.j(maxError, ErrorReporter.getInstance());
+                    androidx.activity.TimeAndLogHelper.reportMaxError(maxError, ErrorReporter.getInstance());
                 }
             }
 

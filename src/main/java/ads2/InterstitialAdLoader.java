@@ -191,7 +191,7 @@ public final class InterstitialAdLoader {
                 // ad-center fallback.
                 loadNextAd();
 
-                androidx.activity.f.j(error, ErrorReporter.getInstance());
+                androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
             }
         });
 

@@ -140,7 +140,7 @@ public final class InterstitialAdManager {
                 }
                 loadNextAd();
 
-                androidx.activity.f.j(loadAdError, ErrorReporter.getInstance());
+                androidx.activity.TimeAndLogHelper.reportMaxError(loadAdError, ErrorReporter.getInstance());
             }
 
             public final void onAdLoaded(MaxAd ad) {

@@ -199,7 +199,7 @@ public final class InterstitialAdManager2
 
                 // The next id is tried on failure; the recursion ends when pendingIds is empty.
                 manager.loadNext();
-                androidx.activity.f.j(error, ErrorReporter.getInstance());
+                androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
             }
 
 

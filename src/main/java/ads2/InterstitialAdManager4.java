@@ -142,7 +142,7 @@ public final class InterstitialAdManager4 {
                 // On failure the next id is tried right away.
                 loadNext();
 
-                androidx.activity.f.j(error, ErrorReporter.getInstance());
+                androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
             }
 
             @Override

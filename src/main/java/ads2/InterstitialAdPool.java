@@ -184,7 +184,7 @@ public final class InterstitialAdPool {
 
                 loadNextAd();
 
-                androidx.activity.f.j(error, ErrorReporter.getInstance());
+                androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
             }
         });
 

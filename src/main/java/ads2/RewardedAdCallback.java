@@ -93,7 +93,7 @@ public final class RewardedAdCallback implements MaxRewardedAdListener {
             }
         }
 
-        androidx.activity.f.j(error, ErrorReporter.getInstance());
+        androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
     }
 
     @Override

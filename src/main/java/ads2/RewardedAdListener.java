@@ -105,7 +105,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 adEventListener.onAdFailed();
             }
         }
-        androidx.activity.f.j(loadAdError, ErrorReporter.getInstance());
+        androidx.activity.TimeAndLogHelper.reportMaxError(loadAdError, ErrorReporter.getInstance());
     }
 
     public final void onAdLoaded(MaxAd ad) {

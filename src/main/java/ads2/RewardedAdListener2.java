@@ -108,7 +108,7 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
         }
 
         // 记录失败
-        androidx.activity.f.j(error, ErrorReporter.getInstance());
+        androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class RewardedAdListener4 implements MaxRewardedAdListener {
                     manager.listener.onAdFailed();
                 }
             }
-            androidx.activity.f.j(maxError, ErrorReporter.getInstance());
+            androidx.activity.TimeAndLogHelper.reportMaxError(maxError, ErrorReporter.getInstance());
         }
     }
 

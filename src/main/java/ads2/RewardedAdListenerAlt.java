@@ -108,7 +108,7 @@ public final class RewardedAdListenerAlt implements MaxRewardedAdListener {
                     manager.listener.onAdFailed();
                 }
             }
-            androidx.activity.f.j(maxError, ErrorReporter.getInstance());
+            androidx.activity.TimeAndLogHelper.reportMaxError(maxError, ErrorReporter.getInstance());
         }
     }
 

@@ -149,7 +149,7 @@ public final class RewardedAdManagerListener implements MaxRewardedAdListener
             }
         }
 
-        androidx.activity.f.j(error, ErrorReporter.getInstance());
+        androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
     }
 
     @Override

@@ -140,7 +140,7 @@ public final class RewardedAdSlotListener implements MaxRewardedAdListener
             }
         }
 
-        androidx.activity.f.j(error, ErrorReporter.getInstance());
+        androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class RewardedListenerA implements MaxRewardedAdListener {
             }
         }
 
-        androidx.activity.f.j(error, ErrorReporter.getInstance());
+        androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
     }
 
     // ================= 奖励回调 =================

@@ -129,7 +129,7 @@ public final class RewardedListenerC implements MaxRewardedAdListener {
             }
         }
 
-        androidx.activity.f.j(error, ErrorReporter.getInstance());
+        androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
     }
 
     @Override

@@ -139,7 +139,7 @@ public final class RewardedListenerD implements MaxRewardedAdListener {
             }
         }
 
-        androidx.activity.f.j(error, ErrorReporter.getInstance());
+        androidx.activity.TimeAndLogHelper.reportMaxError(error, ErrorReporter.getInstance());
     }
 
     @Override

@@ -1094,12 +1094,12 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // A cached ad younger than four hours is reused instead of loading a new one
                 if ((rewardedManager.rewardedAd != null || rewardedManager.cachedAd != null)
-                        && androidx.activity.f.b() - rewardedManager.loadTime < 14400000L) {
+                        && androidx.activity.TimeAndLogHelper.now() - rewardedManager.loadTime < 14400000L) {
                     // 14400000 ms is 4 × 60 × 60 × 1000, so an ad loaded three hours ago is
                     // reported as loaded again without a network request.
                     rewardedManager.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), rewardedManager.isLoading, "RewardedAd");
+                    androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), rewardedManager.isLoading, "RewardedAd");
                     // A load already in flight only reports onAdLoading; starting a second load
                     // would run two requests on the same manager.
                     if (rewardedManager.isLoading) {
@@ -1269,7 +1269,7 @@ public final class AdCenterManager {
                             rewardedManager.callback.onAdLoaded(loadedEntity);
                         }
                     } else {
-                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), rewardedManager.loading, "RewardedAd");
+                        androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), rewardedManager.loading, "RewardedAd");
                         if (rewardedManager.loading) {
                             Log.i("RewardedAd", "onAdLoading.");
                             adcallback.AdEventListener managerCallback = rewardedManager.callback;
@@ -1349,12 +1349,12 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // A loaded ad is reused for up to four hours
                 boolean adAvailable = (standardAd.primaryRewardedAd != null || standardAd.secondaryRewardedAd != null)
-                        && androidx.activity.f.b() - standardAd.loadTime < 14400000L;
+                        && androidx.activity.TimeAndLogHelper.now() - standardAd.loadTime < 14400000L;
                 // A cached ad fires onAdLoaded immediately instead of starting a new network load.
                 if (adAvailable) {
                     standardAd.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), standardAd.isLoadingAd, "RewardedAd");
+                    androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), standardAd.isLoadingAd, "RewardedAd");
                     // If a load is already in flight, only onAdLoading is reported. The existing
                     // load's eventual callback goes to the listener just assigned above.
                     if (standardAd.isLoadingAd) {
@@ -1514,7 +1514,7 @@ public final class AdCenterManager {
                         standardAd.listener.onAdLoaded(loadedEntity);
                     }
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), standardAd.isLoading, "RewardedAd");
+                    androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), standardAd.isLoading, "RewardedAd");
                     if (standardAd.isLoading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         adcallback.AdEventListener loadingListener = standardAd.listener;
@@ -1710,7 +1710,7 @@ public final class AdCenterManager {
         if (adEntity instanceof AdmobAdEntity) {
             Logger.log("centermanager  showRewardedIndependAdWithType  admob AdmobAdEntity");
             RewardedAdManager6 rewardedAdManager6 = RewardedAdManager6.getInstance();
-            androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager6.isShowing, "RewardedAd");
+            androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager6.isShowing, "RewardedAd");
             // A call made while an ad is already on screen is ignored.
             if (!rewardedAdManager6.isShowing) {
 
@@ -1817,7 +1817,7 @@ public final class AdCenterManager {
         if (adEntity instanceof ApplovinRewardedAdEntity) {
             Logger.log("centermanager  showRewardedIndependAdWithType  ApplovinRewardedAdEntity");
             AppLovinRewardedManager rewardedManager = AppLovinRewardedManager.getInstance();
-            androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedManager.isShowing, "RewardedAd");
+            androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedManager.isShowing, "RewardedAd");
             if (!rewardedManager.isShowing) {
                 Log.i("RewardedAd", "showRewardedAd, rewardedAd = " + rewardedManager.rewardedAd);
                 MaxRewardedAd rewardedAd = rewardedManager.rewardedAd;
@@ -1864,7 +1864,7 @@ public final class AdCenterManager {
             if (adEntity instanceof AdmobAdEntity) {
                 Logger.log("centermanager  showRewardedSpecificAdWithType  admob AdmobAdEntity");
                 RewardedManager rewardedManager = RewardedManager.getInstance();
-                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedManager.isShown, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedManager.isShown, "RewardedAd");
                 // A second show request while one is already on screen is ignored, but
                 // lastShownType is still updated below.
                 if (!rewardedManager.isShown) {
@@ -1978,7 +1978,7 @@ public final class AdCenterManager {
                 Logger.log("centermanager  showRewardedSpecificAdWithType  ApplovinRewardedAdEntity");
                 String message = "applovin interstitial show placement is null";
                 RewardedAdState rewardedAdState = RewardedAdState.getInstance();
-                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdState.showing, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdState.showing, "RewardedAd");
                 // Returns early while a rewarded ad is on screen, so nothing is logged after this
                 // point.
                 if (rewardedAdState.showing) {
@@ -2076,7 +2076,7 @@ public final class AdCenterManager {
             if (adEntity instanceof AdmobAdEntity) {
                 Logger.log("centermanager  showRewardedSponeAdWithType  admob AdmobAdEntity");
                 RewardedAdManager5 rewardedAdManager5 = RewardedAdManager5.getInstance();
-                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager5.isShowing, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager5.isShowing, "RewardedAd");
                 if (!rewardedAdManager5.isShowing) {
                     Log.i("RewardedAd", "showRewardedAd, rewardedAd1 = " + rewardedAdManager5.rewardedAd);
                     Log.i("RewardedAd", "showRewardedAd, rewardedAd2 = " + rewardedAdManager5.backupAd);
@@ -2167,7 +2167,7 @@ public final class AdCenterManager {
                 Logger.log("centermanager  showRewardedSponeAdWithType  ApplovinRewardedAdEntity");
                 String message = "applovin interstitial show placement = ";
                 ads2.RewardedAdManager2 rewardedAdManager2 = ads2.RewardedAdManager2.getInstance();
-                androidx.activity.f.o(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager2.showing, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager2.showing, "RewardedAd");
                 if (rewardedAdManager2.showing) {
                     return;
                 }
@@ -3280,10 +3280,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // a loaded ad is reused while it is younger than four hours
                 if ((loader.rewardedAd != null || loader.backupAd != null)
-                        && androidx.activity.f.b() - loader.loadTime < 14400000L) {
+                        && androidx.activity.TimeAndLogHelper.now() - loader.loadTime < 14400000L) {
                     loader.onAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoading, "RewardedAd");
+                    androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoading, "RewardedAd");
                     // While a load is in flight, listeners only get onAdLoading again; no second
                     // request is made.
                     if (loader.isLoading) {
@@ -3432,7 +3432,7 @@ public final class AdCenterManager {
                 if (rewardedAd != null && rewardedAd.isReady()) {
                     loader.notifyLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.loading, "RewardedAd");
+                    androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.loading, "RewardedAd");
                     if (loader.loading) {
                         Log.i("RewardedAd", "onAdLoading.");
                         adcallback.AdEventListener loaderListener = loader.callback;
@@ -3511,12 +3511,12 @@ public final class AdCenterManager {
             android.util.Log.i("RewardedAd", "loadRewardedAd.");
             // A loaded ad is reused for up to four hours.
             if ((manager.rewardedAd != null || manager.backupRewardedAd != null)
-                    && (androidx.activity.f.b() - manager.loadTime < 4L * 60 * 60 * 1000)) {
+                    && (androidx.activity.TimeAndLogHelper.now() - manager.loadTime < 4L * 60 * 60 * 1000)) {
                 // A cached primary or backup ad younger than four hours (14,400,000 ms) is
                 // reported as loaded with no new request.
                 manager.notifyLoaded();
             } else {
-                androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), manager.isLoading, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), manager.isLoading, "RewardedAd");
                 // A load already in flight is not restarted; the caller only gets onAdLoading
                 // again.
                 if (manager.isLoading) {
@@ -3680,7 +3680,7 @@ public final class AdCenterManager {
                 }
                 return;
             }
-            androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), manager.isLoading, "RewardedAd");
+            androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), manager.isLoading, "RewardedAd");
             if (manager.isLoading) {
                 android.util.Log.i("RewardedAd", "onAdLoading.");
                 if (manager.listener != null) {
@@ -3740,10 +3740,10 @@ public final class AdCenterManager {
             android.util.Log.i("RewardedAd", "loadRewardedAd.");
             // A loaded ad is reused for up to four hours.
             if ((loader.rewardedAd != null || loader.backupAd != null)
-                    && (androidx.activity.f.b() - loader.loadTime < 4L * 60 * 60 * 1000)) {
+                    && (androidx.activity.TimeAndLogHelper.now() - loader.loadTime < 4L * 60 * 60 * 1000)) {
                 loader.notifyLoaded();
             } else {
-                androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoading, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoading, "RewardedAd");
                 if (loader.isLoading) {
                     android.util.Log.i("RewardedAd", "onAdLoading.");
                     if (loader.listener != null) {
@@ -3890,7 +3890,7 @@ public final class AdCenterManager {
                     manager.listener.onAdLoaded(loadedEntity);
                 }
             } else {
-                androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), manager.isLoading, "RewardedAd");
+                androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), manager.isLoading, "RewardedAd");
                 if (manager.isLoading) {
                     android.util.Log.i("RewardedAd", "onAdLoading.");
                     if (manager.listener != null) {
@@ -3963,10 +3963,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // A loaded ad is reused for up to four hours
                 if ((loader.loadedAd != null || loader.fallbackAd != null)
-                        && androidx.activity.f.b() - loader.loadTimeMillis < 14400000L) {
+                        && androidx.activity.TimeAndLogHelper.now() - loader.loadTimeMillis < 14400000L) {
                     loader.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isShowing, "RewardedAd");
+                    androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isShowing, "RewardedAd");
                     // A request is already in flight, so only onAdLoading is reported and no
                     // second load is started.
                     if (loader.isShowing) {
@@ -4121,7 +4121,7 @@ public final class AdCenterManager {
                             loader.listener.onAdLoaded(loadedEntity);
                         }
                     } else {
-                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.loading, "RewardedAd");
+                        androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.loading, "RewardedAd");
                         if (loader.loading) {
                             Log.i("RewardedAd", "onAdLoading.");
                             adcallback.AdEventListener eventListener = loader.listener;
@@ -4231,10 +4231,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // A loaded ad is reused for up to four hours
                 if ((loader.rewardedAd != null || loader.secondaryRewardedAd != null)
-                        && androidx.activity.f.b() - loader.loadTime < 14400000L) {
+                        && androidx.activity.TimeAndLogHelper.now() - loader.loadTime < 14400000L) {
                     loader.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoadingAd, "RewardedAd");
+                    androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.isLoadingAd, "RewardedAd");
                     if (loader.isLoadingAd) {
                         Log.i("RewardedAd", "onAdLoading.");
                         adcallback.AdEventListener eventListener = loader.listener;
@@ -4394,7 +4394,7 @@ public final class AdCenterManager {
                             loader.listener.onAdLoaded(loadedEntity);
                         }
                     } else {
-                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.loading, "RewardedAd");
+                        androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), loader.loading, "RewardedAd");
                         if (loader.loading) {
                             Log.i("RewardedAd", "onAdLoading.");
                             adcallback.AdEventListener eventListener = loader.listener;
@@ -4478,10 +4478,10 @@ public final class AdCenterManager {
                 list2.addAll(mgr2.pendingAdIds);
                 android.util.Log.i("RewardedAd", "loadRewardedAd.");
                 // A loaded ad is reused for up to four hours
-                if ((mgr2.rewardedAd != null || mgr2.loadedAd != null) && androidx.activity.f.b() - mgr2.loadTime < 14400000L) {
+                if ((mgr2.rewardedAd != null || mgr2.loadedAd != null) && androidx.activity.TimeAndLogHelper.now() - mgr2.loadTime < 14400000L) {
                     mgr2.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), mgr2.isLoading, "RewardedAd");
+                    androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), mgr2.isLoading, "RewardedAd");
                     // When a load is already in flight, the listener only hears onAdLoading, and
                     // no second request is started.
                     if (mgr2.isLoading) {
@@ -4647,7 +4647,7 @@ public final class AdCenterManager {
                             rl2.callback.onAdLoaded(entity);
                         }
                     } else {
-                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), rl2.isLoading, "RewardedAd");
+                        androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), rl2.isLoading, "RewardedAd");
                         if (rl2.isLoading) {
                             android.util.Log.i("RewardedAd", "onAdLoading.");
                             adcallback.AdEventListener l22 = rl2.callback;
@@ -4723,10 +4723,10 @@ public final class AdCenterManager {
                 list2.addAll(mgr2.idList);
                 android.util.Log.i("RewardedAd", "loadRewardedAd.");
                 // A loaded ad is reused for up to four hours
-                if ((mgr2.rewardedAd != null || mgr2.backupAd != null) && androidx.activity.f.b() - mgr2.lastLoadTime < 14400000L) {
+                if ((mgr2.rewardedAd != null || mgr2.backupAd != null) && androidx.activity.TimeAndLogHelper.now() - mgr2.lastLoadTime < 14400000L) {
                     mgr2.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), mgr2.isLoading, "RewardedAd");
+                    androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), mgr2.isLoading, "RewardedAd");
                     if (mgr2.isLoading) {
                         android.util.Log.i("RewardedAd", "onAdLoading.");
                         adcallback.AdEventListener l2 = mgr2.listener;
@@ -4879,7 +4879,7 @@ public final class AdCenterManager {
                             rm2.callback.onAdLoaded(entity);
                         }
                     } else {
-                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), rm2.loading, "RewardedAd");
+                        androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), rm2.loading, "RewardedAd");
                         if (rm2.loading) {
                             android.util.Log.i("RewardedAd", "onAdLoading.");
                             adcallback.AdEventListener l23 = rm2.callback;
@@ -4992,10 +4992,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Reuse a cached ad if it was loaded less than four hours ago
                 if ((instance2.rewardedAd != null || instance2.backupAd != null)
-                        && androidx.activity.f.b() - instance2.loadTime < 4 * 60 * 60 * 1000L) {
+                        && androidx.activity.TimeAndLogHelper.now() - instance2.loadTime < 4 * 60 * 60 * 1000L) {
                     instance2.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), instance2.isLoading, "RewardedAd");
+                    androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), instance2.isLoading, "RewardedAd");
                     // While a load is already running, the listener is only told it is loading,
                     // and no second request is issued.
                     if (instance2.isLoading) {
@@ -5162,7 +5162,7 @@ public final class AdCenterManager {
                             instance11.listener.onAdLoaded(loadedEntity);
                         }
                     } else {
-                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), instance11.loading, "RewardedAd");
+                        androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), instance11.loading, "RewardedAd");
                         if (instance11.loading) {
                             Log.i("RewardedAd", "onAdLoading.");
                             adcallback.AdEventListener eventListener = instance11.listener;
@@ -5239,10 +5239,10 @@ public final class AdCenterManager {
                 Log.i("RewardedAd", "loadRewardedAd.");
                 // Reuse a cached ad if it was loaded less than four hours ago
                 if ((instance5.loadedAd != null || instance5.preloadedAd != null)
-                        && androidx.activity.f.b() - instance5.loadTime < 4 * 60 * 60 * 1000L) {
+                        && androidx.activity.TimeAndLogHelper.now() - instance5.loadTime < 4 * 60 * 60 * 1000L) {
                     instance5.notifyAdLoaded();
                 } else {
-                    androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), instance5.isLoading, "RewardedAd");
+                    androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), instance5.isLoading, "RewardedAd");
                     // A second call during a running load only repeats onAdLoading and starts no
                     // new request.
                     if (instance5.isLoading) {
@@ -5398,7 +5398,7 @@ public final class AdCenterManager {
                             instance14.callback.onAdLoaded(loadedEntity);
                         }
                     } else {
-                        androidx.activity.f.o(new StringBuilder("loadRewardedAd, isLoadingAd = "), instance14.isLoading, "RewardedAd");
+                        androidx.activity.TimeAndLogHelper.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), instance14.isLoading, "RewardedAd");
                         if (instance14.isLoading) {
                             Log.i("RewardedAd", "onAdLoading.");
                             adcallback.AdEventListener listener = instance14.callback;

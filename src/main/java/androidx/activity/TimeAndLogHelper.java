@@ -6,28 +6,28 @@ import com.applovin.mediation.MaxError;
 import com.google.android.gms.ads.AdError;
 
 /** The app's outlined time and ad-log helpers (the app's own class, not AndroidX). */
-public final class f {
-    private f() {
+public final class TimeAndLogHelper {
+    private TimeAndLogHelper() {
     }
 
-    public static long b() {
+    public static long now() {
         return System.currentTimeMillis();
     }
 
-    public static StringBuilder i(StringBuilder sb, String a, String b, AdError error, String c) {
+    public static StringBuilder appendAll(StringBuilder sb, String a, String b, AdError error, String c) {
         return sb.append(a).append(b).append(error).append(c);
     }
 
     /** Reports a MAX error. */
-    public static void j(MaxError error, ErrorReporter reporter) {
+    public static void reportMaxError(MaxError error, ErrorReporter reporter) {
         reporter.report(error == null ? "null" : error.getCode() + " " + error.getMessage());
     }
 
-    public static void m(String message, Object value, String tag) {
+    public static void logInfo(String message, Object value, String tag) {
         Log.i(tag, message + value);
     }
 
-    public static void o(StringBuilder sb, boolean flag, String tag) {
+    public static void appendAndLog(StringBuilder sb, boolean flag, String tag) {
         sb.append(flag);
         Log.i(tag, sb.toString());
     }
