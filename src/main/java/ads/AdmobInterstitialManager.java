@@ -66,7 +66,7 @@ public final class AdmobInterstitialManager {
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + pendingIds.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoading);
 
-            androidx.activity.e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut,
+            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut,
                     ",loadAdError=", loadAdError);
             loadFinished = true;
             // When the timeout has already called loadNext, a late failure must not call it again.
@@ -181,7 +181,7 @@ public final class AdmobInterstitialManager {
      * restarts from the full pool, in pool order.
      */
     public static void preload(AdmobInterstitialManager manager) {
-        androidx.activity.e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoading);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoading);
         if (manager.isLoading) {
             return;
         }

@@ -68,7 +68,7 @@ public final class AdmobNormalInterstitialManager {
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + pendingIds.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoading);
 
-            androidx.activity.e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut,
+            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut,
                     ",loadAdError=", loadAdError);
             loadFinished = true;
             // After a timeout, the task has already advanced, and returning here prevents a double
@@ -182,7 +182,7 @@ public final class AdmobNormalInterstitialManager {
      * pendingIds and starts from the first ID.
      */
     public static void preload(AdmobNormalInterstitialManager manager) {
-        androidx.activity.e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoading);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoading);
         if (manager.isLoading) {
             return;
         }

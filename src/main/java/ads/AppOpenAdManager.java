@@ -75,7 +75,7 @@ public final class AppOpenAdManager {
         // With every id tried, pending posts are cancelled and showing is disabled before the
         // result is reported.
         if (ListUtils.isEmpty(pendingIds)) {
-            androidx.activity.e_2.s(new StringBuilder("adcenter  AppOpenAdsManager "
+            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("adcenter  AppOpenAdsManager "
                     + "all openad load failed  isNewUserLoadingAds = "), isNewUserLoadingAds);
             handler.removeCallbacksAndMessages(null);
             AdCenterManager.getInstance().isShowOpen = false;
@@ -122,7 +122,7 @@ public final class AppOpenAdManager {
                         appOpenAd = openAd;
                         loadTime = androidx.activity.TimeAndLogHelper.now();
 
-                        androidx.activity.e_2.s(new StringBuilder(
+                        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder(
                                 "adcenter  AppOpenAdsManager fetchAd onAdLoaded isNeedShow="), isNeedShow);
                         // pendingShow lets a show request made during loading take effect once the
                         // ad arrives; it is cleared so it fires once.
@@ -174,7 +174,7 @@ public final class AppOpenAdManager {
 
 
     public void loadAdsWithoutShow(Activity activity) {
-        androidx.activity.e_2.s(new StringBuilder("adcenter  AppOpenAdsManager loadAdsWithoutShow start "
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("adcenter  AppOpenAdsManager loadAdsWithoutShow start "
                 + "isNewUserLoadingAds = "), isNewUserLoadingAds);
 
         isNewUserLoadingAds = true;

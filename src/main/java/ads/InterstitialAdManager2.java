@@ -22,7 +22,7 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 import androidx.activity.TimeAndLogHelper;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public final class InterstitialAdManager2 {
                     currentAdId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoading);
-            e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
+            LoggerHelper.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
             loadFailed = true;
             // a result that arrives after the timeout is dropped
             if (isTimeOut) {
@@ -147,7 +147,7 @@ public final class InterstitialAdManager2 {
      * the full id list.
      */
     public static void preload(InterstitialAdManager2 interstitialAdManager2) {
-        e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), interstitialAdManager2.isLoading);
+        LoggerHelper.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), interstitialAdManager2.isLoading);
         if (interstitialAdManager2.isLoading) {
             return;
         }

@@ -92,7 +92,7 @@ public final class InterstitialAdManager3 {
                     adEntity.setAdId(InterstitialAdManager3.this.currentInterstitialId);
                     adEntity.setRewardedType(InterstitialAdManager3.this.adType);
 
-                    androidx.activity.e_2.q(new StringBuilder("admob interstitial onAdLoaded onRewardedAdLoaded rewardedType = "),
+                    androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob interstitial onAdLoaded onRewardedAdLoaded rewardedType = "),
                             InterstitialAdManager3.this.adType);
                     InterstitialAdManager3.this.listener.onAdLoaded(adEntity);
                 }
@@ -112,7 +112,7 @@ public final class InterstitialAdManager3 {
                         "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
                 Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialAdManager3.this.preloadIds.isEmpty());
                 Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialAdManager3.this.isLoadingAd);
-                androidx.activity.e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimedOut,
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimedOut,
                         ",loadAdError=", loadAdError);
                 isLoaded = true;
                 // A late failure only clears the flag, because the timeout already advanced to the
@@ -174,7 +174,7 @@ public final class InterstitialAdManager3 {
      * this prevents parallel passes.
      */
     public static void preload(final InterstitialAdManager3 self) {
-        androidx.activity.e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), self.isLoadingAd);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), self.isLoadingAd);
         if (!self.isLoadingAd) {
             Logger.log("InterstitialAd preload, interstitialAd = " + self.interstitialAd);
             if (self.interstitialAd != null) {

@@ -135,7 +135,7 @@ public final class InterstitialAdManager4 {
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
 
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-            androidx.activity.e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut,
+            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut,
                     ",loadAdError=", error);
             isLoadFinished = true;
             // A failure that arrives after its timeout has fired is ignored. The timeout task has
@@ -210,7 +210,7 @@ public final class InterstitialAdManager4 {
      * already cached. With an empty idList, loadNext immediately hands off to AdCenterManager.
      */
     public static void preload(InterstitialAdManager4 interstitialAdManager4) {
-        androidx.activity.e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), interstitialAdManager4.isLoadingAd);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), interstitialAdManager4.isLoadingAd);
         if (interstitialAdManager4.isLoadingAd)
             return;
         Logger.log("InterstitialAd preload, interstitialAd = " + interstitialAdManager4.interstitialAd);

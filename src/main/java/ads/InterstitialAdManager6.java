@@ -85,7 +85,7 @@ public final class InterstitialAdManager6 {
                     InterstitialAdManager6.this.currentInterstitialId, ",error = ", adError, "onAdFailedToLoad, loadAdError = ").append(adError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialAdManager6.this.preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialAdManager6.this.isLoading);
-            androidx.activity.e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialAdManager6.this.isTimeOut,
+            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialAdManager6.this.isTimeOut,
                     ",loadAdError=", adError);
             InterstitialAdManager6.this.loadFinished = true;
             // A failure that arrives after the timeout is dropped and does not advance the queue
@@ -157,7 +157,7 @@ public final class InterstitialAdManager6 {
      * gives attempts a, then b.
      */
     public static void doPreload(InterstitialAdManager6 manager) {
-        androidx.activity.e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoading);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoading);
         if (manager.isLoading) {
             return;
         }

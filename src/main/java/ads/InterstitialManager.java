@@ -99,7 +99,7 @@ public final class InterstitialManager {
                 Log.i("InterstitialAd", androidx.activity.TimeAndLogHelper.appendAll(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), InterstitialManager.this.currentId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
                 Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + InterstitialManager.this.preloadIdList.isEmpty());
                 Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + InterstitialManager.this.isLoading);
-                androidx.activity.e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialManager.this.isTimeOut, ",loadAdError=", loadAdError);
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), InterstitialManager.this.isTimeOut, ",loadAdError=", loadAdError);
                 InterstitialManager.this.isLoadFailed = true;
                 // After a timeout the timeout path has already moved on, so this late failure is
                 // only logged.
@@ -158,7 +158,7 @@ public final class InterstitialManager {
      * already held.
      */
     public static void preload(InterstitialManager interstitialManager) {
-        androidx.activity.e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), interstitialManager.isLoading);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), interstitialManager.isLoading);
         if (!interstitialManager.isLoading) {
             Logger.log("InterstitialAd preload, interstitialAd = " + interstitialManager.interstitialAd);
             if (interstitialManager.interstitialAd != null) {

@@ -84,7 +84,7 @@ public final class InterstitialManager2 {
             Log.i("InterstitialAd", androidx.activity.TimeAndLogHelper.appendAll(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="), currentId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-            androidx.activity.e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimedOut, ",loadAdError=", loadAdError);
+            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimedOut, ",loadAdError=", loadAdError);
             loadFailed = true;
             if (isTimedOut) {
                 isTimedOut = false;
@@ -141,7 +141,7 @@ public final class InterstitialManager2 {
      */
     public static void preload(final InterstitialManager2 manager) {
         final boolean isLoadingAd = manager.isLoadingAd;
-        androidx.activity.e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), isLoadingAd);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), isLoadingAd);
         if (isLoadingAd) return;
         Logger.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
         if (manager.interstitialAd != null) {

@@ -20,7 +20,7 @@ import com.vt.lib.adcenter.utils.AdConstants;
 import adcallback.AdEventListener;
 import adstate.ErrorReporter;
 import app.internal.Logger;
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 import androidx.activity.TimeAndLogHelper;
 import android.support.v4.media.session.a_2;
 
@@ -61,7 +61,7 @@ public final class InterstitialManager3 {
      * one ad exist at a time.
      */
     public static void preload(InterstitialManager3 interstitialManager) {
-        e_2.s(new StringBuilder("InterstitialAd preload, isLoadingAd = "), interstitialManager.isLoadingAd);
+        LoggerHelper.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), interstitialManager.isLoadingAd);
         if (interstitialManager.isLoadingAd) {
             return;
         }
@@ -155,7 +155,7 @@ public final class InterstitialManager3 {
                     currentAdId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-            e_2.t(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
+            LoggerHelper.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
             // Set on every result so the pending timeout task sees the attempt as finished.
             isLoaded = true;
             // The timeout task already moved on; only clear its flag.

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import android.support.v4.media.session.a_2;
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 import androidx.activity.TimeAndLogHelper;
 import app.internal.Logger;
 import adstate.ErrorReporter;
@@ -32,7 +32,7 @@ public final class RewardedAdLoadListener3 extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
         StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName"
                 + "rewarded = null , id=");
-        e_2.t(TimeAndLogHelper.appendAll(builder, manager.currentAdId, ",error = ", loadAdError,
+        LoggerHelper.appendAndLog(TimeAndLogHelper.appendAll(builder, manager.currentAdId, ",error = ", loadAdError,
                 "admob rewarded onAdFailedToLoad isTimeOut="), manager.isTimedOut, ",loadAdError=", loadAdError);
         manager.loadFailed = true;
 
@@ -70,7 +70,7 @@ public final class RewardedAdLoadListener3 extends RewardedAdLoadCallback {
         }
         Logger.log(logMsg.append(manager.currentAdId).toString());
 
-        e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(manager.isTimedOut).append(",currentAdId="), manager.currentAdId);
+        LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(manager.isTimedOut).append(",currentAdId="), manager.currentAdId);
         // loadFailed is set on success too; it marks that a callback arrived, which the timeout
         // task checks.
         manager.loadFailed = true;

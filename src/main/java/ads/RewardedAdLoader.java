@@ -23,7 +23,7 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 import androidx.activity.TimeAndLogHelper;
 
 import java.util.ArrayList;
@@ -100,14 +100,14 @@ public final class RewardedAdLoader {
         // The timeout runnable is posted for the first attempt only; loadBackupAd arms none.
         handler.postDelayed(new AdmobRewardedTimeout(this), AdConstants.TIMEOUT_MILLIS);
 
-        e_2.q(new StringBuilder("admob rewarded start load currentAdId="), adId);
+        LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), adId);
 
         RewardedAd.load(context, adId, a_2.c(), new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
                 StringBuilder sb = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                e_2.t(TimeAndLogHelper.appendAll(sb, adId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="),
+                LoggerHelper.appendAndLog(TimeAndLogHelper.appendAll(sb, adId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="),
                         isTimeOut, ",loadAdError=", loadAdError);
                 // loadFailed becomes true on either outcome, so it signals that a result arrived.
                 loadFailed = true;
@@ -139,7 +139,7 @@ public final class RewardedAdLoader {
                 sb.append(adId);
                 Logger.log(sb.toString());
 
-                e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), adId);
+                LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), adId);
 
                 // This is set on success as well, the same as in the failure branch.
                 loadFailed = true;

@@ -71,12 +71,12 @@ public final class RewardedAdLoader2 {
         // The timer is never cancelled. The runnable receives this loader and can set isTimeOut
         // while the load is still pending.
         timeOutHandler.postDelayed(adTimeoutRunnable, AdConstants.TIMEOUT_MILLIS);
-        androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
         RewardedAd.load(context, currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
-                androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
+                androidx.activity.LoggerHelper.appendAndLog(androidx.activity.TimeAndLogHelper.appendAll(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
                         currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
                 isLoadFinished = true;
                 // the timeout already moved on, so this result is dropped
@@ -109,7 +109,7 @@ public final class RewardedAdLoader2 {
                         adapter, ", id = ")
                         : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = "))
                         .append(currentAdId).toString());
-                androidx.activity.e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedAdLoader2.this.isTimeOut)
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedAdLoader2.this.isTimeOut)
                         .append(",currentAdId="), currentAdId);
                 isLoadFinished = true;
                 if (isTimeOut) {

@@ -19,7 +19,7 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 import android.support.v4.media.session.a_2;
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 import androidx.activity.TimeAndLogHelper;
 import adcallback.AdEventListener;
 import app.internal.Logger;
@@ -116,7 +116,7 @@ public final class RewardedAdLoader3 {
         isTimeOut = false;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new RewardedAdTimeoutTask(this), AdConstants.TIMEOUT_MILLIS);
-        e_2.q(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
+        LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
 
         RewardedAd.load(context, currentAdId,
                 a_2.c(), new RewardedAdLoadCallback() {
@@ -138,7 +138,7 @@ public final class RewardedAdLoader3 {
                         }
                         Logger.log(logMsg.append(currentAdId).toString());
 
-                        e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
+                        LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
                         loadFinished = true;
                         // A load that arrives after the timeout is kept in rewardedAd but not
                         // reported, because the timeout already moved on.
@@ -160,7 +160,7 @@ public final class RewardedAdLoader3 {
                         Log.i(TAG, "loadAd1, onAdFailedToLoad = " + loadAdError);
                         StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName"
                                 + "rewarded = null , id=");
-                        e_2.t(TimeAndLogHelper.appendAll(builder, currentAdId, ",error = ", loadAdError,
+                        LoggerHelper.appendAndLog(TimeAndLogHelper.appendAll(builder, currentAdId, ",error = ", loadAdError,
                                 "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
                         loadFinished = true;
 

@@ -21,7 +21,7 @@ import com.vt.lib.adcenter.utils.AdConstants;
 import adcallback.AdEventListener;
 import adstate.ErrorReporter;
 import app.internal.Logger;
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 import androidx.activity.TimeAndLogHelper;
 import android.support.v4.media.session.a_2;
 import collectionutil.ListUtils;
@@ -92,7 +92,7 @@ public final class RewardedAdLoader4 {
         isTimeOut = false;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new RewardedTimeoutTask(this), AdConstants.TIMEOUT_MILLIS);
-        e_2.q(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
+        LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
 
         AdRequest adRequest = a_2.c();
         RewardedAd.load(context, currentAdId, adRequest,
@@ -100,7 +100,7 @@ public final class RewardedAdLoader4 {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + adError);
-                        e_2.t(TimeAndLogHelper.appendAll(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName" + "rewarded = null , id="), currentAdId, ",error = ", adError,
+                        LoggerHelper.appendAndLog(TimeAndLogHelper.appendAll(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName" + "rewarded = null , id="), currentAdId, ",error = ", adError,
                                 "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", adError);
                         isLoaded = true;
                         // The timeout task already moved on; only clear its flag.
@@ -137,7 +137,7 @@ public final class RewardedAdLoader4 {
                         }
                         stringBuilder.append(currentAdId);
                         Logger.log(stringBuilder.toString());
-                        e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
+                        LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
                         isLoaded = true;
                         // A late ad after a timeout is kept in rewardedAd, but loadTime is not set
                         // and the listener is not told.

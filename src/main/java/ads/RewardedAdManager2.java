@@ -82,7 +82,7 @@ public final class RewardedAdManager2 {
         new Handler(Looper.getMainLooper()).postDelayed(
                 new RewardedAdTimeout(this), AdConstants.TIMEOUT_MILLIS);
 
-        androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), adUnitId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), adUnitId);
         RewardedAd.load(context, adUnitId, android.support.v4.media.session.a_2.c(),
                 new RewardedAdLoadCallback() {
                     @Override
@@ -102,7 +102,7 @@ public final class RewardedAdManager2 {
                                     + "rewarded = null , id = ");
                         }
                         Logger.log(msg.append(adUnitId).toString());
-                        androidx.activity.e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=")
+                        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=")
                                 .append(isTimeOut).append(",currentAdId="), adUnitId);
                         // Set before the isTimeOut check so a late timeout runnable sees the load
                         // as done and does nothing.
@@ -123,7 +123,7 @@ public final class RewardedAdManager2 {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i(TAG, "loadAd1, onAdFailedToLoad = " + loadAdError);
-                        androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(
+                        androidx.activity.LoggerHelper.appendAndLog(androidx.activity.TimeAndLogHelper.appendAll(
                                 new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName"
                                         + "rewarded = null , " + "id="),
                                 adUnitId, ",error = ", loadAdError,

@@ -73,14 +73,14 @@ public final class RewardedAdManager3 {
         isTimeOut = false;
         loadFailed = false;
         new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask3(this), AdConstants.TIMEOUT_MILLIS);
-        androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
         RewardedAd.load(context, currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
                 StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(builder, currentAdId, ",error = ", loadAdError,
+                androidx.activity.LoggerHelper.appendAndLog(androidx.activity.TimeAndLogHelper.appendAll(builder, currentAdId, ",error = ", loadAdError,
                         "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
                 // This marks the attempt as ended even on failure, so the pending timeout task
                 // sees it as done.
@@ -114,7 +114,7 @@ public final class RewardedAdManager3 {
                         : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ")).append(currentAdId).toString();
                 Logger.log(log);
 
-                androidx.activity.e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(isTimeOut)
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(isTimeOut)
                         .append(",currentAdId="), currentAdId);
                 // Set on success too, so the timeout for this attempt will not advance the
                 // waterfall.

@@ -104,7 +104,7 @@ public final class RewardedAdManager5 {
         this.isTimeOut = false;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new RewardedTimeoutTask5(this), AdConstants.TIMEOUT_MILLIS);
-        androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), this.currentAdId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), this.currentAdId);
         RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
@@ -117,7 +117,7 @@ public final class RewardedAdManager5 {
                         mediationAdapterClassName, ", id = ")
                         : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = "))
                         .append(RewardedAdManager5.this.currentAdId).toString());
-                androidx.activity.e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedAdManager5.this.isTimeOut)
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedAdManager5.this.isTimeOut)
                         .append(",currentAdId="), RewardedAdManager5.this.currentAdId);
                 // Set before the timeout check, so a timeout task that has not yet run can see the
                 // load as finished.
@@ -139,7 +139,7 @@ public final class RewardedAdManager5 {
             public void onAdFailedToLoad(LoadAdError adError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + adError);
                 StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(builder, RewardedAdManager5.this.currentAdId, ",error = ", adError,
+                androidx.activity.LoggerHelper.appendAndLog(androidx.activity.TimeAndLogHelper.appendAll(builder, RewardedAdManager5.this.currentAdId, ",error = ", adError,
                         "admob rewarded onAdFailedToLoad isTimeOut="), RewardedAdManager5.this.isTimeOut, ",loadAdError=", adError);
                 RewardedAdManager5.this.loadFinished = true;
                 // A late failure after the timeout is dropped and does not advance the queue.

@@ -35,7 +35,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
         Logger.log(!TextUtils.isEmpty(adapterClassName) ?
                 android.support.v4.media.session.a_2.l("admob rewarded onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ").append(owner.adId).toString() :
                 new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassName = null , id = ").append(owner.adId).toString());
-        androidx.activity.e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(owner.isTimeOut).append(",currentAdId="), owner.adId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(owner.isTimeOut).append(",currentAdId="), owner.adId);
         // Despite the name, this marks the load finished so the timeout task stands down.
         owner.loadFailed = true;
         // Success after a timeout is silent: the flag is cleared, but the load time and listener
@@ -55,7 +55,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
         StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName = null , id=");
         RewardedAdManager owner = this.owner;
-        androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(builder, owner.adId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), owner.isTimeOut, ",loadAdError=", loadAdError);
+        androidx.activity.LoggerHelper.appendAndLog(androidx.activity.TimeAndLogHelper.appendAll(builder, owner.adId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), owner.isTimeOut, ",loadAdError=", loadAdError);
         // Set on failure too; it blocks any pending timeout from retrying a second time.
         owner.loadFailed = true;
         // A failure after a timeout is ignored, because the timeout task has already moved on to

@@ -21,7 +21,7 @@ import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 import app.internal.Logger;
 import android.support.v4.media.session.a_2;
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 import adcallback.AdEventListener;
 import adstate.ErrorReporter;
 import collectionutil.ListUtils;
@@ -115,7 +115,7 @@ public final class RewardedInterstitialAdLoader {
         Handler handler = timeoutHandler;
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new RewardedInterstitialAdTimeoutTask(this), AdConstants.TIMEOUT_MILLIS);
-        e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
+        LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
         try {
             RewardedInterstitialAd.load(context, currentAdId,
                     new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
@@ -124,7 +124,7 @@ public final class RewardedInterstitialAdLoader {
                             Logger.log("RewardedInterstitialAd loadAd onAdLoaded");
                             rewardedInterstitialAd = ad;
                             rewardedInterstitialAd.setFullScreenContentCallback(fullScreenCallback);
-                            e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
+                            LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
                             // A result from an earlier attempt is not reported.
                             if (generation != loadGeneration) {
                                 return;

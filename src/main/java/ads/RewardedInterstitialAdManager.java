@@ -65,7 +65,7 @@ public final class RewardedInterstitialAdManager {
         timeOutHandler.removeCallbacksAndMessages(null);
         RewardedInterstitialTimeoutRunnable adTimeoutRunnable = new RewardedInterstitialTimeoutRunnable(this);
         timeOutHandler.postDelayed(adTimeoutRunnable, AdConstants.TIMEOUT_MILLIS);
-        androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
         try {
             RewardedInterstitialAd.load(context, currentAdId, new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
                 @Override
@@ -75,7 +75,7 @@ public final class RewardedInterstitialAdManager {
                     // The callback is attached before the timeout check, so a late ad is kept
                     // without being announced.
                     RewardedInterstitialAdManager.this.rewardedInterstitialAd.setFullScreenContentCallback(contentCallback);
-                    androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
+                    androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
                             .append(RewardedInterstitialAdManager.this.isTimeOut).append(",currentAdId="), currentAdId);
                     // A result from an earlier attempt is not reported.
                     if (generation != loadGeneration) {

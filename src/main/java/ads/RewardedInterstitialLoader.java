@@ -21,7 +21,7 @@ import com.vt.lib.adcenter.utils.AdConstants;
 import adcallback.AdEventListener;
 import adstate.ErrorReporter;
 import app.internal.Logger;
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 import android.support.v4.media.session.a_2;
 import collectionutil.ListUtils;
 
@@ -69,7 +69,7 @@ public final class RewardedInterstitialLoader {
         // The timeout task checks isLoaded, which is reset here for each attempt; a pending
         // timeout from an earlier attempt is dropped first.
         handler.postDelayed(new RewardedInterstitialTimeoutTask7(this), AdConstants.TIMEOUT_MILLIS);
-        e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
+        LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedInterstitialAd.load(context, currentAdId,
@@ -113,7 +113,7 @@ public final class RewardedInterstitialLoader {
                             if (generation != loadGeneration) {
                                 return;
                             }
-                            e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
+                            LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
                             isLoaded = true;
                             // After a timeout the loaded ad is still kept in rewardedAd, but the
                             // listener is not told, because the timeout already moved on.

@@ -22,7 +22,7 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public final class RewardedInterstitialManager {
         // A pending timeout from an earlier attempt is dropped, so it cannot cut this one short.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new RewardedInterstitialTimeout(this), AdConstants.TIMEOUT_MILLIS);
-        e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), adId);
+        LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), adId);
         try {
             RewardedInterstitialAd.load(context, adId, new AdRequest.Builder().build(),
                     new RewardedInterstitialAdLoadCallback() {
@@ -135,7 +135,7 @@ public final class RewardedInterstitialManager {
                             Logger.log("RewardedInterstitialAd loadAd onAdLoaded");
                             rewardedInterstitialAd = loadedAd;
                             loadedAd.setFullScreenContentCallback(fullScreenCallback);
-                            e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
+                            LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
                                             .append(isTimeOut).append(",currentAdId="),
                                     adId);
                             if (generation != loadGeneration) {

@@ -118,7 +118,7 @@ public final class RewardedInterstitialManager2 {
         // earlier attempt is dropped first, so it cannot cut this one short
         this.timeoutHandler.removeCallbacksAndMessages(null);
         this.timeoutHandler.postDelayed(new RewardedInterstitialTimeoutTask2(this), AdConstants.TIMEOUT_MILLIS);
-        androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
 
         try {
             RewardedInterstitialAd.load(this.context, currentAdId, (new AdRequest.Builder()).build(), new RewardedInterstitialAdLoadCallback() {
@@ -126,7 +126,7 @@ public final class RewardedInterstitialManager2 {
                     Logger.log("RewardedInterstitialAd loadAd onAdLoaded");
                     RewardedInterstitialManager2.this.rewardedInterstitialAd = interstitialAd;
                     RewardedInterstitialManager2.this.rewardedInterstitialAd.setFullScreenContentCallback(RewardedInterstitialManager2.this.fullScreenCallback);
-                    androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(RewardedInterstitialManager2.this.isTimeOut).append(",currentAdId="), RewardedInterstitialManager2.this.currentAdId);
+                    androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(RewardedInterstitialManager2.this.isTimeOut).append(",currentAdId="), RewardedInterstitialManager2.this.currentAdId);
                     // A result from an earlier attempt is not reported.
                     if (generation != RewardedInterstitialManager2.this.loadGeneration) {
                         return;

@@ -69,7 +69,7 @@ public final class RewardedInterstitialManager3 {
         // The timeout is never removed from the handler. If the load reports first, isLoadFinished
         // makes the task return without acting.
         mainHandler.postDelayed(timeoutRunnable, AdConstants.TIMEOUT_MILLIS);
-        androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
         try {
             RewardedInterstitialAd.load(context, adId, new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
 
@@ -101,7 +101,7 @@ public final class RewardedInterstitialManager3 {
                     rewardedAd = ad;
                     rewardedAd.setFullScreenContentCallback(fullScreenCallback);
 
-                    androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
+                    androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
                             .append(isTimeOut).append(",currentAdId="), currentAdId);
                     isLoadFinished = true;
                     if (isTimeOut) {

@@ -82,7 +82,7 @@ public final class RewardedInterstitialManager4 {
         // Posted to the main looper; if no result has arrived by then, the timeout task marks this
         // request timed out and moves on to the next id.
         new Handler(Looper.getMainLooper()).postDelayed(new RewardedInterstitialTimeoutTask4(this), AdConstants.TIMEOUT_MILLIS);
-        androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), this.currentAdId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), this.currentAdId);
         try {
             RewardedInterstitialAd.load(context, this.currentAdId,
                     new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
@@ -90,7 +90,7 @@ public final class RewardedInterstitialManager4 {
                             Logger.log("RewardedInterstitialAd loadAd onAdLoaded");
                             rewardedInterstitialAd = loadedAd;
                             rewardedInterstitialAd.setFullScreenContentCallback(contentCallback);
-                            androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
+                            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=")
                                     .append(isTimedOut).append(",currentAdId="), currentAdId);
                             // Set before the timeout check so that a timer still pending sees the
                             // load as finished and does nothing.

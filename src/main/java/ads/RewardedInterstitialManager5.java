@@ -99,7 +99,7 @@ public final class RewardedInterstitialManager5 {
         // If no result has set loadFinished after TIMEOUT_MILLIS, the timeout task moves on to the
         // next id.
         handler.postDelayed(new RewardedInterstitialTimeoutTask5(this), AdConstants.TIMEOUT_MILLIS);
-        androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialIndependAd loadAd start load currentAdId="), this.currentAdId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialIndependAd loadAd start load currentAdId="), this.currentAdId);
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedInterstitialAd.load(this.context, this.currentAdId, adRequest, new RewardedInterstitialAdLoadCallback() {
@@ -108,7 +108,7 @@ public final class RewardedInterstitialManager5 {
                     Logger.log("RewardedInterstitialIndependAd loadAd onAdLoaded");
                     RewardedInterstitialManager5.this.rewardedInterstitialAd = rewardedIntersitialAd;
                     RewardedInterstitialManager5.this.rewardedInterstitialAd.setFullScreenContentCallback(RewardedInterstitialManager5.this.fullScreenCallback);
-                    androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialIndependAd rewarded onAdLoaded isTimeOut=")
+                    androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialIndependAd rewarded onAdLoaded isTimeOut=")
                             .append(RewardedInterstitialManager5.this.isTimeOut).append(",currentAdId="), RewardedInterstitialManager5.this.currentAdId);
                     // Set before the timeout check, so a timeout task that has not yet run will
                     // return without acting.

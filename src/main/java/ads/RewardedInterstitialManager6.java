@@ -98,7 +98,7 @@ public final class RewardedInterstitialManager6 {
         // Every attempt posts its own timeout on the main looper; earlier timeouts are not
         // cancelled and still run later.
         new Handler(Looper.getMainLooper()).postDelayed(new RewardedInterstitialTimeoutTask6(this), AdConstants.TIMEOUT_MILLIS);
-        androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
         try {
             RewardedInterstitialAd.load(context, currentAdId, new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
                 @Override
@@ -106,7 +106,7 @@ public final class RewardedInterstitialManager6 {
                     Logger.log("RewardedInterstitialAd loadAd onAdLoaded");
                     RewardedInterstitialManager6.this.rewardedAd = rewardedAd;
                     rewardedAd.setFullScreenContentCallback(contentCallback);
-                    androidx.activity.e_2.q(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimedOut).append(",currentAdId="), currentAdId);
+                    androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=").append(isTimedOut).append(",currentAdId="), currentAdId);
                     // Marks the load as finished so the pending timeout task does nothing.
                     loadFailed = true;
                     // A late success after a timeout only clears the flag; the ad is kept in

@@ -21,7 +21,7 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 import android.support.v4.media.session.a_2;
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 import adcallback.AdEventListener;
 import app.internal.Logger;
 import adstate.ErrorReporter;
@@ -131,7 +131,7 @@ public final class RewardedInterstitialStandardAd {
         Handler handler = timeoutHandler;
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new RewardedInterstitialStandardTimeoutTask(this), AdConstants.TIMEOUT_MILLIS);
-        e_2.q(new StringBuilder("RewardedInterstitialStandardAd loadAd start load currentAdId="), currentAdId);
+        LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialStandardAd loadAd start load currentAdId="), currentAdId);
         try {
             RewardedInterstitialAd.load(context, currentAdId,
                     new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
@@ -140,7 +140,7 @@ public final class RewardedInterstitialStandardAd {
                             Logger.log("RewardedInterstitialStandardAd loadAd onAdLoaded");
                             rewardedInterstitialAd = ad;
                             rewardedInterstitialAd.setFullScreenContentCallback(fullScreenCallback);
-                            e_2.q(new StringBuilder("RewardedInterstitialStandardAd rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
+                            LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialStandardAd rewarded onAdLoaded isTimeOut=").append(isTimeOut).append(",currentAdId="), currentAdId);
                             // A result from an earlier attempt is not reported.
                             if (generation != loadGeneration) {
                                 return;
@@ -207,7 +207,7 @@ public final class RewardedInterstitialStandardAd {
      * is routed through RewardedPrepareActivity instead of showAd.
      */
     public void showRewardedAd() {
-        e_2.s(new StringBuilder("RewardedInterstitialStandardAd showRewardedAd isShowingAd = "), isShowingAd);
+        LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialStandardAd showRewardedAd isShowingAd = "), isShowingAd);
         if (isShowingAd) return;
         if (rewardedInterstitialAd != null) {
             try {

@@ -107,7 +107,7 @@ public final class RewardedManager {
         Handler timeoutHandler = new Handler(Looper.getMainLooper());
         // The timeout task is posted first and is never cancelled.
         timeoutHandler.postDelayed(new RewardedTimeoutTask2(this), AdConstants.TIMEOUT_MILLIS);
-        androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), this.currentAdId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), this.currentAdId);
         RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
             public void onAdLoaded(RewardedAd rewardedAd) {
                 androidx.activity.TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
@@ -116,7 +116,7 @@ public final class RewardedManager {
                 String mediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
                 Logger.log((!TextUtils.isEmpty(mediationAdapterClassName) ? android.support.v4.media.session.a_2.l("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ") : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ")).append(RewardedManager.this.currentAdId).toString());
 
-                androidx.activity.e_2.q(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedManager.this.isTimeOut).append(",currentAdId="), RewardedManager.this.currentAdId);
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedManager.this.isTimeOut).append(",currentAdId="), RewardedManager.this.currentAdId);
                 // Marks the load as finished for the timeout handling.
                 RewardedManager.this.isLoadFailed = true;
                 // a result arriving after the timeout is ignored
@@ -135,7 +135,7 @@ public final class RewardedManager {
             public void onAdFailedToLoad(LoadAdError adError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + adError);
                 StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                androidx.activity.e_2.t(androidx.activity.TimeAndLogHelper.appendAll(builder, RewardedManager.this.currentAdId, ",error = ", adError, "admob rewarded onAdFailedToLoad isTimeOut="), RewardedManager.this.isTimeOut, ",loadAdError=", adError);
+                androidx.activity.LoggerHelper.appendAndLog(androidx.activity.TimeAndLogHelper.appendAll(builder, RewardedManager.this.currentAdId, ",error = ", adError, "admob rewarded onAdFailedToLoad isTimeOut="), RewardedManager.this.isTimeOut, ",loadAdError=", adError);
                 RewardedManager.this.isLoadFailed = true;
                 if (RewardedManager.this.isTimeOut) {
                     RewardedManager.this.isTimeOut = false;

@@ -113,7 +113,7 @@ public final class AppLovinInterstitialLoader {
                 }
 
                 // The timeout check below compares against the value logged here.
-                androidx.activity.e_2.q(new StringBuilder("applovin interstitial onAdLoaded isTimeOut=").append(timedOut)
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin interstitial onAdLoaded isTimeOut=").append(timedOut)
                         .append(",currentInterstitialId="), currentId);
                 // Set before the timeout check so that a pending timeout task sees this attempt as
                 // finished and does not advance the queue.

@@ -105,7 +105,7 @@ public final class AppLovinInterstitialLoaderB {
                     e.printStackTrace();
                 }
 
-                androidx.activity.e_2.q(new StringBuilder("applovin interstitial onAdLoaded isTimeOut=").append(timedOut)
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin interstitial onAdLoaded isTimeOut=").append(timedOut)
                         .append(",currentInterstitialId="), currentId);
                 // Must come before the timeout check so the timeout task sees this attempt as
                 // done.

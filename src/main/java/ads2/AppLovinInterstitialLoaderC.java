@@ -103,7 +103,7 @@ public final class AppLovinInterstitialLoaderC {
                     e.printStackTrace();
                 }
 
-                androidx.activity.e_2.q(new StringBuilder("applovin interstitial onAdLoaded isTimeOut=").append(timedOut)
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin interstitial onAdLoaded isTimeOut=").append(timedOut)
                         .append(",currentInterstitialId="), currentId);
                 // Set before the timeout check so the timeout task sees this attempt as finished.
                 loadFinished = true;

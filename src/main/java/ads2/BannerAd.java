@@ -52,7 +52,7 @@ public final class BannerAd extends AdBase implements MaxAdViewAdListener
     @Override
     public final void onAdLoaded(MaxAd ad)
     {
-        androidx.activity.e_2.q(new StringBuilder("ApplovinBannersAd  onAdLoaded  adId = "), adUnitId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("ApplovinBannersAd  onAdLoaded  adId = "), adUnitId);
 
         try
         {
@@ -76,7 +76,7 @@ public final class BannerAd extends AdBase implements MaxAdViewAdListener
     @Override
     public final void onAdDisplayed(MaxAd ad)
     {
-        androidx.activity.e_2.q(new StringBuilder("ApplovinBannersAd  onAdDisplayed adId = "), adUnitId);
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("ApplovinBannersAd  onAdDisplayed adId = "), adUnitId);
         if (adView != null)
         {
             adView.setVisibility(View.VISIBLE);

@@ -158,7 +158,7 @@ public final class InterstitialAdManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                androidx.activity.e_2.q(new StringBuilder("applovin interstitial onAdLoaded isTimeOut=").append(timedOut)
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin interstitial onAdLoaded isTimeOut=").append(timedOut)
                         .append(",currentInterstitialId="), adId);
                 if (requestAd != interstitialAd) {
                     return;

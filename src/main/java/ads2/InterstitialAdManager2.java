@@ -120,7 +120,7 @@ public final class InterstitialAdManager2
                 {
                     e.printStackTrace();
                 }
-                androidx.activity.e_2.q(new StringBuilder("applovin interstitial onAdLoaded isTimeOut=").append(manager.timedOut)
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin interstitial onAdLoaded isTimeOut=").append(manager.timedOut)
                         .append(",currentInterstitialId="), manager.currentId);
 
                 // Set before the timeout check so the pending timeout task leaves this attempt

@@ -33,7 +33,7 @@ public final class MrecLoadTask implements Runnable
     {
         StringBuilder builder = new StringBuilder("ApplovinMRECAd  loadMRECAd  start  adId = ");
         MrecAd mrec = this.mrec;
-        androidx.activity.e_2.q(builder, mrec.adUnitId);
+        androidx.activity.LoggerHelper.appendAndLog(builder, mrec.adUnitId);
 
         Activity activity = this.activity;
         // Without an activity no view can be created, so the task ends before touching the

@@ -124,7 +124,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
             e.printStackTrace();
         }
 
-        androidx.activity.e_2.q(new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(manager.timedOut)
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(manager.timedOut)
                 .append(",currentAdId="), manager.adId);
         manager.loaded = true;
 

@@ -46,7 +46,7 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
         }
 
 
-        androidx.activity.e_2.q(new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(state.timedOut)
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(state.timedOut)
                 .append(",currentAdId="), state.adId);
         // Set before the timeout check so that the timeout task will not fire for this load.
         state.loaded = true;

@@ -85,7 +85,7 @@ public final class RewardedAdManagerListener implements MaxRewardedAdListener
 
         // Logs the timeout flag before it is consumed below, so the log shows whether this load
         // arrived late.
-        androidx.activity.e_2.q(new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(manager.timedOut)
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(manager.timedOut)
                 .append(",currentAdId="), manager.adId);
 
         // Set before the timeout check so a pending RewardedTimeoutTask3 sees the load as settled

@@ -79,7 +79,7 @@ public final class RewardedAdSlotListener implements MaxRewardedAdListener
             e.printStackTrace();
         }
 
-        androidx.activity.e_2.q(new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(slot.timedOut)
+        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(slot.timedOut)
                 .append(",currentAdId="), slot.adUnitId);
 
         // Set on every result, even a late one, so that the timeout path treats this attempt as

@@ -1178,7 +1178,7 @@ public final class AdCenterManager {
                         }
                         Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                     } else {
-                        androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
                                 interManager.isLoadingAd);
                         if (interManager.isLoadingAd) {
                             Logger.log("RewardedInterstitialAd onAdLoading");
@@ -1293,7 +1293,7 @@ public final class AdCenterManager {
                             // even if the SDK never calls back; it runs after
                             // AdConstants.TIMEOUT_MILLIS milliseconds.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutC(rewardedManager), AdConstants.TIMEOUT_MILLIS);
-                            androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
+                            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="),
                                     rewardedManager.adId);
                             (rewardedManager.rewardedAd = MaxRewardedAd.getInstance(rewardedManager.adId, rewardedManager.activity))
                                     .setListener(new RewardedListenerC(rewardedManager));
@@ -1427,7 +1427,7 @@ public final class AdCenterManager {
                     }
                     Logger.log("RewardedInterstitialStandardAd loadRewardedAd ad is exist");
                 } else {
-                    androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = "),
+                    androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = "),
                             standardAd.isLoading);
                     if (standardAd.isLoading) {
                         Logger.log("RewardedInterstitialStandardAd onAdLoading");
@@ -1536,7 +1536,7 @@ public final class AdCenterManager {
                         standardAd.loadFinished = false;
                         // Timeout watchdog for this load attempt
                         new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTaskAlt(standardAd), AdConstants.TIMEOUT_MILLIS);
-                        androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
+                        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="),
                                 standardAd.adId);
                         // A MaxRewardedAd instance is obtained for the chosen id and current
                         // activity, and its listener is attached before loadAd() so no callback is
@@ -1744,7 +1744,7 @@ public final class AdCenterManager {
         if (adEntity instanceof AdmobInterstitialAdEntity) {
             Logger.log("centermanager  showRewardedIndependAdWithType  AdmobInterstitialAdEntity");
             RewardedInterstitialManager5 interstitialManager = RewardedInterstitialManager5.getInstance();
-            androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialIndependAd showRewardedAd isShowingAd = "),
+            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialIndependAd showRewardedAd isShowingAd = "),
                     interstitialManager.isShowing);
             if (!interstitialManager.isShowing) {
                 if (interstitialManager.rewardedInterstitialAd != null) {
@@ -1899,7 +1899,7 @@ public final class AdCenterManager {
             } else if (adEntity instanceof AdmobInterstitialAdEntity) {
                 Logger.log("centermanager  showRewardedSpecificAdWithType  AdmobInterstitialAdEntity");
                 RewardedInterstitialLoader rewardedInterstitialLoader = RewardedInterstitialLoader.getInstance();
-                androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd showRewardedAd isShowingAd = "),
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd showRewardedAd isShowingAd = "),
                         rewardedInterstitialLoader.isShowed);
                 if (!rewardedInterstitialLoader.isShowed) {
                     if (rewardedInterstitialLoader.rewardedAd != null) {
@@ -2099,7 +2099,7 @@ public final class AdCenterManager {
             } else if (adEntity instanceof AdmobInterstitialAdEntity) {
                 Logger.log("centermanager  showRewardedSponeAdWithType  AdmobInterstitialAdEntity");
                 RewardedInterstitialManager2 rewardedInterstitialManager2 = RewardedInterstitialManager2.getInstance();
-                androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd showRewardedAd isShowingAd = "),
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd showRewardedAd isShowingAd = "),
                         rewardedInterstitialManager2.isShowing);
                 if (!rewardedInterstitialManager2.isShowing) {
                     if (rewardedInterstitialManager2.rewardedInterstitialAd != null) {
@@ -2888,7 +2888,7 @@ public final class AdCenterManager {
                 // Clearing and refilling loadingIds from adIds restarts the waterfall at the first
                 // app-open id each time a load is shown; adIds only grows here, so calling this
                 // again for the same entity adds a duplicate id.
-                androidx.activity.e_2.s(new StringBuilder("adcenter  AppOpenAdsManager loadAdsWithoutShow start isNewUserLoadingAds = "),
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("adcenter  AppOpenAdsManager loadAdsWithoutShow start isNewUserLoadingAds = "),
                         loader.isNewUserLoadingAds);
                 loader.isNewUserLoadingAds = true;
                 ArrayList loadingIds = loader.pendingIds;
@@ -3308,7 +3308,7 @@ public final class AdCenterManager {
                         // The timeout is posted before the load starts, so RewardTimeoutTask can
                         // act if the callback has not arrived within AD_LOAD_TIMEOUT.
                         new Handler(Looper.getMainLooper()).postDelayed(new RewardTimeoutTask(loader), AdConstants.TIMEOUT_MILLIS);
-                        androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), loader.adId);
+                        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), loader.adId);
                         RewardedAd.load(loader.context, loader.adId, android.support.v4.media.session.a_2.c(),
                                 new RewardedFirstLoadCallback(loader));
                     }
@@ -3349,7 +3349,7 @@ public final class AdCenterManager {
                     loader.notifyAdLoaded();
                     Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 } else {
-                    androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                    androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
                             loader.isLoading);
                     if (loader.isLoading) {
                         Logger.log("RewardedInterstitialAd onAdLoading");
@@ -3452,7 +3452,7 @@ public final class AdCenterManager {
                         loader.showing = false;
                         loader.loadDone = false;
                         new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutA(loader), AdConstants.TIMEOUT_MILLIS);
-                        androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
+                        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="),
                                 loader.adId);
                         // A new MaxRewardedAd instance is taken for the current id and activity,
                         // and the listener is set before loadAd so no callback is missed.
@@ -3542,7 +3542,7 @@ public final class AdCenterManager {
                 // The timeout task is posted on the main looper before the request starts, so it
                 // runs after TIMEOUT_MILLIS even if the load never calls back.
                 handler.postDelayed(new ads.RewardedTimeoutTask4(manager), AdConstants.TIMEOUT_MILLIS);
-                androidx.activity.e_2.q(new StringBuilder("admob rewarded start load currentAdId="), manager.currentAdId);
+                androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), manager.currentAdId);
                 RewardedAd.load(manager.context, manager.currentAdId, android.support.v4.media.session.a_2.c(),
                         new ads.RewardedAdLoadListener3(manager));
             }
@@ -3587,7 +3587,7 @@ public final class AdCenterManager {
                 app.internal.Logger.log("RewardedInterstitialIndependAd loadRewardedAd ad is exist");
                 return;
             }
-            androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = "),
+            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = "),
                     manager.isLoading);
             if (manager.isLoading) {
                 app.internal.Logger.log("RewardedInterstitialIndependAd onAdLoading");
@@ -3698,7 +3698,7 @@ public final class AdCenterManager {
             manager.timedOut = false;
             android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
             handler.postDelayed(new ads2.RewardedTimeoutTask4(manager), AdConstants.TIMEOUT_MILLIS);
-            androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="), manager.adId);
+            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="), manager.adId);
             // A new MaxRewardedAd is requested for the chosen id and this manager's activity. The
             // listener is attached before loadAd() so no callback is missed.
             manager.rewardedAd = MaxRewardedAd.getInstance(manager.adId, manager.activity);
@@ -3805,7 +3805,7 @@ public final class AdCenterManager {
                 app.internal.Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                 return;
             }
-            androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
                     manager.isLoading);
             if (manager.isLoading) {
                 app.internal.Logger.log("RewardedInterstitialAd onAdLoading");
@@ -3910,7 +3910,7 @@ public final class AdCenterManager {
                     android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
                     handler.postDelayed(
                             new ads2.RewardedTimeoutTaskBeta(manager), AdConstants.TIMEOUT_MILLIS);
-                    androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="), manager.adId);
+                    androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="), manager.adId);
                     manager.rewardedAd = MaxRewardedAd.getInstance(manager.adId, manager.activity);
                     manager.rewardedAd.setListener(new ads2.RewardedAdListenerAlt(manager));
                     manager.rewardedAd.loadAd();
@@ -4032,7 +4032,7 @@ public final class AdCenterManager {
                         }
                         Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                     } else {
-                        androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
                                 loader.isLoading);
                         if (loader.isLoading) {
                             Logger.log("RewardedInterstitialAd onAdLoading");
@@ -4145,7 +4145,7 @@ public final class AdCenterManager {
                             // AD_LOAD_TIMEOUT even if the SDK never calls back. timedOut is
                             // cleared again first so this attempt starts clean.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask(loader), AdConstants.TIMEOUT_MILLIS);
-                            androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
+                            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="),
                                     loader.adId);
                             // A MAX instance is fetched for the current id and activity, and the
                             // listener is attached before loadAd so no callback is missed.
@@ -4308,7 +4308,7 @@ public final class AdCenterManager {
                         }
                         Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                     } else {
-                        androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
                                 loader.isLoading);
                         if (loader.isLoading) {
                             Logger.log("RewardedInterstitialAd onAdLoading");
@@ -4417,7 +4417,7 @@ public final class AdCenterManager {
                             // The timeout is scheduled before the load starts, so a load that
                             // never calls back still ends after AD_LOAD_TIMEOUT.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask2(loader), AdConstants.TIMEOUT_MILLIS);
-                            androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
+                            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="),
                                     loader.adId);
                             // The listener is set on the new instance before loadAd is called.
                             loader.rewardedAd = MaxRewardedAd.getInstance(loader.adId, loader.activity);
@@ -4553,7 +4553,7 @@ public final class AdCenterManager {
                             }
                             Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                         } else {
-                            androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
                                     rim2.isLoading);
                             if (rim2.isLoading) {
                                 Logger.log("RewardedInterstitialAd onAdLoading");
@@ -4670,7 +4670,7 @@ public final class AdCenterManager {
                             // calls back still ends after AdConstants.TIMEOUT_MILLIS. timedOut was
                             // cleared just above for this purpose.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedLoaderTimeoutTask(rl2), AdConstants.TIMEOUT_MILLIS);
-                            androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
+                            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="),
                                     rl2.adId);
                             // MaxRewardedAd.getInstance returns the SDK's instance for this ad
                             // unit and activity. The listener is attached before loadAd so no
@@ -4786,7 +4786,7 @@ public final class AdCenterManager {
                             }
                             Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                         } else {
-                            androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
                                     ri2m2.isShowing);
                             // This manager uses isShowing as its in-flight flag. When it is true,
                             // only onAdLoading is reported and no new load starts.
@@ -4899,7 +4899,7 @@ public final class AdCenterManager {
                             // The timeout is armed before loading so a silent SDK still ends the
                             // attempt after AdConstants.TIMEOUT_MILLIS.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask3(rm2), AdConstants.TIMEOUT_MILLIS);
-                            androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
+                            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="),
                                     rm2.adId);
                             MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(rm2.adId, rm2.activity);
                             rm2.rewardedAd = rewardedAd;
@@ -5073,7 +5073,7 @@ public final class AdCenterManager {
                         }
                         Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                     } else {
-                        androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
                                 instance5.isLoading);
                         if (instance5.isLoading) {
                             Logger.log("RewardedInterstitialAd onAdLoading");
@@ -5184,7 +5184,7 @@ public final class AdCenterManager {
                             // A timeout task is posted before the request starts, so a load that
                             // never calls back is still ended after REWARDED_LOAD_TIMEOUT_MS.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedAdTimeoutTask(instance11), AdConstants.TIMEOUT_MILLIS);
-                            androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
+                            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="),
                                     instance11.adUnitId);
                             // MaxRewardedAd.getInstance is keyed by ad unit id and activity. The
                             // listener is attached before loadAd so that no load callback is
@@ -5309,7 +5309,7 @@ public final class AdCenterManager {
                         }
                         Logger.log("RewardedInterstitialAd loadRewardedAd ad is exist");
                     } else {
-                        androidx.activity.e_2.s(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+                        androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
                                 instance8.isLoading);
                         if (instance8.isLoading) {
                             Logger.log("RewardedInterstitialAd onAdLoading");
@@ -5420,7 +5420,7 @@ public final class AdCenterManager {
                             // The timeout is armed before loading, so a silent SDK still ends the
                             // attempt after REWARDED_LOAD_TIMEOUT_MS.
                             new Handler(Looper.getMainLooper()).postDelayed(new RewardedLoadTimeoutTask(instance14), AdConstants.TIMEOUT_MILLIS);
-                            androidx.activity.e_2.q(new StringBuilder("applovin rewarded start load currentAdId="),
+                            androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="),
                                     instance14.adId);
                             instance14.rewardedAd = MaxRewardedAd.getInstance(instance14.adId, instance14.activity);
                             final MaxRewardedAd rewardedAd2 = instance14.rewardedAd;

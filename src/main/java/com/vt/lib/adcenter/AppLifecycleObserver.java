@@ -21,7 +21,7 @@ public final class AppLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private void onAppForeground() {
         StringBuilder builder = new StringBuilder("centermanager ProcessLifecycleOwner onAppForeground  isVip=");
-        androidx.activity.e_2.s(builder, this.manager.isVip());
+        androidx.activity.LoggerHelper.appendAndLog(builder, this.manager.isVip());
         // Nothing is loaded for a VIP user.
         if (this.manager.isVip()) {
             return;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 
 import adstate.ErrorReporter;
 
@@ -206,7 +206,7 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
 
     public final void clearNativeAd() {
         if (nativeAdLoader != null && nativeAd != null) {
-            e_2.q(new StringBuilder("ApplovinNativeAdLoader clearNativeAd  adId = "), currentAdId);
+            LoggerHelper.appendAndLog(new StringBuilder("ApplovinNativeAdLoader clearNativeAd  adId = "), currentAdId);
             nativeAdLoader.destroy(nativeAd);
         }
     }

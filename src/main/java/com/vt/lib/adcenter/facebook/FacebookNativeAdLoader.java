@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.LoggerHelper;
 
 import adstate.ErrorReporter;
 
@@ -188,7 +188,7 @@ public class FacebookNativeAdLoader extends BaseAdLoader {
         isTimeOut = false;
         // Give up on this ad id once the configured timeout has passed.
         new Handler(Looper.getMainLooper()).postDelayed(new TimeoutTask(FacebookNativeAdLoader.this), (long)AdCenterManager.getInstance().lastLoadTime * 1000);
-        e_2.q(new StringBuilder("facebook native start load currentAdId="), currentAdId);
+        LoggerHelper.appendAndLog(new StringBuilder("facebook native start load currentAdId="), currentAdId);
         mFacebookNative.loadAd(mFacebookNative.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
