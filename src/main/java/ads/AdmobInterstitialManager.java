@@ -77,7 +77,7 @@ public final class AdmobInterstitialManager {
                 return;
             }
             loadNext();
-            android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+            android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
         }
 
         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -88,7 +88,7 @@ public final class AdmobInterstitialManager {
             Logger.log("admob interstitial onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentAdId);
             String adSourceName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             String log = (!TextUtils.isEmpty(adSourceName)
-                    ? android.support.v4.media.session.a_2.l("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adSourceName, ", id = ")
+                    ? android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adSourceName, ", id = ")
                     : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ")).append(currentAdId).toString();
             Logger.log(log);
 

@@ -79,7 +79,7 @@ public final class AdmobNormalInterstitialManager {
                 return;
             }
             loadNext();
-            android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+            android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
         }
 
         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -90,7 +90,7 @@ public final class AdmobNormalInterstitialManager {
             Logger.log("admob interstitial onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentAdId);
             String adSourceName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             String log = (!TextUtils.isEmpty(adSourceName)
-                    ? android.support.v4.media.session.a_2.l("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adSourceName, ", id = ")
+                    ? android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adSourceName, ", id = ")
                     : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ")).append(currentAdId).toString();
             Logger.log(log);
 

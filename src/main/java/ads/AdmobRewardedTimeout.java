@@ -18,7 +18,7 @@ public final class AdmobRewardedTimeout implements Runnable {
         }
         owner.isTimeOut = true;
         owner.isLoading = false;
-        android.support.v4.media.session.a_2.s("admob rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob rewarded timeout");
         // Reports exhaustion through the loader-specific hook rather than onRewardedIdsExhausted.
         if (ListUtils.isEmpty(owner.adIds)) {
             AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(owner.adPosition);

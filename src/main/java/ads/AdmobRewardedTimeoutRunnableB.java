@@ -1,6 +1,6 @@
 package ads;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 
 import collectionutil.ListUtils;
 import com.vt.lib.adcenter.AdCenterManager;
@@ -23,7 +23,7 @@ public final class AdmobRewardedTimeoutRunnableB implements Runnable {
         }
         this.owner.isTimeOut = true;
         this.owner.isLoadingAd = false;
-        a_2.s("admob rewarded timeout");
+        StringAndAdHelper.log("admob rewarded timeout");
         // With no retry ids left, the ad center moves to the next rewarded interstitial position
         // by adId.
         if (ListUtils.isEmpty(this.owner.retryIdList)) {

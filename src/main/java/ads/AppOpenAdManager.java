@@ -145,7 +145,7 @@ public final class AppOpenAdManager {
                         fetchAd(isNeedShow);
                     }
                 };
-                AdRequest request = android.support.v4.media.session.a_2.c();
+                AdRequest request = android.support.v4.media.session.StringAndAdHelper.newAdRequest();
                 // A thrown load error is swallowed, so no callback runs and the queue does not
                 // advance for this id.
                 try {

@@ -123,7 +123,7 @@ public final class InterstitialAdManager {
                 isTimeOut = false;
             } else {
                 loadNext();
-                android.support.v4.media.session.a_2.q(loadAdError, adstate.ErrorReporter.getInstance());
+                android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, adstate.ErrorReporter.getInstance());
             }
         }
 

@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -104,7 +104,7 @@ public final class InterstitialAdManager2 {
                 return;
             }
             loadNext();
-            a_2.q(loadAdError, ErrorReporter.getInstance());
+            StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
         }
 
         @Override
@@ -114,7 +114,7 @@ public final class InterstitialAdManager2 {
             interstitialAdLocal.setFullScreenContentCallback(fullScreenCallback);
             Logger.log("admob interstitial onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentAdId);
             String mediationAdapterClassName = interstitialAdLocal.getResponseInfo().getMediationAdapterClassName();
-            StringBuilder sb = TextUtils.isEmpty(mediationAdapterClassName) ? new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ") : a_2.l("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName, ", id = ");
+            StringBuilder sb = TextUtils.isEmpty(mediationAdapterClassName) ? new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ") : StringAndAdHelper.newStringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName, ", id = ");
             sb.append(currentAdId);
             Logger.log(sb.toString());
             // loadFailed is set on success too; it records that a result arrived, not that it

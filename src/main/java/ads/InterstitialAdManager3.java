@@ -74,7 +74,7 @@ public final class InterstitialAdManager3 {
                 Logger.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialAdManager3.this.isTimedOut + ",currentInterstitialId=" + InterstitialAdManager3.this.currentInterstitialId);
                 String mediationAdapterClassName = loadedInterstitialAd.getResponseInfo().getMediationAdapterClassName();
                 Logger.log((!TextUtils.isEmpty(mediationAdapterClassName)
-                        ? android.support.v4.media.session.a_2.l("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ",
+                        ? android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ",
                         mediationAdapterClassName, ", id = ")
                         : new StringBuilder("admob interstitial adapter onAdLoaded getMediationAdapterClassName = null , id = "))
                         .append(InterstitialAdManager3.this.currentInterstitialId).toString());
@@ -121,7 +121,7 @@ public final class InterstitialAdManager3 {
                     isTimedOut = false;
                 } else {
                     InterstitialAdManager3.this.loadNext();
-                    android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+                    android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
                 }
             }
         };

@@ -102,7 +102,7 @@ public final class InterstitialAdManager4 {
             Logger.log("admob interstitial onAdLoaded isTimeOut=" + isTimeOut + ",currentInterstitialId=" + currentInterstitialId);
             String adapter = interstitialAd1.getResponseInfo().getMediationAdapterClassName();
             Logger.log((!TextUtils.isEmpty(adapter)
-                    ? android.support.v4.media.session.a_2.l("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
+                    ? android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
                     adapter, ", id = ")
                     : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = "))
                     .append(currentInterstitialId).toString());
@@ -146,7 +146,7 @@ public final class InterstitialAdManager4 {
             }
             // Moves on to the next id before the error is reported.
             loadNext();
-            android.support.v4.media.session.a_2.q(error, ErrorReporter.getInstance());
+            android.support.v4.media.session.StringAndAdHelper.reportError(error, ErrorReporter.getInstance());
         }
     };
 

@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -80,7 +80,7 @@ public final class InterstitialAdManager5 {
             }
             //重新加载
             loadNext();
-            a_2.q(loadAdError, ErrorReporter.getInstance());
+            StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
         }
 
         /**

@@ -53,7 +53,7 @@ public final class InterstitialAdManager6 {
             Logger.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialAdManager6.this.isTimeOut + ",currentInterstitialId=" + InterstitialAdManager6.this.currentInterstitialId);
             String mediationAdapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
             Logger.log((!TextUtils.isEmpty(mediationAdapterClassName)
-                    ? android.support.v4.media.session.a_2.l("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
+                    ? android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ",
                     mediationAdapterClassName, ", id = ")
                     : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = "))
                     .append(InterstitialAdManager6.this.currentInterstitialId).toString());
@@ -97,7 +97,7 @@ public final class InterstitialAdManager6 {
             // Tries the next queued id. When none remain, loadNext hands the placement on to the
             // ad center instead.
             InterstitialAdManager6.this.loadNext();
-            android.support.v4.media.session.a_2.q(adError, ErrorReporter.getInstance());
+            android.support.v4.media.session.StringAndAdHelper.reportError(adError, ErrorReporter.getInstance());
         }
     };
     public final FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {

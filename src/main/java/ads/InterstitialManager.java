@@ -71,7 +71,7 @@ public final class InterstitialManager {
                 InterstitialManager.this.interstitialAd.setFullScreenContentCallback(InterstitialManager.this.fullScreenCallback);
                 Logger.log("admob interstitial onAdLoaded isTimeOut=" + InterstitialManager.this.isTimeOut + ",currentInterstitialId=" + InterstitialManager.this.currentId);
                 String mediationAdapterClassName = interstitial.getResponseInfo().getMediationAdapterClassName();
-                Logger.log((!TextUtils.isEmpty(mediationAdapterClassName) ? android.support.v4.media.session.a_2.l("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName, ", id = ") : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ")).append(InterstitialManager.this.currentId).toString());
+                Logger.log((!TextUtils.isEmpty(mediationAdapterClassName) ? android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName, ", id = ") : new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ")).append(InterstitialManager.this.currentId).toString());
                 // Marks this load as finished for the timeout handling.
                 InterstitialManager.this.isLoadFailed = true;
                 // a result arriving after the timeout is ignored
@@ -108,7 +108,7 @@ public final class InterstitialManager {
                 } else {
                     // Tries the next id, or hands over to AdCenterManager when the list is empty.
                     InterstitialManager.this.loadNext();
-                    android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+                    android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
                 }
 
             }

@@ -59,7 +59,7 @@ public final class InterstitialManager2 {
             ResponseInfo responseInfo = interstitialAd.getResponseInfo();
             String adapterClassName = responseInfo.getMediationAdapterClassName();
             Logger.log(!TextUtils.isEmpty(adapterClassName) ?
-                    android.support.v4.media.session.a_2.l("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ").append(currentId).toString() :
+                    android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ").append(currentId).toString() :
                     new StringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = null , id = ").append(currentId).toString());
             // Despite the name, set on every outcome; here it means the load has finished.
             loadFailed = true;
@@ -92,7 +92,7 @@ public final class InterstitialManager2 {
                 // Advances to the next ID; when none remain, loadNext passes the placement to the
                 // ad centre.
                 loadNext();
-                android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+                android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
             }
         }
     };

@@ -22,7 +22,7 @@ import adstate.ErrorReporter;
 import app.internal.Logger;
 import androidx.activity.LoggerHelper;
 import androidx.activity.TimeAndLogHelper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 
 import java.util.ArrayList;
 
@@ -164,7 +164,7 @@ public final class InterstitialManager3 {
                 return;
             }
             loadNext();
-            a_2.q(loadAdError, ErrorReporter.getInstance());
+            StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
         }
 
         @Override

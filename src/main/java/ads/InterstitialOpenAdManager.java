@@ -2,7 +2,7 @@ package ads;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 
 import adstate.ErrorReporter;
 import app.internal.Logger;
@@ -69,7 +69,7 @@ public final class InterstitialOpenAdManager {
             }
             //重新加载
             loadNext();
-            a_2.q(loadAdError, ErrorReporter.getInstance());
+            StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
         }
 
         /**

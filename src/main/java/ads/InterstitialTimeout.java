@@ -13,7 +13,7 @@ public final class InterstitialTimeout implements Runnable {
             return;
         }
         owner.isTimeOut = true;
-        android.support.v4.media.session.a_2.s("admob interstitial timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob interstitial timeout");
         // Loading stays flagged while more ids remain, since loadNext continues with them.
         if (owner.preloadIdList.isEmpty()) {
             owner.isLoading = false;

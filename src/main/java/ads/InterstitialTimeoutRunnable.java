@@ -1,6 +1,6 @@
 package ads;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 
 /**
  * Runs after the load timeout unless the load finished; marks the timeout and advances to the next
@@ -17,7 +17,7 @@ public final class InterstitialTimeoutRunnable implements Runnable {
     public void run() {
         if (this.owner.loadFinished) { return; }
         this.owner.isTimeOut = true;
-        a_2.s("admob interstitial timeout");
+        StringAndAdHelper.log("admob interstitial timeout");
 
         // Loading stays flagged while ids remain, so preload cannot start a second chain.
         if (this.owner.preloadIdList.isEmpty()) {

@@ -19,7 +19,7 @@ public final class InterstitialTimeoutTask implements Runnable {
             return;
         }
         interstitialAdManager.isTimeOut = true;
-        android.support.v4.media.session.a_2.s("admob interstitial timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob interstitial timeout");
         // isLoading is cleared only when no ids remain, because loadNext then reports failure
         // instead of loading.
         if (interstitialAdManager.preloadIdList.isEmpty()) {

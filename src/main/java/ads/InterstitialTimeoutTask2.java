@@ -16,7 +16,7 @@ public final class InterstitialTimeoutTask2 implements Runnable {
         // Setting this flag makes the late load callback return early instead of also calling
         // loadNext.
         loader.isTimeOut = true;
-        android.support.v4.media.session.a_2.s("admob interstitial timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob interstitial timeout");
         if (loader.pendingIds.isEmpty()) {
             loader.isLoading = false;
         }

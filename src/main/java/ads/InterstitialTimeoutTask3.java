@@ -21,7 +21,7 @@ public final class InterstitialTimeoutTask3 implements Runnable {
         }
         // The pending request took too long: mark it as timed out and try the next id.
         manager.isTimedOut = true;
-        android.support.v4.media.session.a_2.s("admob interstitial timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob interstitial timeout");
         // On the last id, loading is marked idle, and loadNext then hands off to the ad center.
         if (manager.preloadIds.isEmpty()) {
             manager.isLoadingAd = false;

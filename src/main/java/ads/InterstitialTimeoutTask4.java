@@ -1,6 +1,6 @@
 package ads;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 
 /**
  * Runs after the interstitial load deadline and does nothing if a load has already finished.
@@ -19,7 +19,7 @@ public final class InterstitialTimeoutTask4 implements Runnable {
         }
 
         manager.isTimeOut = true;
-        a_2.s("admob interstitial timeout");
+        StringAndAdHelper.log("admob interstitial timeout");
         // isLoading is cleared only when no preload ids remain, because loadNext keeps loading
         // otherwise.
         if (manager.preloadIdList.isEmpty())

@@ -18,7 +18,7 @@ public final class InterstitialTimeoutTask5 implements Runnable {
             return;
         }
         manager.isTimedOut = true;
-        android.support.v4.media.session.a_2.s("admob interstitial timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob interstitial timeout");
         // isLoadingAd is cleared only when no ids remain, but loadNext runs either way.
         if (manager.preloadIdList.isEmpty()) {
             manager.isLoadingAd = false;

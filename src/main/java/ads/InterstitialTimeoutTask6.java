@@ -17,7 +17,7 @@ public final class InterstitialTimeoutTask6 implements Runnable {
         final boolean isLoaded = manager.isLoaded;
         if (!isLoaded) {
             manager.isTimeOut = true;
-            android.support.v4.media.session.a_2.s("admob interstitial timeout");
+            android.support.v4.media.session.StringAndAdHelper.log("admob interstitial timeout");
             // isLoadingAd is released only when no IDs remain, so preload cannot start a parallel
             // chain while loadNext continues.
             if (manager.preloadIdList.isEmpty()) {

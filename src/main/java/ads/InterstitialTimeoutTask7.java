@@ -1,6 +1,6 @@
 package ads;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 
 /**
  * Runs TIMEOUT_MILLIS after an interstitial load starts and moves on if no result has come yet.
@@ -16,7 +16,7 @@ public final class InterstitialTimeoutTask7 implements Runnable {
         }
 
         this.controller.isTimeOut = true;
-        a_2.s("admob interstitial timeout");
+        StringAndAdHelper.log("admob interstitial timeout");
         // The loading flag is cleared only when this was the last id, matching the failure path.
         if (this.controller.preloadIdList.isEmpty()) {
             this.controller.isLoading = false;

@@ -16,7 +16,7 @@ public final class NormalInterstitialTimeoutTask implements Runnable {
         // This flag suppresses the late callback's own loadNext, so the waterfall advances only
         // once per ID.
         loader.isTimeOut = true;
-        android.support.v4.media.session.a_2.s("admob interstitial timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob interstitial timeout");
         if (loader.pendingIds.isEmpty()) {
             loader.isLoading = false;
         }

@@ -20,7 +20,7 @@ public final class NormalInterstitialTimeoutTask2 implements Runnable {
             return;
         }
         manager.isTimeOut = true;
-        android.support.v4.media.session.a_2.s("admob interstitial timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob interstitial timeout");
         // On the last id, loading is marked idle before loadNext hands off.
         if (manager.preloadIdList.isEmpty()) {
             manager.isLoadingAd = false;

@@ -18,7 +18,7 @@ public final class OpenAdTimeoutTask implements Runnable {
 
         // Set before moving on, so the late callback of the abandoned attempt is discarded.
         openAdController.isTimeOut = true;
-        android.support.v4.media.session.a_2.s("InterstitialOpenAd timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("InterstitialOpenAd timeout");
         // When no ids remain, the loading flag is cleared. loadNext then decides what happens
         // next.
         if (openAdController.preloadIdList.isEmpty()) {

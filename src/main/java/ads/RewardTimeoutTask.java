@@ -1,7 +1,7 @@
 package ads;
 
 import com.vt.lib.adcenter.AdCenterManager;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import collectionutil.ListUtils;
 
 /**
@@ -20,7 +20,7 @@ public final class RewardTimeoutTask implements Runnable {
         // Marks the attempt so its late result is ignored by the load callback.
         this.controller.isTimeOut = true;
         this.controller.isLoading = false;
-        a_2.s("admob rewarded timeout");
+        StringAndAdHelper.log("admob rewarded timeout");
         if (ListUtils.isEmpty(controller.adIdQueue)) {
             AdCenterManager.getInstance().loadNextRewardedAdPosition(controller.adPosition);
         } else {

@@ -42,7 +42,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         }
 
         // The error is reported in both cases.
-        android.support.v4.media.session.a_2.q(loadAdError, adstate.ErrorReporter.getInstance());
+        android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, adstate.ErrorReporter.getInstance());
     }
 
     @Override

@@ -48,6 +48,6 @@ public final class RewardedAdLoadListener2 extends RewardedAdLoadCallback {
                 owner.listener.onAdFailed();
             }
         }
-        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+        android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import androidx.activity.LoggerHelper;
 import androidx.activity.TimeAndLogHelper;
 import app.internal.Logger;
@@ -51,7 +51,7 @@ public final class RewardedAdLoadListener3 extends RewardedAdLoadCallback {
         } else {
             RewardedAdManager6.loadAd(manager);
         }
-        a_2.q(loadAdError, ErrorReporter.getInstance());
+        StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class RewardedAdLoadListener3 extends RewardedAdLoadCallback {
         String mediationAdapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
         StringBuilder logMsg;
         if (!TextUtils.isEmpty(mediationAdapterClassName)) {
-            logMsg = a_2.l("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ");
+            logMsg = StringAndAdHelper.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ");
         } else {
             logMsg = new StringBuilder();
             logMsg.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null").append(" , id = ");

@@ -52,6 +52,6 @@ public final class RewardedAdLoadListenerSecond extends RewardedAdLoadCallback {
                 owner.eventListener.onAdFailed();
             }
         }
-        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+        android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -87,7 +87,7 @@ public final class RewardedAdLoader {
         // Removing from an empty queue throws, so the caller must check ListUtils.isEmpty first,
         // as onAdFailedToLoad does.
         String id = loader.adId = (String) loader.adIdQueue.remove(0);
-        RewardedAd.load(loader.context, id, a_2.c(), new RewardedFallbackLoadCallback(loader));
+        RewardedAd.load(loader.context, id, StringAndAdHelper.newAdRequest(), new RewardedFallbackLoadCallback(loader));
     }
 
     public final void loadAd() {
@@ -102,7 +102,7 @@ public final class RewardedAdLoader {
 
         LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), adId);
 
-        RewardedAd.load(context, adId, a_2.c(), new RewardedAdLoadCallback() {
+        RewardedAd.load(context, adId, StringAndAdHelper.newAdRequest(), new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
@@ -125,7 +125,7 @@ public final class RewardedAdLoader {
                 } else {
                     loadBackupAd(RewardedAdLoader.this);
                 }
-                a_2.q(loadAdError, ErrorReporter.getInstance());
+                StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
             }
 
             @Override
@@ -135,7 +135,7 @@ public final class RewardedAdLoader {
                 loadedAd.setFullScreenContentCallback(fullScreenCallback);
 
                 String mediationAdapterClassName = loadedAd.getResponseInfo().getMediationAdapterClassName();
-                StringBuilder sb = TextUtils.isEmpty(mediationAdapterClassName) ? new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ") : a_2.l("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ");
+                StringBuilder sb = TextUtils.isEmpty(mediationAdapterClassName) ? new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ") : StringAndAdHelper.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ");
                 sb.append(adId);
                 Logger.log(sb.toString());
 

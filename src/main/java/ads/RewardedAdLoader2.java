@@ -72,7 +72,7 @@ public final class RewardedAdLoader2 {
         // while the load is still pending.
         timeOutHandler.postDelayed(adTimeoutRunnable, AdConstants.TIMEOUT_MILLIS);
         androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
-        RewardedAd.load(context, currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
+        RewardedAd.load(context, currentAdId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(), new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
@@ -93,7 +93,7 @@ public final class RewardedAdLoader2 {
                 } else {
                     loadAd2(RewardedAdLoader2.this);
                 }
-                android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+                android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
             }
 
             @Override
@@ -105,7 +105,7 @@ public final class RewardedAdLoader2 {
                 RewardedAdLoader2.this.rewardedAd.setFullScreenContentCallback(dismissCallback);
                 String adapter = RewardedAdLoader2.this.rewardedAd.getResponseInfo().getMediationAdapterClassName();
                 Logger.log((!TextUtils.isEmpty(adapter)
-                        ? android.support.v4.media.session.a_2.l("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                        ? android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
                         adapter, ", id = ")
                         : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = "))
                         .append(currentAdId).toString());
@@ -132,7 +132,7 @@ public final class RewardedAdLoader2 {
     public static void loadAd2(RewardedAdLoader2 rewardedAdLoader2) {
         Log.i("RewardedAd", "loadAd2.");
         rewardedAdLoader2.currentAdId = rewardedAdLoader2.retryIdList.remove(0);
-        RewardedAd.load(rewardedAdLoader2.context, rewardedAdLoader2.currentAdId, android.support.v4.media.session.a_2.c(), new RewardedLoadCallback2(rewardedAdLoader2));
+        RewardedAd.load(rewardedAdLoader2.context, rewardedAdLoader2.currentAdId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(), new RewardedLoadCallback2(rewardedAdLoader2));
     }
 
     /**

@@ -18,7 +18,7 @@ import com.vt.lib.adcenter.AdCenterManager;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import androidx.activity.LoggerHelper;
 import androidx.activity.TimeAndLogHelper;
 import adcallback.AdEventListener;
@@ -103,7 +103,7 @@ public final class RewardedAdLoader3 {
     public static void loadNextAd(RewardedAdLoader3 loader) {
         Log.i(TAG, "loadAd2.");
         String adId = loader.currentAdId = loader.adIds.remove(0);
-        RewardedAd.load(loader.context, adId, a_2.c(), new RewardedMainLoadCallback(loader));
+        RewardedAd.load(loader.context, adId, StringAndAdHelper.newAdRequest(), new RewardedMainLoadCallback(loader));
     }
 
     /**
@@ -119,7 +119,7 @@ public final class RewardedAdLoader3 {
         LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
 
         RewardedAd.load(context, currentAdId,
-                a_2.c(), new RewardedAdLoadCallback() {
+                StringAndAdHelper.newAdRequest(), new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd ad) {
                         TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", ad, TAG);
@@ -131,7 +131,7 @@ public final class RewardedAdLoader3 {
                         String mediationAdapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
                         StringBuilder logMsg;
                         if (!TextUtils.isEmpty(mediationAdapterClassName)) {
-                            logMsg = a_2.l("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ");
+                            logMsg = StringAndAdHelper.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ");
                         } else {
                             logMsg = new StringBuilder();
                             logMsg.append("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null").append(" , id = ");
@@ -177,7 +177,7 @@ public final class RewardedAdLoader3 {
                         } else {
                             loadNextAd(RewardedAdLoader3.this);
                         }
-                        a_2.q(loadAdError, ErrorReporter.getInstance());
+                        StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
                     }
                 });
     }

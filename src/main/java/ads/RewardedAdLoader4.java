@@ -23,7 +23,7 @@ import adstate.ErrorReporter;
 import app.internal.Logger;
 import androidx.activity.LoggerHelper;
 import androidx.activity.TimeAndLogHelper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import collectionutil.ListUtils;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class RewardedAdLoader4 {
     public static void loadPreloaded(RewardedAdLoader4 rewardedAdLoader4) {
         Log.i("RewardedAd", "loadAd2.");
 
-        AdRequest adRequest = a_2.c();
+        AdRequest adRequest = StringAndAdHelper.newAdRequest();
         rewardedAdLoader4.currentAdId = rewardedAdLoader4.preloadIdList.remove(0);
         RewardedAd.load(rewardedAdLoader4.context, rewardedAdLoader4.currentAdId, adRequest, new RewardedAdLoadListener(rewardedAdLoader4));
     }
@@ -94,7 +94,7 @@ public final class RewardedAdLoader4 {
         handler.postDelayed(new RewardedTimeoutTask(this), AdConstants.TIMEOUT_MILLIS);
         LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
 
-        AdRequest adRequest = a_2.c();
+        AdRequest adRequest = StringAndAdHelper.newAdRequest();
         RewardedAd.load(context, currentAdId, adRequest,
                 new RewardedAdLoadCallback() {
                     @Override
@@ -117,7 +117,7 @@ public final class RewardedAdLoader4 {
                         } else {
                             loadPreloaded(RewardedAdLoader4.this);
                         }
-                        a_2.q(adError, ErrorReporter.getInstance());
+                        StringAndAdHelper.reportError(adError, ErrorReporter.getInstance());
                     }
 
                     @Override

@@ -2,7 +2,7 @@ package ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import android.util.Log;
 
 import adcallback.AdEventListener;
@@ -82,7 +82,7 @@ public final class RewardedAdManager {
         // Takes the next id from the front of the queue and records it as the current id; an empty
         // queue throws IndexOutOfBoundsException, so callers must check first.
         String id = manager.adId = (String) manager.adIdQueue.remove(0);
-        RewardedAd.load(manager.context, id, a_2.c(), new RewardedLoadCallback3(manager));
+        RewardedAd.load(manager.context, id, StringAndAdHelper.newAdRequest(), new RewardedLoadCallback3(manager));
     }
 
     /**

@@ -83,7 +83,7 @@ public final class RewardedAdManager2 {
                 new RewardedAdTimeout(this), AdConstants.TIMEOUT_MILLIS);
 
         androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), adUnitId);
-        RewardedAd.load(context, adUnitId, android.support.v4.media.session.a_2.c(),
+        RewardedAd.load(context, adUnitId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(),
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(RewardedAd ad) {
@@ -94,7 +94,7 @@ public final class RewardedAdManager2 {
                         String adapter = ad.getResponseInfo().getMediationAdapterClassName();
                         StringBuilder msg;
                         if (!TextUtils.isEmpty(adapter)) {
-                            msg = android.support.v4.media.session.a_2.l(
+                            msg = android.support.v4.media.session.StringAndAdHelper.newStringBuilder(
                                     "admob rewarded onAdLoaded getMediationAdapterClassName"
                                     + "rewarded = ", adapter, ", id = ");
                         } else {
@@ -144,7 +144,7 @@ public final class RewardedAdManager2 {
                         } else {
                             loadAd(RewardedAdManager2.this);
                         }
-                        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+                        android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
                     }
                 });
     }
@@ -202,7 +202,7 @@ public final class RewardedAdManager2 {
         Log.i(TAG, "loadAd2.");
         manager.adUnitId = (String) manager.adIds.remove(0);
         RewardedAd.load(
-                manager.context, manager.adUnitId, android.support.v4.media.session.a_2.c(),
+                manager.context, manager.adUnitId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(),
                 new RewardedLoadCallback(manager));
     }
 }

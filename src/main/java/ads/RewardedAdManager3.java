@@ -74,7 +74,7 @@ public final class RewardedAdManager3 {
         loadFailed = false;
         new Handler(Looper.getMainLooper()).postDelayed(new RewardedTimeoutTask3(this), AdConstants.TIMEOUT_MILLIS);
         androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
-        RewardedAd.load(context, currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
+        RewardedAd.load(context, currentAdId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(), new RewardedAdLoadCallback() {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -100,7 +100,7 @@ public final class RewardedAdManager3 {
                     // reports to a separate listener.
                     loadRewardedAd(RewardedAdManager3.this);
                 }
-                android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+                android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
             }
 
             public void onAdLoaded(RewardedAd ad) {
@@ -110,7 +110,7 @@ public final class RewardedAdManager3 {
 
                 String adSourceName = ad.getResponseInfo().getMediationAdapterClassName();
                 String log = (!TextUtils.isEmpty(adSourceName)
-                        ? android.support.v4.media.session.a_2.l("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", adSourceName, ", id = ")
+                        ? android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", adSourceName, ", id = ")
                         : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ")).append(currentAdId).toString();
                 Logger.log(log);
 
@@ -171,6 +171,6 @@ public final class RewardedAdManager3 {
         String adId = manager.pendingIds.remove(0);
         manager.currentAdId = adId;
 
-        RewardedAd.load(manager.context, adId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadListenerSecond(manager));
+        RewardedAd.load(manager.context, adId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(), new RewardedAdLoadListenerSecond(manager));
     }
 }

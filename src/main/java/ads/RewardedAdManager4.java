@@ -66,7 +66,7 @@ public final class RewardedAdManager4 {
     public static void loadAd2(RewardedAdManager4 rewardedAdLoader2) {
         Log.i("RewardedAd", "loadAd2.");
         rewardedAdLoader2.currentAdId = rewardedAdLoader2.retryIdList.remove(0);
-        RewardedAd.load(rewardedAdLoader2.context, rewardedAdLoader2.currentAdId, android.support.v4.media.session.a_2.c(), new RewardedLoadCallbackB(rewardedAdLoader2));
+        RewardedAd.load(rewardedAdLoader2.context, rewardedAdLoader2.currentAdId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(), new RewardedLoadCallbackB(rewardedAdLoader2));
     }
 
     /**
@@ -82,7 +82,7 @@ public final class RewardedAdManager4 {
         AdmobRewardedTimeoutRunnableB adTimeoutRunnable = new AdmobRewardedTimeoutRunnableB(this);
         timeOutHandler.postDelayed(adTimeoutRunnable, AdConstants.TIMEOUT_MILLIS);
         androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
-        RewardedAd.load(context, currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
+        RewardedAd.load(context, currentAdId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(), new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
@@ -103,7 +103,7 @@ public final class RewardedAdManager4 {
                 } else {
                     loadAd2(RewardedAdManager4.this);
                 }
-                android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+                android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
             }
 
             @Override
@@ -115,7 +115,7 @@ public final class RewardedAdManager4 {
                 primaryRewardedAd.setFullScreenContentCallback(contentCallback);
                 String adapter = primaryRewardedAd.getResponseInfo().getMediationAdapterClassName();
                 Logger.log((!TextUtils.isEmpty(adapter)
-                        ? android.support.v4.media.session.a_2.l("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                        ? android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
                         adapter, ", id = ")
                         : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = "))
                         .append(currentAdId).toString());

@@ -79,7 +79,7 @@ public final class RewardedAdManager5 {
         // Precondition: preloadIdList must be non-empty, or remove(0) throws. The failure path in
         // loadAd checks this first.
         String adId = manager.currentAdId = (String) manager.preloadIdList.remove(0);
-        RewardedAd.load(manager.context, adId, android.support.v4.media.session.a_2.c(), new RewardedSecondLoadCallback2(manager));
+        RewardedAd.load(manager.context, adId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(), new RewardedSecondLoadCallback2(manager));
     }
 
     public static synchronized RewardedAdManager5 getInstance() {
@@ -105,7 +105,7 @@ public final class RewardedAdManager5 {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new RewardedTimeoutTask5(this), AdConstants.TIMEOUT_MILLIS);
         androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), this.currentAdId);
-        RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
+        RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
                 androidx.activity.TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
@@ -113,7 +113,7 @@ public final class RewardedAdManager5 {
                 RewardedAdManager5.this.rewardedAd.setFullScreenContentCallback(RewardedAdManager5.this.fullScreenCallback);
                 String mediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
                 Logger.log((!TextUtils.isEmpty(mediationAdapterClassName)
-                        ? android.support.v4.media.session.a_2.l("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                        ? android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
                         mediationAdapterClassName, ", id = ")
                         : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = "))
                         .append(RewardedAdManager5.this.currentAdId).toString());
@@ -156,7 +156,7 @@ public final class RewardedAdManager5 {
                 } else {
                     RewardedAdManager5.loadSecondAd(RewardedAdManager5.this);
                 }
-                android.support.v4.media.session.a_2.q(adError, ErrorReporter.getInstance());
+                android.support.v4.media.session.StringAndAdHelper.reportError(adError, ErrorReporter.getInstance());
             }
         });
     }

@@ -78,7 +78,7 @@ public final class RewardedAdManager6 {
         String adId = (String) manager.idQueue.remove(0);
         manager.currentAdId = adId;
 
-        RewardedAd.load(manager.context, adId, android.support.v4.media.session.a_2.c(), new RewardedSecondLoadCallback(manager));
+        RewardedAd.load(manager.context, adId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(), new RewardedSecondLoadCallback(manager));
     }
 
     /**

@@ -18,7 +18,7 @@ public final class RewardedAdTimeout implements Runnable {
         }
         owner.isTimeOut = true;
         owner.isLoading = false;
-        android.support.v4.media.session.a_2.s("admob rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob rewarded timeout");
         if (ListUtils.isEmpty(owner.adIds)) {
             AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(owner.placementId);
         } else {

@@ -1,6 +1,6 @@
 package ads;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 
 import com.vt.lib.adcenter.AdCenterManager;
 import collectionutil.ListUtils;
@@ -24,7 +24,7 @@ public final class RewardedAdTimeoutTask implements Runnable {
 
         rewardedLoader.isTimeOut = true;
         rewardedLoader.isLoading = false;
-        a_2.s("admob rewarded timeout");
+        StringAndAdHelper.log("admob rewarded timeout");
         if (ListUtils.isEmpty(rewardedLoader.adIds)) {
             AdCenterManager.getInstance().loadNextAppOpenAdPosition(rewardedLoader.adPosition);
         } else {

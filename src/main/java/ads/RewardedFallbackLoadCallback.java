@@ -43,6 +43,6 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback {
                 owner.listener.onAdFailed();
             }
         }
-        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+        android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
     }
 }

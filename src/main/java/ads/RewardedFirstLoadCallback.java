@@ -33,7 +33,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
         ResponseInfo responseInfo = ad.getResponseInfo();
         String adapterClassName = responseInfo.getMediationAdapterClassName();
         Logger.log(!TextUtils.isEmpty(adapterClassName) ?
-                android.support.v4.media.session.a_2.l("admob rewarded onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ").append(owner.adId).toString() :
+                android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassName = ", adapterClassName, ", id = ").append(owner.adId).toString() :
                 new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassName = null , id = ").append(owner.adId).toString());
         androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(owner.isTimeOut).append(",currentAdId="), owner.adId);
         // Despite the name, this marks the load finished so the timeout task stands down.
@@ -73,7 +73,7 @@ public final class RewardedFirstLoadCallback extends RewardedAdLoadCallback {
             } else {
                 RewardedAdManager.loadBackupAd(owner);
             }
-            android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+            android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
         }
     }
 }

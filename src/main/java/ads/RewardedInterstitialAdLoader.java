@@ -20,7 +20,7 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 import com.vt.lib.adcenter.utils.AdConstants;
 import app.internal.Logger;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import androidx.activity.LoggerHelper;
 import adcallback.AdEventListener;
 import adstate.ErrorReporter;
@@ -162,7 +162,7 @@ public final class RewardedInterstitialAdLoader {
                             } else {
                                 loadAd();
                             }
-                            a_2.q(loadAdError, ErrorReporter.getInstance());
+                            StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
                         }
                     });
         } catch (Exception e) {

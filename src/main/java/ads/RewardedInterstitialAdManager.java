@@ -113,7 +113,7 @@ public final class RewardedInterstitialAdManager {
                         // fresh timer for the next id.
                         loadAd();
                     }
-                    android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+                    android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
                 }
             });
         } catch (Exception e) {

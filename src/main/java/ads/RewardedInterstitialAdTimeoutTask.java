@@ -1,6 +1,6 @@
 package ads;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 
 import com.vt.lib.adcenter.AdCenterManager;
 import collectionutil.ListUtils;
@@ -26,7 +26,7 @@ public final class RewardedInterstitialAdTimeoutTask implements Runnable {
         // be ignored.
         interstitialLoader.isTimeOut = true;
         interstitialLoader.isLoading = false;
-        a_2.s("RewardedInterstitialAd rewarded timeout");
+        StringAndAdHelper.log("RewardedInterstitialAd rewarded timeout");
         if (ListUtils.isEmpty(interstitialLoader.adIds)) {
             AdCenterManager.getInstance().loadNextRewardedAdPosition(interstitialLoader.adPosition);
         } else {

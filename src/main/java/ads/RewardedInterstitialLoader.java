@@ -22,7 +22,7 @@ import adcallback.AdEventListener;
 import adstate.ErrorReporter;
 import app.internal.Logger;
 import androidx.activity.LoggerHelper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import collectionutil.ListUtils;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public final class RewardedInterstitialLoader {
                             } else {
                                 loadAd();
                             }
-                            a_2.q(adError, ErrorReporter.getInstance());
+                            StringAndAdHelper.reportError(adError, ErrorReporter.getInstance());
                         }
 
                         @Override

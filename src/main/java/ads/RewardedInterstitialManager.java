@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 
 import adcallback.AdEventListener;
 import adstate.ErrorReporter;
@@ -127,7 +127,7 @@ public final class RewardedInterstitialManager {
                             } else {
                                 loadAd();
                             }
-                            a_2.q(loadAdError, ErrorReporter.getInstance());
+                            StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
                         }
 
                         @Override

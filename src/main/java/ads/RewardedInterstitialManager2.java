@@ -170,7 +170,7 @@ public final class RewardedInterstitialManager2 {
                             RewardedInterstitialManager2.this.loadAd();
                         }
 
-                        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+                        android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
                     }
 
                 }

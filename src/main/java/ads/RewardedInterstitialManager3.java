@@ -91,7 +91,7 @@ public final class RewardedInterstitialManager3 {
                     } else {
                         loadAd();
                     }
-                    android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+                    android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
                 }
 
                 public void onAdLoaded(RewardedInterstitialAd ad) {

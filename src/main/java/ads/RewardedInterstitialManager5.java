@@ -145,7 +145,7 @@ public final class RewardedInterstitialManager5 {
                     } else {
                         RewardedInterstitialManager5.this.loadAd();
                     }
-                    android.support.v4.media.session.a_2.q(adError, ErrorReporter.getInstance());
+                    android.support.v4.media.session.StringAndAdHelper.reportError(adError, ErrorReporter.getInstance());
                 }
             });
         } catch (Exception e) {

@@ -141,7 +141,7 @@ public final class RewardedInterstitialManager6 {
                         } else {
                             loadAd();
                         }
-                        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+                        android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
                     }
                 }
             });

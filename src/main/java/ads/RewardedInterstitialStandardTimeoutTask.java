@@ -1,6 +1,6 @@
 package ads;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 
 import com.vt.lib.adcenter.AdCenterManager;
 import collectionutil.ListUtils;
@@ -26,7 +26,7 @@ public final class RewardedInterstitialStandardTimeoutTask implements Runnable {
         // loadAd clears it again, and its new attempt ignores results of earlier ones.
         rewardedAd.isTimeOut = true;
         rewardedAd.isLoading = false;
-        a_2.s("RewardedInterstitialStandardAd rewarded timeout");
+        StringAndAdHelper.log("RewardedInterstitialStandardAd rewarded timeout");
         if (ListUtils.isEmpty(rewardedAd.adIds)) {
             AdCenterManager.getInstance().loadNextRewardedInterstitialAdPosition(rewardedAd.adPosition);
         } else {

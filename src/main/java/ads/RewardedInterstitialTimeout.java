@@ -19,7 +19,7 @@ public final class RewardedInterstitialTimeout implements Runnable {
         }
         owner.isTimeOut = true;
         owner.isLoading = false;
-        android.support.v4.media.session.a_2.s("RewardedInterstitialAd rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("RewardedInterstitialAd rewarded timeout");
         if (ListUtils.isEmpty(owner.adIdQueue)) {
             // With no ids left the placement is reported exhausted instead of loading again.
             AdCenterManager.getInstance().loadNextRewardedAdPosition(owner.adPosition);

@@ -1,6 +1,6 @@
 package ads;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 
 import collectionutil.ListUtils;
 import com.vt.lib.adcenter.AdCenterManager;
@@ -23,7 +23,7 @@ public final class RewardedInterstitialTimeoutRunnable implements Runnable {
         }
         this.owner.isTimeOut = true;
         this.owner.isLoadingAd = false;
-        a_2.s("RewardedInterstitialAd rewarded timeout");
+        StringAndAdHelper.log("RewardedInterstitialAd rewarded timeout");
         // With no retry ids left, control passes to the next position by the owner's adId.
         if (ListUtils.isEmpty(this.owner.retryIdList)) {
             AdCenterManager.getInstance().loadNextAppOpenAdPosition(this.owner.adId);

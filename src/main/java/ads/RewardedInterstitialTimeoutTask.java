@@ -28,7 +28,7 @@ public final class RewardedInterstitialTimeoutTask implements Runnable {
         // This flag tells the late load callbacks to ignore the result.
         rewardedAdLoader.isTimeOut = true;
         rewardedAdLoader.isLoading = false;
-        android.support.v4.media.session.a_2.s("RewardedInterstitialAd rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("RewardedInterstitialAd rewarded timeout");
 
         if (ListUtils.isEmpty(rewardedAdLoader.preloadIdList)) {
             // With no ids left, failure is reported for positionId.

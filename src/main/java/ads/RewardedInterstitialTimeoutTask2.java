@@ -24,7 +24,7 @@ public final class RewardedInterstitialTimeoutTask2 implements Runnable {
         // Tells the load callback to drop a result that arrives after this point.
         manager.isTimeOut = true;
         manager.isShowing = false;
-        android.support.v4.media.session.a_2.s("RewardedInterstitialAd rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("RewardedInterstitialAd rewarded timeout");
         // Same fallback as a load failure: the next queued id, or the next placement when none are
         // left.
         if (ListUtils.isEmpty(manager.pendingAdIds)) {

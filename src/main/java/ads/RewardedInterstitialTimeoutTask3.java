@@ -21,7 +21,7 @@ public final class RewardedInterstitialTimeoutTask3 implements Runnable {
         // advancing again.
         this.loader.isTimeOut = true;
         this.loader.isLoading = false;
-        android.support.v4.media.session.a_2.s("RewardedInterstitialAd rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("RewardedInterstitialAd rewarded timeout");
         // The next ID is tried directly. Once the list is empty, the ad center moves to its next
         // position.
         if (ListUtils.isEmpty(this.loader.pendingIds)) {

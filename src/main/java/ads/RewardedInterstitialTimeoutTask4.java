@@ -24,7 +24,7 @@ public final class RewardedInterstitialTimeoutTask4 implements Runnable {
         }
         manager.isTimedOut = true;
         manager.isLoading = false;
-        android.support.v4.media.session.a_2.s("RewardedInterstitialAd rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("RewardedInterstitialAd rewarded timeout");
         // An empty queue goes to the ad center, because loadAd would throw on an empty queue.
         if (ListUtils.isEmpty(manager.adIdQueue)) {
             com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(manager.placementId);

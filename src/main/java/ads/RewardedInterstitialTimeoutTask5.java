@@ -23,7 +23,7 @@ public final class RewardedInterstitialTimeoutTask5 implements Runnable {
         // placement on.
         manager.isTimeOut = true;
         manager.isLoading = false;
-        android.support.v4.media.session.a_2.s("RewardedInterstitialIndependAd rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("RewardedInterstitialIndependAd rewarded timeout");
         if (ListUtils.isEmpty(manager.preloadIdList)) {
             AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(manager.placementId);
         } else {

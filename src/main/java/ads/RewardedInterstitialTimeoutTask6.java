@@ -22,7 +22,7 @@ public final class RewardedInterstitialTimeoutTask6 implements Runnable {
             // Makes the next load callback drop its result once.
             manager.isTimedOut = true;
             manager.isLoading = false;
-            android.support.v4.media.session.a_2.s("RewardedInterstitialAd rewarded timeout");
+            android.support.v4.media.session.StringAndAdHelper.log("RewardedInterstitialAd rewarded timeout");
             boolean isEmpty = ListUtils.isEmpty(manager.idQueue);
             if (isEmpty) {
                 AdCenterManager.getInstance().loadNextAppLovinRewardAdPosition(manager.placement);

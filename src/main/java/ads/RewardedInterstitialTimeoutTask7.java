@@ -1,7 +1,7 @@
 package ads;
 
 import com.vt.lib.adcenter.AdCenterManager;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import collectionutil.ListUtils;
 
 /**
@@ -20,7 +20,7 @@ public final class RewardedInterstitialTimeoutTask7 implements Runnable {
         // Marks the attempt so the late load result only clears this flag.
         this.manager.isTimeOut = true;
         this.manager.isLoading = false;
-        a_2.s("RewardedInterstitialAd rewarded timeout");
+        StringAndAdHelper.log("RewardedInterstitialAd rewarded timeout");
         // With no ids left, the next reward position is asked for instead of another id.
         if (ListUtils.isEmpty(manager.adIdQueue)) {
             AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(manager.currentPositionId);

@@ -1,6 +1,6 @@
 package ads;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import android.util.Log;
 
 import adcallback.AdEventListener;
@@ -51,7 +51,7 @@ public final class RewardedLoadCallback2 extends RewardedAdLoadCallback {
                 listener.onAdFailed();
             }
         }
-        a_2.q(loadAdError, ErrorReporter.getInstance());
+        StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
 
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.adcenter.AdCenterManager;
 import adstate.ErrorReporter;
 import androidx.activity.TimeAndLogHelper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.StringAndAdHelper;
 import collectionutil.ListUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -44,7 +44,7 @@ public final class RewardedLoadCallback3 extends RewardedAdLoadCallback {
                 controller.listener.onAdFailed();
             }
         }
-        a_2.q(loadAdError, ErrorReporter.getInstance());
+        StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
     }
     public RewardedLoadCallback3(RewardedAdManager rewardedAdController) {
         this.controller = rewardedAdController;

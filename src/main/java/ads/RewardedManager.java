@@ -108,13 +108,13 @@ public final class RewardedManager {
         // The timeout task is posted first and is never cancelled.
         timeoutHandler.postDelayed(new RewardedTimeoutTask2(this), AdConstants.TIMEOUT_MILLIS);
         androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), this.currentAdId);
-        RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadCallback() {
+        RewardedAd.load(this.context, this.currentAdId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(), new RewardedAdLoadCallback() {
             public void onAdLoaded(RewardedAd rewardedAd) {
                 androidx.activity.TimeAndLogHelper.logInfo("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                 RewardedManager.this.loadedAd = rewardedAd;
                 RewardedManager.this.loadedAd.setFullScreenContentCallback(RewardedManager.this.fullScreenCallback);
                 String mediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
-                Logger.log((!TextUtils.isEmpty(mediationAdapterClassName) ? android.support.v4.media.session.a_2.l("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ") : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ")).append(RewardedManager.this.currentAdId).toString());
+                Logger.log((!TextUtils.isEmpty(mediationAdapterClassName) ? android.support.v4.media.session.StringAndAdHelper.newStringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", mediationAdapterClassName, ", id = ") : new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = ")).append(RewardedManager.this.currentAdId).toString());
 
                 androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(RewardedManager.this.isTimeOut).append(",currentAdId="), RewardedManager.this.currentAdId);
                 // Marks the load as finished for the timeout handling.
@@ -151,7 +151,7 @@ public final class RewardedManager {
                         RewardedManager.loadNextAd(RewardedManager.this);
                     }
 
-                    android.support.v4.media.session.a_2.q(adError, ErrorReporter.getInstance());
+                    android.support.v4.media.session.StringAndAdHelper.reportError(adError, ErrorReporter.getInstance());
                 }
 
             }
@@ -165,7 +165,7 @@ public final class RewardedManager {
     public static void loadNextAd(RewardedManager rewardedManager) {
         Log.i("RewardedAd", "loadAd2.");
         rewardedManager.currentAdId = (String) rewardedManager.pendingAdIds.remove(0);
-        RewardedAd.load(rewardedManager.context, rewardedManager.currentAdId, android.support.v4.media.session.a_2.c(), new RewardedAdLoadListener2(rewardedManager));
+        RewardedAd.load(rewardedManager.context, rewardedManager.currentAdId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(), new RewardedAdLoadListener2(rewardedManager));
     }
 
     /**

@@ -48,6 +48,6 @@ public final class RewardedSecondLoadCallback extends RewardedAdLoadCallback {
                 manager.listener.onAdFailed();
             }
         }
-        android.support.v4.media.session.a_2.q(adError, ErrorReporter.getInstance());
+        android.support.v4.media.session.StringAndAdHelper.reportError(adError, ErrorReporter.getInstance());
     }
 }

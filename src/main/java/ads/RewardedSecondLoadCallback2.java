@@ -50,6 +50,6 @@ public final class RewardedSecondLoadCallback2 extends RewardedAdLoadCallback {
             AdEventListener listener = owner.listener;
             if (listener != null) listener.onAdFailed();
         }
-        android.support.v4.media.session.a_2.q(loadAdError, ErrorReporter.getInstance());
+        android.support.v4.media.session.StringAndAdHelper.reportError(loadAdError, ErrorReporter.getInstance());
     }
 }

@@ -27,7 +27,7 @@ public final class RewardedTimeoutTask implements Runnable {
         // This flag tells the late load callbacks to ignore the result.
         rewardedAdLoader.isTimeOut = true;
         rewardedAdLoader.isLoading = false;
-        android.support.v4.media.session.a_2.s("admob rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob rewarded timeout");
         if (ListUtils.isEmpty(rewardedAdLoader.preloadIdList)) {
             // With no ids left, failure is reported for positionId.
             AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(rewardedAdLoader.positionId);

@@ -21,7 +21,7 @@ public final class RewardedTimeoutTask2 implements Runnable {
         // hands off to the next ad position.
         loader.isTimeOut = true;
         loader.isShowing = false;
-        android.support.v4.media.session.a_2.s("admob rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob rewarded timeout");
         if (ListUtils.isEmpty(loader.pendingAdIds)) {
             AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(loader.placementId);
         } else {

@@ -25,7 +25,7 @@ public final class RewardedTimeoutTask3 implements Runnable {
         // The pending request took too long: mark it as timed out and move on.
         manager.isTimeOut = true;
         manager.isLoading = false;
-        android.support.v4.media.session.a_2.s("admob rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob rewarded timeout");
         // An empty id list hands control to the ad center; otherwise the next id is tried.
         if (ListUtils.isEmpty(manager.pendingIds)) {
             com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placementId);

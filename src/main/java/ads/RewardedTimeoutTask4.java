@@ -23,7 +23,7 @@ public final class RewardedTimeoutTask4 implements Runnable {
         // placement on when idQueue is empty.
         rewardedAdManager6.isTimedOut = true;
         rewardedAdManager6.isLoading = false;
-        android.support.v4.media.session.a_2.s("admob rewarded timeout");
+        android.support.v4.media.session.StringAndAdHelper.log("admob rewarded timeout");
         if (ListUtils.isEmpty(rewardedAdManager6.idQueue)) {
             AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(rewardedAdManager6.placement);
             return;

@@ -22,7 +22,7 @@ public final class RewardedTimeoutTask5 implements Runnable {
             // Lets the late load callback recognise that its result is stale.
             manager.isTimeOut = true;
             manager.isLoading = false;
-            android.support.v4.media.session.a_2.s("admob rewarded timeout");
+            android.support.v4.media.session.StringAndAdHelper.log("admob rewarded timeout");
             // Retries the remaining IDs through preload, or hands off to the ad centre when none
             // are left.
             boolean isEmpty = ListUtils.isEmpty(manager.preloadIdList);

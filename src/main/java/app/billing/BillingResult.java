@@ -25,7 +25,7 @@ public final class BillingResult {
     @Override
     public final String toString() {
         // Renders the code through zzb.zzl followed by the raw debug message.
-        return android.support.v4.media.session.a_2.g("Response Code: ", zzb.zzl(this.responseCode), ", Debug Message: ", this.debugMessage);
+        return android.support.v4.media.session.StringAndAdHelper.concat("Response Code: ", zzb.zzl(this.responseCode), ", Debug Message: ", this.debugMessage);
     }
 
     public static BillingResultBuilder newBuilder() {

@@ -98,7 +98,7 @@ public final class TelemetryAdapter implements ComponentFactory, RegistrarProces
                     missing = missing + " importance";
                 }
                 if (frames == null) {
-                    missing = android.support.v4.media.session.a_2.f(missing, " frames");
+                    missing = android.support.v4.media.session.StringAndAdHelper.concat(missing, " frames");
                 }
                 if (!missing.isEmpty()) {
                     throw new IllegalStateException("Missing required properties:".concat(missing));

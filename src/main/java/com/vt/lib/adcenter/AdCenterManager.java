@@ -3309,7 +3309,7 @@ public final class AdCenterManager {
                         // act if the callback has not arrived within AD_LOAD_TIMEOUT.
                         new Handler(Looper.getMainLooper()).postDelayed(new RewardTimeoutTask(loader), AdConstants.TIMEOUT_MILLIS);
                         androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), loader.adId);
-                        RewardedAd.load(loader.context, loader.adId, android.support.v4.media.session.a_2.c(),
+                        RewardedAd.load(loader.context, loader.adId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(),
                                 new RewardedFirstLoadCallback(loader));
                     }
                 }
@@ -3543,7 +3543,7 @@ public final class AdCenterManager {
                 // runs after TIMEOUT_MILLIS even if the load never calls back.
                 handler.postDelayed(new ads.RewardedTimeoutTask4(manager), AdConstants.TIMEOUT_MILLIS);
                 androidx.activity.LoggerHelper.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), manager.currentAdId);
-                RewardedAd.load(manager.context, manager.currentAdId, android.support.v4.media.session.a_2.c(),
+                RewardedAd.load(manager.context, manager.currentAdId, android.support.v4.media.session.StringAndAdHelper.newAdRequest(),
                         new ads.RewardedAdLoadListener3(manager));
             }
             return;

@@ -5,35 +5,35 @@ import app.internal.Logger;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 
-/** The app's outlined string and ad-log helpers (kept under the name its callers use). */
-public final class a_2 {
-    private a_2() {
+/** The app's outlined string and ad-log helpers (the app's own class, not the support library). */
+public final class StringAndAdHelper {
+    private StringAndAdHelper() {
     }
 
     /** A plain ad request. */
-    public static AdRequest c() {
+    public static AdRequest newAdRequest() {
         return new AdRequest.Builder().build();
     }
 
-    public static String f(String a, String b) {
+    public static String concat(String a, String b) {
         return a + b;
     }
 
-    public static String g(String a, Object b, String c, String d) {
+    public static String concat(String a, Object b, String c, String d) {
         return a + b + c + d;
     }
 
-    public static StringBuilder l(String a, String b, String c) {
+    public static StringBuilder newStringBuilder(String a, String b, String c) {
         return new StringBuilder(a).append(b).append(c);
     }
 
     /** Reports a load or show error. */
-    public static void q(AdError error, ErrorReporter reporter) {
+    public static void reportError(AdError error, ErrorReporter reporter) {
         reporter.report(String.valueOf(error));
     }
 
     /** Logs a timeout. */
-    public static void s(String message) {
+    public static void log(String message) {
         Logger.log(message);
     }
 }
