@@ -231,7 +231,7 @@ public final class AppOpenAdManager {
                     AdCenterManager.getInstance().isShowOpen = false;
                     isNewUserLoadingAds = false;
                     handler.removeCallbacksAndMessages(null);
-                    ((AppOpenAdManager.AppOpenListener) listener).onHotStartAdResult(false);
+                    listener.onHotStartAdResult(false);
 
                     Logger.log("adcenter  AppOpenAdsManager showAdIfAvailable currentActivity is null");
                 }

@@ -25,7 +25,7 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
         if (owner.listener != null) {
             AdCenterManager.getInstance().isShowOpen = false;
             owner.handler.removeCallbacksAndMessages(null);
-            ((AppOpenAdManager.AppOpenListener) owner.listener).onHotStartAdResult(true);
+            owner.listener.onHotStartAdResult(true);
             Logger.log("adcenter  AppOpenAdsManager showAdIfAvailable closeAds end");
         } else {
             Activity activity = owner.currentActivity;

@@ -110,11 +110,11 @@ public final class InterstitialOpenAdManager {
             isLoadingAd = false;
             AdCenterManager.getInstance().interEnabled = false;
             if (closeCallback != null) {
-                ((AppOpenAdManager.AppOpenListener) closeCallback).onHotStartAdResult(true);
+                closeCallback.onHotStartAdResult(true);
                 Logger.log("InterstitialOpenAd onAdDismissedFullScreenContent closeAds end");
             }
             if (AdCenterManager.getInstance().adLoadListener != null) {
-                ((AppOpenAdManager.AppOpenListener) AdCenterManager.getInstance().adLoadListener).onHotStartAdResult(true);
+                AdCenterManager.getInstance().adLoadListener.onHotStartAdResult(true);
             }
 
         }

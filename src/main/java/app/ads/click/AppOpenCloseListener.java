@@ -32,7 +32,7 @@ public final class AppOpenCloseListener
         // The stored listener must be a SplashRemoteConfigListener; any other implementation makes
         // this cast throw.
         if (showCoverListener != null) {
-            ((AppOpenAdManager.AppOpenListener) showCoverListener).onHotStartAdResult(true);
+            showCoverListener.onHotStartAdResult(true);
         }
     }
 }

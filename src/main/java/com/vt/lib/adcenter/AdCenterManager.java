@@ -1040,7 +1040,7 @@ public final class AdCenterManager {
     public final AdEntity takeRewardStandardAd(String rewardType) {
         if (this.nativeAdPositions.containsKey(rewardType)) {
             Logger.log("rewareded Standard cache exist, rewardType = " + rewardType);
-            return (AdEntity)this.nativeAdPositions.remove(rewardType);
+            return this.nativeAdPositions.remove(rewardType);
         } else {
             return null;
         }
@@ -2208,7 +2208,7 @@ public final class AdCenterManager {
         // A null activity reports a failed hot start at once. The timeout posted above still runs
         // later.
         if (activity == null) {
-            ((AppOpenAdManager.AppOpenListener) this.adLoadListener).onHotStartAdResult(false);
+            this.adLoadListener.onHotStartAdResult(false);
             return;
         }
         // Resets the interstitial position so the fallback loads start from the first entry.
@@ -2701,7 +2701,7 @@ public final class AdCenterManager {
         // Parses the whole config with Gson into AdCenterDataEntity. Each section below is applied
         // only when its list is non-empty, so a missing or empty section keeps the previous
         // values.
-        AdCenterDataEntity adCenterDataEntity = (AdCenterDataEntity) new com.google.gson.Gson().fromJson(adConfigJson, AdCenterDataEntity.class);
+        AdCenterDataEntity adCenterDataEntity = new com.google.gson.Gson().fromJson(adConfigJson, AdCenterDataEntity.class);
         List<AdEntity> interstitial = adCenterDataEntity.getInterstitial();
         if (!ListUtils.isEmpty(interstitial)) {
             // The extra ad unit list is replaced, not appended to, before interstitial setup runs
@@ -2869,7 +2869,7 @@ public final class AdCenterManager {
         Logger.log("centermanager loadInterstitialAdPosition currentInterstitialIndex=" + currentInterstitialIndex);
         // The entry is read before the activity check, so an out-of-range index throws even when
         // activity is null.
-        AdEntity entity = (AdEntity) extraAdUnitIds.get(currentInterstitialIndex);
+        AdEntity entity = extraAdUnitIds.get(currentInterstitialIndex);
         if (activity == null) {
             return;
         }
@@ -3244,7 +3244,7 @@ public final class AdCenterManager {
         if (activeQueue.size() == 0) {
             return;
         }
-        AdEntity entity = (AdEntity) activeQueue.get(this.currentIndex);
+        AdEntity entity = activeQueue.get(this.currentIndex);
         if (activity == null) {
             return;
         }
@@ -3475,7 +3475,7 @@ public final class AdCenterManager {
         }
         // The activity check comes after the get(), so an out-of-range index still throws even
         // when the activity is null.
-        AdEntity adSettings = (AdEntity) interAdList.get(interstitialIndex);
+        AdEntity adSettings = interAdList.get(interstitialIndex);
         if (activity == null) return;
 
         // All networks report back to rewardedCallback, so the caller sees one callback stream
@@ -3694,7 +3694,7 @@ public final class AdCenterManager {
                 manager.listener.onAdLoading();
             }
             android.util.Log.i("RewardedAd", "loadAd1.");
-            manager.adId = (String) manager.queue.remove(0);
+            manager.adId = manager.queue.remove(0);
             manager.timedOut = false;
             android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
             handler.postDelayed(new ads2.RewardedTimeoutTask4(manager), AdConstants.TIMEOUT_MILLIS);
@@ -3717,7 +3717,7 @@ public final class AdCenterManager {
         }
         // The activity check comes after the get(), so an out-of-range index still throws even
         // when the activity is null.
-        AdEntity adSettings = (AdEntity) appLovinRewardEntries.get(appLovinRewardIndex);
+        AdEntity adSettings = appLovinRewardEntries.get(appLovinRewardIndex);
         if (activity == null) return;
 
         adcallback.AdEventListener ruleCallback = rewardedSolidListener;
@@ -3905,7 +3905,7 @@ public final class AdCenterManager {
                     android.util.Log.i("RewardedAd", "loadAd1.");
                     // The queue was just filled with exactly one id, so remove(0) cannot fail
                     // here.
-                    manager.adId = (String) manager.queue.remove(0);
+                    manager.adId = manager.queue.remove(0);
                     manager.timedOut = false;
                     android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
                     handler.postDelayed(
@@ -4443,7 +4443,7 @@ public final class AdCenterManager {
         }
         // The index is not range-checked here. Callers must keep pendingIndex below the
         // list size, which the fallback steps below do by stopping at the last entry.
-        adEntity = (AdEntity) this.pendingEntities.get(this.pendingIndex);
+        adEntity = this.pendingEntities.get(this.pendingIndex);
         // Every network path needs an activity to load into, so the method returns without loading
         // if there is none.
         if (this.activity == null) {
@@ -4698,7 +4698,7 @@ public final class AdCenterManager {
         }
         // No range check is made on inlineIndex, and this method never changes it. The
         // caller must keep it valid.
-        adEntity = (AdEntity) this.inlineQueue.get(this.inlineIndex);
+        adEntity = this.inlineQueue.get(this.inlineIndex);
         if (this.activity == null) {
             return;
         }

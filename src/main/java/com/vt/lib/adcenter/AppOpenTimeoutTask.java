@@ -37,7 +37,7 @@ public final class AppOpenTimeoutTask implements Runnable {
         // The listener is told false whether or not the loading state was reset.
         AppOpenAdManager.AppOpenListener adLoadListener = this.manager.adLoadListener;
         if (adLoadListener != null) {
-            ((AppOpenAdManager.AppOpenListener) adLoadListener).onHotStartAdResult(false);
+            adLoadListener.onHotStartAdResult(false);
         }
     }
 }

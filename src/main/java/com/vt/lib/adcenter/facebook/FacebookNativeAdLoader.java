@@ -187,7 +187,7 @@ public class FacebookNativeAdLoader extends BaseAdLoader {
 
         isTimeOut = false;
         // Give up on this ad id once the configured timeout has passed.
-        new Handler(Looper.getMainLooper()).postDelayed(new TimeoutTask(FacebookNativeAdLoader.this), (long)AdCenterManager.getInstance().lastLoadTime * 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(new TimeoutTask(FacebookNativeAdLoader.this), AdCenterManager.getInstance().lastLoadTime * 1000);
         LoggerHelper.appendAndLog(new StringBuilder("facebook native start load currentAdId="), currentAdId);
         mFacebookNative.loadAd(mFacebookNative.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }

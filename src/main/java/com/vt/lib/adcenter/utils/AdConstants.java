@@ -14,5 +14,5 @@ public final class AdConstants {
      * Read once, when the class first loads, so later changes to lastLoadTime2 are not picked up;
      * seconds become milliseconds.
      */
-    public static final long TIMEOUT_MILLIS = (long) AdCenterManager.getInstance().lastLoadTime2 * 1000;
+    public static final long TIMEOUT_MILLIS = AdCenterManager.getInstance().lastLoadTime2 * 1000;
 }
