@@ -34,7 +34,7 @@ class HttpResponseCallback(
     override fun onResponse(call: Call, response: Response) {
         // use closes the response on every path, including when parsing throws.
         response.use { response ->
-            if (response.code == 200) {
+            if (response.code == HttpURLConnection.HTTP_OK) {
                 // The body can be read only once, so it is kept here for the parse error messages.
                 val json = try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) }
                 try {

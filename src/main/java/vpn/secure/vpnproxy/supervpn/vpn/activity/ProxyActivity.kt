@@ -93,7 +93,7 @@ class ProxyActivity : BaseActivity(), SelectionListener {
             // Writes 1 for custom and 0 for global, matching the check in initViews.
             FreeTimePrefs.getInstance().sp?.edit()?.putInt("PROXY_CUSTOM_MODE", 1)?.commit()
         } else {
-            FreeTimePrefs.getInstance().sp?.edit()?.putInt("PROXY_CUSTOM_MODE", 0)?.commit()
+            FreeTimePrefs.getInstance().sp?.edit()?.putInt("PROXY_CUSTOM_MODE", PROXY_MODE_GLOBAL)?.commit()
         }
         val apps: MutableSet<String> = mutableSetOf()
         // Only unselected apps are stored, so the saved set is an ignore list; with no adapter
