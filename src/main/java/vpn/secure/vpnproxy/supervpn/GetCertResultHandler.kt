@@ -63,7 +63,7 @@ class GetCertResultHandler(
                     val intent = VpnService.prepare(fragment.context)
                     if (intent != null) {
                         MainFragment.logEvent("show")
-                        startActivityForResult(intent, 1)
+                        startActivityForResult(intent, MainFragment.VPN_REQUEST_CODE)
                     } else {
                         connectWithCertificate()
                     }

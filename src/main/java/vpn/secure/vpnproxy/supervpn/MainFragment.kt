@@ -74,7 +74,7 @@ class MainFragment : Fragment() {
         var instanceState: Int = 0
 
         private const val TAG = "MainFragment"
-        private const val VPN_REQUEST_CODE = 1
+        const val VPN_REQUEST_CODE = 1
         private const val DEFAULT_REWARDED_TIME =
             "{\"rewarded\":20,\"interstitial\":20,\"rewardedInterstitial\":20,\"nativeAd\":15}"
         private const val START_AD_UNIT = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
