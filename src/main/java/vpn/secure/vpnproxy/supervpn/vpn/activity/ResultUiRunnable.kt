@@ -22,9 +22,7 @@ public class ResultUiRunnable : Runnable {
             // Mode 0 shows packet loss, 1 shows game delay with a rating, and any other value
             // shows latency.
             0 -> {
-                val str2: String = "Loss: " + value
-
-                activity.binding.tvLoss.text = str2
+                activity.binding.tvLoss.text = "Loss: " + value
                 val t = value
                 var color = 0
                 when {
@@ -58,9 +56,7 @@ public class ResultUiRunnable : Runnable {
 
             }
             1 -> {
-                val binding = activity.binding
-                val str2: String = value + " ms"
-                binding.tvGameDelay.text = str2
+                activity.binding.tvGameDelay.text = value + " ms"
                 // Throws NumberFormatException if the value is not a plain integer, for example
                 // "45.2" or an empty string.
                 val parseInt = value.toInt()
@@ -105,8 +101,7 @@ public class ResultUiRunnable : Runnable {
                 activity.showResult()
             }
             else -> {
-                val str2: String = value + " ms"
-                activity.binding.tvLatency.text = str2
+                activity.binding.tvLatency.text = value + " ms"
                 val latency = value
                 val latencyInt = latency.toInt()
                 val color = if (latencyInt < 10) {

@@ -34,8 +34,6 @@ class SpeedTaskRunnable : Runnable {
 
             0 -> {
                 // Download the given URL as a speed test, with periodic reports when an interval is set
-                val activity = this.activity
-
                 val speedTestSocket = SpeedTestSocket()
                 // Applied to the socket before the listener is added and the download starts.
                 speedTestSocket.socketTimeout = 5000
@@ -49,11 +47,7 @@ class SpeedTaskRunnable : Runnable {
             }
             else -> {
                 // This branch touches views, so this runnable must be posted to the UI thread.
-                val binding = activity.binding
-
-                val str: String = value + " ms"
-
-                binding.tvDelay.setText(str)
+                activity.binding.tvDelay.setText(value + " ms")
                 activity.showResult()
             }
 
