@@ -48,9 +48,8 @@ class PingService : Service {
             // before posting to it.
             if (Build.VERSION.SDK_INT >= 26) {
                 val notificationChannel: NotificationChannel;
-                var str: String = "vpn.secure.vpnproxy.supervpn1.ForegroundService";
                 // The channel id must match the one given to the builder. Importance 4 is high.
-                notificationChannel  = NotificationChannel(str,
+                notificationChannel  = NotificationChannel(id,
                     "SpeedVPN",
                     4);
                 notificationChannel.lightColor = Color.RED;
@@ -76,8 +75,7 @@ class PingService : Service {
                 pendingIntent  = PendingIntent.getActivity(ctx, 0, intent, flags);
             } else  {
                 val intent2: Intent = Intent().setClassName(ctx, "vpn.secure.vpnproxy.supervpn.MainActivity").addFlags(536870912);
-                val flags2: Int = PendingIntent.FLAG_UPDATE_CURRENT;
-                pendingIntent = PendingIntent.getActivity(ctx, 0, intent2, flags2);
+                pendingIntent = PendingIntent.getActivity(ctx, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             };
             builder.setContentIntent(pendingIntent);
             val time :Long = System.currentTimeMillis();
