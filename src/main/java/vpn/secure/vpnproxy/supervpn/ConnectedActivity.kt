@@ -85,8 +85,7 @@ class ConnectedActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val inflater = layoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.activity_connected, null, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_connected, null, false)
         setContentView(binding.root)
 
         EventBus.getDefault().register(this)

@@ -62,8 +62,7 @@ class CreateUserResultHandler(
                 "POST", jsonContent.toRequestBody(HttpClientManager.JSON_MEDIA_TYPE)
             )
             val request = builder.build()
-            val client = clientHeader.clientSSL
-            client.newCall(request).enqueue(
+            clientHeader.clientSSL.newCall(request).enqueue(
                 GetCertCall(
                     clientHeader,
                     callback2

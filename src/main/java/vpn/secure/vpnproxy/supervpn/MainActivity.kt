@@ -483,8 +483,7 @@ class MainActivity : BaseActivity(), RegionSelectListener {
         }
         showLoading()
         val manager = HttpClientManager.getInstance()!!
-        val url = ApiConfig.SERVER_LIST_URL
-        val request = Request.Builder().url(url).build()
+        val request = Request.Builder().url(ApiConfig.SERVER_LIST_URL).build()
         manager.clientSSL.newCall(request).enqueue(ServerListCallback(manager, ServerRequestCallback(this)))
     }
 

@@ -39,7 +39,6 @@ class ServerActivity : BaseActivity(), RegionSelectListener {
     }
 
     override fun initData() {
-        val intent = this.intent
         this.serverAddress = intent?.getStringExtra("address")
     }
 

@@ -14,16 +14,14 @@ class AdLayoutListener : AdCenterManager.NativeAdCallback {
      * 0 is View.VISIBLE.
      */
     public override fun onAdReady(linearLayout: LinearLayout) {
-        var visibility: Int = 0
-        fragment.binding.adContainer.visibility = visibility
+        fragment.binding.adContainer.visibility = 0
     }
 
     /**
      * 8 is View.GONE, so a failed ad takes no space in the layout.
      */
     public override fun onAdFailed(linearLayout: LinearLayout) {
-        var visibility: Int = 8
-        fragment.binding.adContainer.visibility = visibility
+        fragment.binding.adContainer.visibility = 8
     }
 
 }
