@@ -35,8 +35,7 @@ public final class AdaptiveBannerLoadTask implements Runnable {
         if (activity == null) {
             return;
         }
-        BannerAdManager adaptiveBannerHolder = holder;
-        adaptiveBannerHolder.adView = new com.google.android.gms.ads.AdView(activity);
+        holder.adView = new com.google.android.gms.ads.AdView(activity);
         holder.adView.setAdUnitId(holder.adUnitId);
         holder.adView.setAdListener(new AdListener() {
             public void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -185,8 +185,7 @@ public final class InterstitialManager {
             AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(this.placementId);
         } else {
             try {
-                ArrayList remove = this.preloadIdList;
-                this.currentId = (String) remove.remove(0);
+                this.currentId = (String) this.preloadIdList.remove(0);
                 this.isTimeOut = false;
                 Handler timeoutHandler = new Handler(Looper.getMainLooper());
                 // The timeout is posted before the load starts and is never cancelled.

@@ -63,9 +63,7 @@ public final class InterstitialAdManager {
         }
 
         // Each attempt consumes the head id, so retries walk the queue in order until it is empty.
-        Object removeAt = queue.remove(0);
-
-        adId = (String) removeAt;
+        adId = (String) queue.remove(0);
         interstitialAd = new MaxInterstitialAd(adId, activity);
         final MaxInterstitialAd requestAd = interstitialAd;
 

@@ -1069,8 +1069,7 @@ public final class AdCenterManager {
         adcallback.AdEventListener callback = rewardedSptwoListener;
         if (isAdmob) {
             ads.RewardedAdManager3 rewardedSetup = ads.RewardedAdManager3.getInstance();
-            Context appContext = application;
-            rewardedSetup.context = appContext.getApplicationContext();
+            rewardedSetup.context = application.getApplicationContext();
             String adId = entity.getAdId();
             // The id list is cleared first so the shared manager only holds this slot's id; other
             // slots reuse the same singleton and would otherwise leave their ids behind.
@@ -1149,8 +1148,7 @@ public final class AdCenterManager {
                 }
                 Logger.log("centermanager  loadRewardedSptwoAdPosition  admob  rewardInter yes");
                 RewardedInterstitialAdManager interSetup = RewardedInterstitialAdManager.getInstance();
-                Context appContext = application;
-                interSetup.context = appContext.getApplicationContext();
+                interSetup.context = application.getApplicationContext();
                 String adId = entity.getAdId();
                 // Unlike the other branches, adIds is appended to rather than cleared, so ids from
                 // earlier calls stay in the list and are copied into pendingAdIds below.
@@ -1327,8 +1325,7 @@ public final class AdCenterManager {
         adcallback.AdEventListener listener = eventHandler;
         if (entity.getType().equals(PlatformType.ADMOB.getValue())) {
             RewardedAdManager4 rewardedAd = RewardedAdManager4.getInstance();
-            Context context = application;
-            rewardedAd.context = context.getApplicationContext();
+            rewardedAd.context = application.getApplicationContext();
             String adId = entity.getAdId();
             // Clearing first leaves exactly one ad id, so a reused singleton never retries ids
             // from an earlier position.
@@ -1400,8 +1397,7 @@ public final class AdCenterManager {
             }
             Logger.log("centermanager  loadRewardedStandardAdPosition  admob  rewardInter yes");
             RewardedInterstitialStandardAd interstitialAd = RewardedInterstitialStandardAd.getInstance();
-            Context context = application;
-            interstitialAd.context = context.getApplicationContext();
+            interstitialAd.context = application.getApplicationContext();
             // Unlike the rewarded branch, adIds is not cleared here. Repeated calls append, and
             // pendingAdIds then holds every id added so far, duplicates included.
             interstitialAd.adIds.add(entity.getAdId());
@@ -3327,8 +3323,7 @@ public final class AdCenterManager {
             }
             Logger.log("centermanager  loadRewardedAdPosition  admob  rewardInter yes");
             RewardedInterstitialAdLoader manager = RewardedInterstitialAdLoader.getInstance();
-            Context context = application;
-            manager.context = context.getApplicationContext();
+            manager.context = application.getApplicationContext();
             // Unlike the AdMob rewarded path, pendingAdIds is appended to, so repeated calls build
             // up ids.
             manager.pendingAdIds.add(entity.getAdId());
@@ -4523,8 +4518,7 @@ public final class AdCenterManager {
                 } else {
                     Logger.log("centermanager  loadRewardedSpfourAdPosition  admob  rewardInter yes");
                     RewardedInterstitialManager rim = RewardedInterstitialManager.getInstance();
-                    Context ctx = this.application;
-                    rim.context = ctx.getApplicationContext();
+                    rim.context = this.application.getApplicationContext();
                     String key = adEntity.getAdId();
                     // Unlike the ADMOB path, this list is appended to and not cleared, so ids from
                     // earlier calls stay in the queue that is copied below.
@@ -4704,8 +4698,7 @@ public final class AdCenterManager {
         }
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
             RewardedAdManager5 mgr = RewardedAdManager5.getInstance();
-            Context ctx = this.application;
-            mgr.context = ctx.getApplicationContext();
+            mgr.context = this.application.getApplicationContext();
             String key = adEntity.getAdId();
             java.util.ArrayList list = mgr.idList;
             list.clear();
@@ -4760,8 +4753,7 @@ public final class AdCenterManager {
                 } else {
                     Logger.log("centermanager  loadRewardedSponeAdPosition  admob  rewardInter yes");
                     RewardedInterstitialManager2 ri2m = RewardedInterstitialManager2.getInstance();
-                    Context ctx = this.application;
-                    ri2m.context = ctx.getApplicationContext();
+                    ri2m.context = this.application.getApplicationContext();
                     String key = adEntity.getAdId();
                     // Ids accumulate in adIdCache across calls because it is never cleared here.
                     ri2m.adIdCache.add(key);
@@ -4915,8 +4907,7 @@ public final class AdCenterManager {
                 loader.requestNativeAd(new InterstitialNativeAdLoader.InterstitialNativeLoadCallback() {
                     @Override
                     public final void onNativeAdLoaded(NativeAd ad) {
-                        NativeAd ad2 = ad;
-                        AdCenterManager.this.nativeAd3 = ad2;
+                        AdCenterManager.this.nativeAd3 = ad;
                         AdEntity nativeEntity = new AdmobInterstitialNativeAdEntity();
                         nativeEntity.setRewardedType(adPosition);
                         AdListener2 listener = AdCenterManager.this.adListener2;
@@ -4964,8 +4955,7 @@ public final class AdCenterManager {
         // entry stops the spsix chain at that index.
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
             RewardedAdLoader4 instance = RewardedAdLoader4.getInstance();
-            Context context = application;
-            instance.context = context.getApplicationContext();
+            instance.context = application.getApplicationContext();
             String currentAdId = adEntity.getAdId();
             ArrayList adIds = instance.adIdList;
             // The id list is cleared before the single current id is added, so this loader only
@@ -5042,8 +5032,7 @@ public final class AdCenterManager {
                 }
                 Logger.log("centermanager  loadRewardedSpsixAdPosition  admob  rewardInter yes");
                 RewardedInterstitialManager3 instance4 = RewardedInterstitialManager3.getInstance();
-                Context context = application;
-                instance4.context = context.getApplicationContext();
+                instance4.context = application.getApplicationContext();
                 String currentAdId = adEntity.getAdId();
                 // Unlike the ADMOB branch, adIdPool is added to without being cleared, so ids from
                 // earlier calls stay in the pool and are copied into pendingIds below.
@@ -5218,8 +5207,7 @@ public final class AdCenterManager {
         adcallback.AdEventListener adCallback2 = rewardedSpthreeListener;
         if (adEntity.getType().equals(PlatformType.ADMOB.getValue())) {
             ads.RewardedAdManager2 instance = ads.RewardedAdManager2.getInstance();
-            Context context = this.application;
-            instance.context = context.getApplicationContext();
+            instance.context = this.application.getApplicationContext();
             String currentAdId = adEntity.getAdId();
             ArrayList pendingIds = instance.pendingIds;
             pendingIds.clear();
@@ -5280,8 +5268,7 @@ public final class AdCenterManager {
                 }
                 Logger.log("centermanager  loadRewardedSpthreeAdPosition  admob  rewardInter yes");
                 RewardedInterstitialManager4 instance7 = RewardedInterstitialManager4.getInstance();
-                Context context = this.application;
-                instance7.context = context.getApplicationContext();
+                instance7.context = this.application.getApplicationContext();
                 String currentAdId3 = adEntity.getAdId();
                 // allIds is not cleared, so ids from earlier calls remain and are all copied into
                 // adIdQueue.
