@@ -25,8 +25,7 @@ class PingServiceCallback(private val service: PingService) : RequestCallback {
             val heartbeatHandler = service.heartbeatHandler
             val msgId = service.heartbeatMessageId
             heartbeatHandler?.removeMessages(msgId)
-            val handler = service.heartbeatHandler
-            handler?.sendEmptyMessageDelayed(msgId, service.heartPeriod.toLong())
+            heartbeatHandler?.sendEmptyMessageDelayed(msgId, service.heartPeriod)
         }
     }
 
@@ -38,8 +37,7 @@ class PingServiceCallback(private val service: PingService) : RequestCallback {
         val msgId = service.heartbeatMessageId
         if (service.isConnected) {
             heartbeatHandler?.removeMessages(msgId)
-            val handler = service.heartbeatHandler
-            handler?.sendEmptyMessageDelayed(msgId, service.heartPeriod.toLong())
+            heartbeatHandler?.sendEmptyMessageDelayed(msgId, service.heartPeriod)
         }
     }
 
