@@ -65,8 +65,8 @@ public final class AdaptiveBannerLoadTask implements Runnable {
                 try {
                     View view = holder.adView;
                     if (view != null) {
-                        // 0 is View.VISIBLE; the view was hidden until the ad loaded.
-                        view.setVisibility(0);
+                        // The view was hidden until the ad loaded.
+                        view.setVisibility(View.VISIBLE);
                     }
                     AdCenterManager.NativeAdCallback nativeAdCallback = holder.listener;
                     if (nativeAdCallback != null) {
@@ -87,8 +87,8 @@ public final class AdaptiveBannerLoadTask implements Runnable {
         container.addView(holder.adView);
         AdSize adSize = BannerAdManager.getAdSize(holder);
         holder.adView.setAdSize(adSize);
-        // 8 is View.GONE, which keeps an empty view from taking up space before the ad loads.
-        holder.adView.setVisibility(8);
+        // GONE keeps an empty view from taking up space before the ad loads.
+        holder.adView.setVisibility(View.GONE);
         AdRequest build = new AdRequest.Builder().build();
         // The refresh is scheduled before loadAd, so it runs even when the request fails.
         BannerAdManager.scheduleRefresh(holder);

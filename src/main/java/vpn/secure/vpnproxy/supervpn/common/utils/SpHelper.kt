@@ -1,5 +1,6 @@
 package vpn.secure.vpnproxy.supervpn.common.utils
 
+import android.content.Context
 import android.content.SharedPreferences
 import vpn.secure.vpnproxy.supervpn.MainApplication
 
@@ -12,7 +13,7 @@ object SpHelper {
      * Created on first use. This throws if MainApplication.instance is still null at that point.
      * Mode 0 is the private mode.
      */
-    val sp: SharedPreferences by lazy { MainApplication.instance!!.applicationContext.getSharedPreferences("default", 0) }
+    val sp: SharedPreferences by lazy { MainApplication.instance!!.applicationContext.getSharedPreferences("default", Context.MODE_PRIVATE) }
 
     fun getDeviceId(): String {
         // Nothing else writes the id: the first call makes one and stores it, later calls read it.

@@ -1,5 +1,6 @@
 package vpn.secure.vpnproxy.supervpn.vpn.activity
 
+import android.view.View
 import android.widget.LinearLayout
 import com.vt.lib.adcenter.AdCenterManager
 
@@ -10,18 +11,15 @@ class AdLayoutListener : AdCenterManager.NativeAdCallback {
         this.fragment = fragment
     }
 
-    /**
-     * 0 is View.VISIBLE.
-     */
     public override fun onAdReady(linearLayout: LinearLayout) {
-        fragment.binding.adContainer.visibility = 0
+        fragment.binding.adContainer.visibility = View.VISIBLE
     }
 
     /**
-     * 8 is View.GONE, so a failed ad takes no space in the layout.
+     * A failed ad takes no space in the layout.
      */
     public override fun onAdFailed(linearLayout: LinearLayout) {
-        fragment.binding.adContainer.visibility = 8
+        fragment.binding.adContainer.visibility = View.GONE
     }
 
 }

@@ -108,7 +108,7 @@ class ProxyActivity : BaseActivity(), SelectionListener {
         }
         // Runs after both prefs commits, so the writer sees the new mode and ignore list.
         ProxyConfigWriter().save()
-        Toast.makeText(this, "VPN mode settings have been saved", 1).show()
+        Toast.makeText(this, "VPN mode settings have been saved", Toast.LENGTH_LONG).show()
         if (customMode) {
             AnalyticsTracker.getInstance().track("AppProxySettingsCustom",
                 JSONObject().put("customapplist", (adapter?.items != null && adapter?.items?.size == apps.size))

@@ -48,10 +48,10 @@ class PingService : Service {
             // before posting to it.
             if (Build.VERSION.SDK_INT >= 26) {
                 val notificationChannel: NotificationChannel;
-                // The channel id must match the one given to the builder. Importance 4 is high.
+                // The channel id must match the one given to the builder.
                 notificationChannel  = NotificationChannel(id,
                     "SpeedVPN",
-                    4);
+                    NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.lightColor = Color.RED;
                 notificationChannel.setDescription("SpeedVPN");
                 notificationChannel.enableLights(true);
@@ -70,11 +70,10 @@ class PingService : Service {
             // From API 31 a PendingIntent must state whether it is mutable.
             if (Build.VERSION.SDK_INT >= 31) {
                 var flags = PendingIntent.FLAG_MUTABLE;
-                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-                val intent: Intent = Intent().setClassName(ctx, "vpn.secure.vpnproxy.supervpn.MainActivity").addFlags(536870912);
+                val intent: Intent = Intent().setClassName(ctx, "vpn.secure.vpnproxy.supervpn.MainActivity").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 pendingIntent  = PendingIntent.getActivity(ctx, 0, intent, flags);
             } else  {
-                val intent2: Intent = Intent().setClassName(ctx, "vpn.secure.vpnproxy.supervpn.MainActivity").addFlags(536870912);
+                val intent2: Intent = Intent().setClassName(ctx, "vpn.secure.vpnproxy.supervpn.MainActivity").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 pendingIntent = PendingIntent.getActivity(ctx, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             };
             builder.setContentIntent(pendingIntent);
