@@ -64,11 +64,10 @@ public final class RewardedInterstitialLoader {
         isTimeOut = false;
         isLoaded = false;
         final int generation = ++loadGeneration;
-        Handler handler = timeoutHandler;
-        handler.removeCallbacksAndMessages(null);
+        timeoutHandler.removeCallbacksAndMessages(null);
         // The timeout task checks isLoaded, which is reset here for each attempt; a pending
         // timeout from an earlier attempt is dropped first.
-        handler.postDelayed(new RewardedInterstitialTimeoutTask7(this), AdConstants.TIMEOUT_MILLIS);
+        timeoutHandler.postDelayed(new RewardedInterstitialTimeoutTask7(this), AdConstants.TIMEOUT_MILLIS);
         LoggerHelper.appendAndLog(new StringBuilder("RewardedInterstitialAd loadAd start load currentAdId="), currentAdId);
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
