@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Same waterfall as AdmobInterstitialManager, but with its own singleton and timeout task. When
- * all IDs are used up, it hands off to the next app-open position.
+ * all IDs are used up, it hands off to the next Sptwo position.
  */
 public final class AdmobNormalInterstitialManager {
     public boolean isShowAdApplication;
@@ -150,13 +150,13 @@ public final class AdmobNormalInterstitialManager {
     public boolean isLoading = false;
 
     /**
-     * When no IDs are left, control passes to the ad center's next app-open position. Exceptions
+     * When no IDs are left, control passes to the ad center's next Sptwo position. Exceptions
      * from load are swallowed, so only the timeout advances the waterfall after one.
      */
     public void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + pendingIds.isEmpty());
         if (pendingIds.isEmpty()) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
+            AdCenterManager.getInstance().loadNextRewardedSptwoAdPosition(placementId);
             return;
         }
         try {

@@ -26,7 +26,7 @@ public final class AdmobRewardedTimeoutRunnable implements Runnable {
         StringAndAdHelper.log("admob rewarded timeout");
         // With no retry ids left, control passes to the next position by the owner's adId.
         if (ListUtils.isEmpty(this.owner.retryIdList)) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(this.owner.adId);
+            AdCenterManager.getInstance().loadNextRewardedSpecificAdSecondary(this.owner.adId);
         } else {
             RewardedAdLoader2.loadAd2(owner);
         }

@@ -167,7 +167,7 @@ public final class InterstitialAdManager2 {
         // An empty list hands control to AdCenterManager for the next position instead of throwing
         // on remove.
         if (preloadIdList.isEmpty()) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(adPosition);
+            AdCenterManager.getInstance().loadNextRewardedSpsixAd(adPosition);
             return;
         }
         try {

@@ -160,7 +160,7 @@ public final class InterstitialManager2 {
         boolean isEmpty = preloadIdList.isEmpty();
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + isEmpty);
         if (isEmpty) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(placement);
+            AdCenterManager.getInstance().loadNextRewardedSpecificAdSecondary(placement);
             return;
         }
         try {

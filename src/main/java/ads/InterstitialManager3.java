@@ -80,7 +80,7 @@ public final class InterstitialManager3 {
 
     public final void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
-        // An empty list ends the chain and hands over to the next app-open position.
+        // An empty list ends the chain and hands over to the next Spfour position.
         if (!preloadIdList.isEmpty()) {
             try {
                 currentAdId = preloadIdList.remove(0);
@@ -95,7 +95,7 @@ public final class InterstitialManager3 {
             } catch (Exception e) {
             }
         } else {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(currentPositionId);
+            AdCenterManager.getInstance().loadNextRewardedSpfourAdPosition(currentPositionId);
         }
     }
 

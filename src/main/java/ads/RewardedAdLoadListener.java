@@ -30,7 +30,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         // With no ids left the failure goes to AdCenterManager; otherwise only the listener hears
         // onAdFailedToLoad.
         if (ListUtils.isEmpty(holder.preloadIdList)) {
-            AdCenterManager.getInstance().loadNextRewardedAdPosition(holder.positionId);
+            AdCenterManager.getInstance().loadNextRewardedSpsixAd(holder.positionId);
         } else {
             AdEventListener adEventListener = holder.listener;
             Log.i("RewardedAd", "onAdFailedToLoad.");

@@ -44,10 +44,10 @@ public final class RewardedAdLoadListener3 extends RewardedAdLoadCallback {
         }
         manager.isLoading = false;
 
-        // Empty queue: move on to the next rewarded video position; otherwise load the next id
+        // Empty queue: move on to the next Independ position; otherwise load the next id
         // from idQueue.
         if (ListUtils.isEmpty(manager.idQueue)) {
-            AdCenterManager.getInstance().loadNextRewardedVideoAdPosition(manager.placement);
+            AdCenterManager.getInstance().loadNextRewardInterstitialAdPosition(manager.placement);
         } else {
             RewardedAdManager6.loadAd(manager);
         }

@@ -42,10 +42,10 @@ public final class RewardedAdLoadListenerSecond extends RewardedAdLoadCallback {
     ) {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
         owner.isLoading = false;
-        // When no ids remain, the next app-open position is requested from the ad center;
+        // When no ids remain, the next Sptwo position is requested from the ad center;
         // otherwise only the event listener hears about the failure.
         if (ListUtils.isEmpty(owner.pendingIds)) {
-            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(owner.placementId);
+            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextRewardedSptwoAdPosition(owner.placementId);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (owner.eventListener != null) {

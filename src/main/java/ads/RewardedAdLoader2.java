@@ -86,10 +86,10 @@ public final class RewardedAdLoader2 {
                 }
                 isLoadingAd = false;
 
-                // When no ids remain, control passes to AdCenterManager's next app-open position.
+                // When no ids remain, control passes to AdCenterManager's next Spfive position.
                 // Otherwise the next id is tried through loadAd2, which has no timeout.
                 if (ListUtils.isEmpty(retryIdList)) {
-                    AdCenterManager.getInstance().loadNextAppOpenAdPosition(adId);
+                    AdCenterManager.getInstance().loadNextRewardedSpecificAdSecondary(adId);
                 } else {
                     loadAd2(RewardedAdLoader2.this);
                 }

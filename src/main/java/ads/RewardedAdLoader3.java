@@ -170,10 +170,10 @@ public final class RewardedAdLoader3 {
                         }
                         isLoading = false;
 
-                        // An empty queue falls back through loadNextAppOpenAdPosition, the same
-                        // call the timeout task makes.
+                        // An empty queue falls back through loadNextRewardedSpfourAdPosition, the
+                        // same call the timeout task makes.
                         if (ListUtils.isEmpty(adIds)) {
-                            AdCenterManager.getInstance().loadNextAppOpenAdPosition(adPosition);
+                            AdCenterManager.getInstance().loadNextRewardedSpfourAdPosition(adPosition);
                         } else {
                             loadNextAd(RewardedAdLoader3.this);
                         }

@@ -112,8 +112,8 @@ public final class RewardedAdLoader4 {
                         // With ids left the next one goes through loadPreloaded, so later attempts
                         // run with no timeout.
                         if (ListUtils.isEmpty(preloadIdList)) {
-                            // An empty list hands over to the next app-open position.
-                            AdCenterManager.getInstance().loadNextAppOpenAdPosition(positionId);
+                            // An empty list hands over to the next Spsix position.
+                            AdCenterManager.getInstance().loadNextRewardedSpsixAd(positionId);
                         } else {
                             loadPreloaded(RewardedAdLoader4.this);
                         }

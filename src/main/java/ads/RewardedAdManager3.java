@@ -94,7 +94,7 @@ public final class RewardedAdManager3 {
 
                 isLoading = false;
                 if (ListUtils.isEmpty(pendingIds)) {
-                    AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
+                    AdCenterManager.getInstance().loadNextRewardedSptwoAdPosition(placementId);
                 } else {
                     // Later IDs go through loadRewardedAd, which loads without a timeout and
                     // reports to a separate listener.

@@ -26,7 +26,7 @@ public final class RewardedAdTimeoutTask implements Runnable {
         rewardedLoader.isLoading = false;
         StringAndAdHelper.log("admob rewarded timeout");
         if (ListUtils.isEmpty(rewardedLoader.adIds)) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(rewardedLoader.adPosition);
+            AdCenterManager.getInstance().loadNextRewardedSpfourAdPosition(rewardedLoader.adPosition);
         } else {
             // The retry uses loadNextAd, which posts no new timeout, so a stuck retry is never
             // timed out.

@@ -107,7 +107,7 @@ public final class RewardedInterstitialAdManager {
                     }
                     isLoadingAd = false;
                     if (ListUtils.isEmpty(retryIdList)) {
-                        AdCenterManager.getInstance().loadNextAppOpenAdPosition(adId);
+                        AdCenterManager.getInstance().loadNextRewardedSptwoAdPosition(adId);
                     } else {
                         // The retry recurses through loadAd, which resets the flags and posts a
                         // fresh timer for the next id.
@@ -119,7 +119,7 @@ public final class RewardedInterstitialAdManager {
         } catch (Exception e) {
             isLoadFinished = true;
             if (ListUtils.isEmpty(retryIdList)) {
-                AdCenterManager.getInstance().loadNextAppOpenAdPosition(adId);
+                AdCenterManager.getInstance().loadNextRewardedSptwoAdPosition(adId);
             } else {
                 loadAd();
             }

@@ -123,7 +123,7 @@ public final class RewardedInterstitialManager {
                             // When the queue is exhausted, control passes to AdCenterManager for
                             // the next position; otherwise the next id is tried.
                             if (ListUtils.isEmpty(adIdQueue)) {
-                                AdCenterManager.getInstance().loadNextAppOpenAdPosition(adPosition);
+                                AdCenterManager.getInstance().loadNextRewardedSpfourAdPosition(adPosition);
                             } else {
                                 loadAd();
                             }
@@ -164,7 +164,7 @@ public final class RewardedInterstitialManager {
             // except isLoading stays as it was.
             loadFailed = true;
             if (ListUtils.isEmpty(adIdQueue)) {
-                AdCenterManager.getInstance().loadNextAppOpenAdPosition(adPosition);
+                AdCenterManager.getInstance().loadNextRewardedSpfourAdPosition(adPosition);
             } else {
                 loadAd();
             }

@@ -87,7 +87,7 @@ public final class RewardedInterstitialManager3 {
                     // When no IDs are left, control passes to the ad center's next position
                     // instead of retrying.
                     if (ListUtils.isEmpty(pendingIds)) {
-                        AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
+                        AdCenterManager.getInstance().loadNextRewardedSpsixAd(placementId);
                     } else {
                         loadAd();
                     }
@@ -124,7 +124,7 @@ public final class RewardedInterstitialManager3 {
             // timeout will not advance the waterfall a second time.
             isLoadFinished = true;
             if (ListUtils.isEmpty(pendingIds)) {
-                AdCenterManager.getInstance().loadNextAppOpenAdPosition(placementId);
+                AdCenterManager.getInstance().loadNextRewardedSpsixAd(placementId);
             } else {
                 loadAd();
             }

@@ -22,7 +22,7 @@ public final class RewardedInterstitialTimeout implements Runnable {
         android.support.v4.media.session.StringAndAdHelper.log("RewardedInterstitialAd rewarded timeout");
         if (ListUtils.isEmpty(owner.adIdQueue)) {
             // With no ids left the placement is reported exhausted instead of loading again.
-            AdCenterManager.getInstance().loadNextRewardedAdPosition(owner.adPosition);
+            AdCenterManager.getInstance().loadNextRewardedSpfourAdPosition(owner.adPosition);
         } else {
             owner.loadAd();
         }

@@ -26,7 +26,7 @@ public final class RewardedInterstitialTimeoutRunnable implements Runnable {
         StringAndAdHelper.log("RewardedInterstitialAd rewarded timeout");
         // With no retry ids left, control passes to the next position by the owner's adId.
         if (ListUtils.isEmpty(this.owner.retryIdList)) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(this.owner.adId);
+            AdCenterManager.getInstance().loadNextRewardedSptwoAdPosition(this.owner.adId);
         } else {
             owner.loadAd();
         }

@@ -32,7 +32,7 @@ public final class RewardedInterstitialTimeoutTask implements Runnable {
 
         if (ListUtils.isEmpty(rewardedAdLoader.preloadIdList)) {
             // With no ids left, failure is reported for positionId.
-            AdCenterManager.getInstance().loadNextRewardedAdPosition(rewardedAdLoader.positionId);
+            AdCenterManager.getInstance().loadNextRewardedSpsixAd(rewardedAdLoader.positionId);
         } else {
             RewardedAdLoader4.loadPreloaded(rewardedAdLoader);
         }

@@ -25,7 +25,7 @@ public final class RewardedInterstitialTimeoutTask3 implements Runnable {
         // The next ID is tried directly. Once the list is empty, the ad center moves to its next
         // position.
         if (ListUtils.isEmpty(this.loader.pendingIds)) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(this.loader.placementId);
+            AdCenterManager.getInstance().loadNextRewardedSpsixAd(this.loader.placementId);
         } else {
             this.loader.loadAd();
         }

@@ -43,7 +43,7 @@ public final class RewardedLoadCallback2 extends RewardedAdLoadCallback {
         // With no retry ids, the ad center moves to the next position; otherwise the listener is
         // told the load failed.
         if (ListUtils.isEmpty(this.owner.retryIdList)) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(this.owner.adId);
+            AdCenterManager.getInstance().loadNextRewardedSpecificAdSecondary(this.owner.adId);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             final AdEventListener listener = this.owner.listener;

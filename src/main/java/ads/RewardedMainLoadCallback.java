@@ -38,10 +38,10 @@ public final class RewardedMainLoadCallback extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + adError);
         RewardedAdLoader3 manager = this.manager;
         manager.isLoading = false;
-        // With no ids left, adPosition is handed to the next app-open position. Otherwise the
+        // With no ids left, adPosition is handed to the next Spfour position. Otherwise the
         // listener only hears onLoadFailed, and no further id is tried from here.
         if (ListUtils.isEmpty(manager.adIds)) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.adPosition);
+            AdCenterManager.getInstance().loadNextRewardedSpfourAdPosition(manager.adPosition);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (manager.listener != null) {

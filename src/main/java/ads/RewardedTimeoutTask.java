@@ -30,7 +30,7 @@ public final class RewardedTimeoutTask implements Runnable {
         android.support.v4.media.session.StringAndAdHelper.log("admob rewarded timeout");
         if (ListUtils.isEmpty(rewardedAdLoader.preloadIdList)) {
             // With no ids left, failure is reported for positionId.
-            AdCenterManager.getInstance().loadNextAdmobRewardAdPosition(rewardedAdLoader.positionId);
+            AdCenterManager.getInstance().loadNextRewardedSpsixAd(rewardedAdLoader.positionId);
         } else {
             RewardedAdLoader4.loadPreloaded(rewardedAdLoader);
         }

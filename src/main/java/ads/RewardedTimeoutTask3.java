@@ -28,7 +28,7 @@ public final class RewardedTimeoutTask3 implements Runnable {
         android.support.v4.media.session.StringAndAdHelper.log("admob rewarded timeout");
         // An empty id list hands control to the ad center; otherwise the next id is tried.
         if (ListUtils.isEmpty(manager.pendingIds)) {
-            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placementId);
+            com.vt.lib.adcenter.AdCenterManager.getInstance().loadNextRewardedSptwoAdPosition(manager.placementId);
         } else {
             RewardedAdManager3.loadRewardedAd(manager);
         }

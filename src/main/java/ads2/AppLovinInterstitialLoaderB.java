@@ -55,11 +55,11 @@ public final class AppLovinInterstitialLoaderB {
     }
 
     /**
-     * Tries queued ids in order. An empty queue reports a failure for the slot.
+     * Tries queued ids in order. An empty queue moves on to the next Sptwo position.
      */
     public void loadNextAd() {
         if (ListUtils.isEmpty(pendingIds)) {
-            AdCenterManager.getInstance().loadNextRewardedAdPosition(adSlot);
+            AdCenterManager.getInstance().loadNextRewardedSptwoAdPosition(adSlot);
             return;
         }
         // With no activity the call returns without taking an id or reporting.

@@ -57,12 +57,11 @@ public final class AppLovinInterstitialManagerAlt {
     }
 
     /**
-     * Tries the next queued id. An empty queue reports interstitial failure, which ends the retry
-     * chain.
+     * Tries the next queued id. An empty queue moves on to the next Spsix position.
      */
     public void loadAd() {
         if (ListUtils.isEmpty(this.queue)) {
-            AdCenterManager.getInstance().loadNextRewardedAdPosition(this.placement);
+            AdCenterManager.getInstance().loadNextRewardedSpsixAd(this.placement);
             return;
         }
 

@@ -43,11 +43,11 @@ public final class InterstitialAdManager3 {
 
     /**
      * Tries the next interstitial id in the queue; an empty queue passes control to the next
-     * app-open position.
+     * Spfive position.
      */
     public void loadNext() {
         if (ListUtils.isEmpty(queue)) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(placement);
+            AdCenterManager.getInstance().loadNextRewardedSpecificAdSecondary(placement);
             return;
         }
         // Checked after the empty test, so a null activity keeps the queue intact and starts

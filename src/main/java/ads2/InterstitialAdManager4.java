@@ -62,7 +62,7 @@ public final class InterstitialAdManager4 {
 
         // An empty list means every id for this placement has failed or timed out.
         if (ListUtils.isEmpty(remainingIds)) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(placement);
+            AdCenterManager.getInstance().loadNextRewardedSpfourAdPosition(placement);
             return;
         }
 

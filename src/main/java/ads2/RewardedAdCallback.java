@@ -85,7 +85,7 @@ public final class RewardedAdCallback implements MaxRewardedAdListener {
         // that the load failed.
         if (ListUtils.isEmpty(adController.queue)) {
 
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(adController.placement);
+            AdCenterManager.getInstance().loadNextRewardedSpfourAdPosition(adController.placement);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (adController.callback != null) {

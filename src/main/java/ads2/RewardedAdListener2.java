@@ -99,7 +99,7 @@ public final class RewardedAdListener2 implements MaxRewardedAdListener {
         // An empty allIds sends the failure to the ad center. Otherwise the listener gets
         // onAdLoadFailed.
         if (ListUtils.isEmpty(allIds)) {
-            AdCenterManager.getInstance().loadNextRewardedAdPosition(state.slotId);
+            AdCenterManager.getInstance().loadNextRewardedSpecificAdSecondary(state.slotId);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (state.listener != null) {

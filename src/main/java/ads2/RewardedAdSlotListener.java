@@ -129,7 +129,7 @@ public final class RewardedAdSlotListener implements MaxRewardedAdListener
         // An empty history moves on to the next ad position; otherwise the caller gets onAdFailed.
         if (ListUtils.isEmpty(slot.history))
         {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(slot.placement);
+            AdCenterManager.getInstance().loadNextRewardedSpsixAd(slot.placement);
         } else
         {
             Log.i("RewardedAd", "onAdFailedToLoad.");

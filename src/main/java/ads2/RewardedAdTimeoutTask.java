@@ -23,6 +23,6 @@ public final class RewardedAdTimeoutTask implements Runnable {
         adManager.loading = false;
         Logger.systemLogE("applovin rewarded timeout");
         ErrorReporter.getInstance();
-        AdCenterManager.getInstance().loadNextAppOpenAdPosition(adManager.placement);
+        AdCenterManager.getInstance().loadNextRewardedSpsixAd(adManager.placement);
     }
 }

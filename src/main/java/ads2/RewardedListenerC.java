@@ -118,10 +118,9 @@ public final class RewardedListenerC implements MaxRewardedAdListener {
 
         manager.loading = false;
 
-        // Once every id has been tried, this manager moves to the next app-open position rather
-        // than a rewarded one.
+        // Once every id has been tried, this manager moves to the next Sptwo position.
         if (ListUtils.isEmpty(manager.remainingIds)) {
-            AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placement);
+            AdCenterManager.getInstance().loadNextRewardedSptwoAdPosition(manager.placement);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (manager.callback != null) {

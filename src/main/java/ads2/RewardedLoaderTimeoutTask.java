@@ -27,6 +27,6 @@ public final class RewardedLoaderTimeoutTask implements Runnable {
         adController.isLoading = false;
         Logger.log("applovin rewarded timeout");
         ErrorReporter.getInstance();
-        AdCenterManager.getInstance().loadNextAppOpenAdPosition(adController.placement);
+        AdCenterManager.getInstance().loadNextRewardedSpfourAdPosition(adController.placement);
     }
 }

@@ -26,7 +26,7 @@ public final class RewardedTimeoutC implements Runnable {
 
         ErrorReporter.getInstance();
 
-        // Like this manager's load-failure path, it moves to the next app-open position.
-        AdCenterManager.getInstance().loadNextAppOpenAdPosition(manager.placement);
+        // Like this manager's load-failure path, it moves to the next Sptwo position.
+        AdCenterManager.getInstance().loadNextRewardedSptwoAdPosition(manager.placement);
     }
 }

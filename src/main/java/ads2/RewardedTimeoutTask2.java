@@ -21,6 +21,6 @@ public final class RewardedTimeoutTask2 implements Runnable {
         loader.loading = false;
         Logger.log("applovin rewarded timeout");
         ErrorReporter.getInstance();
-        AdCenterManager.getInstance().loadNextRewardedAdPosition(loader.slotId);
+        AdCenterManager.getInstance().loadNextRewardedSpecificAdSecondary(loader.slotId);
     }
 }

@@ -3232,6 +3232,42 @@ public final class AdCenterManager {
     }
 
     /**
+     * The Sptwo, Spfour, Spsix and Spfive (secondary) pools step on the same way, and stop
+     * silently at the end of their queue, as their own skip and catch paths do.
+     */
+    public final void loadNextRewardedSptwoAdPosition(String placement) {
+        if ((currentAdIndex + 1) == interstitialQueue.size()) {
+            return;
+        }
+        currentAdIndex = currentAdIndex + 1;
+        loadRewardedSptwoAdPosition(placement);
+    }
+
+    public final void loadNextRewardedSpfourAdPosition(String adPosition) {
+        if ((pendingIndex + 1) == pendingEntities.size()) {
+            return;
+        }
+        pendingIndex = pendingIndex + 1;
+        loadRewardedSpfourAdPosition(adPosition);
+    }
+
+    public final void loadNextRewardedSpsixAd(String placement) {
+        if ((spsixIndex + 1) == exitAdUnitIds.size()) {
+            return;
+        }
+        spsixIndex = spsixIndex + 1;
+        loadRewardedSpsixAd(placement);
+    }
+
+    public final void loadNextRewardedSpecificAdSecondary(String rewardedType) {
+        if ((giftIndex + 1) == giftAdUnitIds.size()) {
+            return;
+        }
+        giftIndex = giftIndex + 1;
+        loadRewardedSpecificAdSecondary(rewardedType);
+    }
+
+    /**
      * Loads the rewarded entry at currentIndex for the given position. It returns early on an
      * empty queue, a missing activity, or a position that already has an entry in adCache. Every
      * platform shares rewardedAdListener as its state listener.

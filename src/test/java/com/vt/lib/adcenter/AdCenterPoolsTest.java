@@ -66,18 +66,24 @@ public class AdCenterPoolsTest {
         }
     }
 
+    /** A fresh ad center with fresh managers and a foreground activity. */
+    private static AdCenterManager freshCenter() {
+        resetManagers();
+        AdCenterManager.instance = null;
+        AdCenterManager center = AdCenterManager.getInstance();
+        center.lastLoadTime2 = 10;
+        center.rewardInterEnabled = true;
+        center.application = RuntimeEnvironment.getApplication();
+        center.activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        return center;
+    }
+
     @Test
     public void everyPoolLoadsFromEveryPlatform() {
         List<String> missing = new ArrayList<>();
         for (String pool : POOLS) {
             for (String platform : PLATFORMS) {
-                resetManagers();
-                AdCenterManager.instance = null;
-                AdCenterManager center = AdCenterManager.getInstance();
-                center.lastLoadTime2 = 10;
-                center.rewardInterEnabled = true;
-                center.application = RuntimeEnvironment.getApplication();
-                center.activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+                AdCenterManager center = freshCenter();
                 center.parseConfig("{\"" + pool + "\":[{\"type\":\"t\",\"list\":[{\"adId\":\"id-1\",\"type\":\"" + platform + "\"}]}]}");
                 Map<String, ?> cache = load(center, pool);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -85,5 +91,24 @@ public class AdCenterPoolsTest {
             }
         }
         assertEquals(List.of(), missing);
+    }
+
+    @Test
+    public void everyPoolGoesOnToItsOwnNextEntryWhenAnEntryFails() {
+        List<String> stuck = new ArrayList<>();
+        for (String pool : POOLS) {
+            for (String platform : PLATFORMS) {
+                // Spfive's rewarded interstitial is the Specific pool's loader, which steps on there
+                if (pool.equals("rewardSpfive") && platform.equals("admob_reward_inter")) continue;
+                AdCenterManager center = freshCenter();
+                // the first entry has no ad unit id, so its load fails as the SDK's does
+                center.parseConfig("{\"" + pool + "\":[{\"type\":\"t\",\"list\":[{\"adId\":\"\",\"type\":\"" + platform
+                        + "\"},{\"adId\":\"id-2\",\"type\":\"admob\"}]}]}");
+                Map<String, ?> cache = load(center, pool);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                if (!cache.containsKey("t")) stuck.add(pool + "/" + platform);
+            }
+        }
+        assertEquals(List.of(), stuck);
     }
 }
