@@ -78,21 +78,21 @@ public class ResultUiRunnable : Runnable {
                 activity.binding.tvGameRating.text = "The game can be played " + rating + "!"
                 val latencyInt = parseInt
                 val color = if (latencyInt < 10) {
-                    0
+                    -0x9c4dcc
                 } else if (latencyInt < 50) {
-                    0
+                    -0xc830
                 } else if (latencyInt < 100) {
-                    0
+                    -0xff99
                 } else {
-                    0
+                    -0x98a0
                 }
                 activity.binding.miniclipView.strokeColor = color
                 val tmpColor = if (latencyInt < 100) {
-                    ""
+                    "Good"
                 } else if (latencyInt < 200) {
-                    ""
+                    "Fair"
                 } else {
-                    ""
+                    "Poor"
                 }
                 activity.binding.latency1Text.text = "${latencyInt}ms"
                 activity.binding.latency1Text.setTextColor(color)
@@ -105,21 +105,21 @@ public class ResultUiRunnable : Runnable {
                 val latency = value
                 val latencyInt = latency.toInt()
                 val color = if (latencyInt < 10) {
-                    0
+                    -0x9c4dcc
                 } else if (latencyInt < 50) {
-                    0
+                    -0xc830
                 } else if (latencyInt < 100) {
-                    0
+                    -0xff99
                 } else {
-                    0
+                    -0x98a0
                 }
                 activity.binding.addictingView.strokeColor = color
                 val tmpColor = if (latencyInt < 100) {
-                    ""
+                    "Good"
                 } else if (latencyInt < 200) {
-                    ""
+                    "Fair"
                 } else {
-                    ""
+                    "Poor"
                 }
 
                 // Uses the raw string, unlike the mode 1 branch, which shows the parsed integer.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
@@ -131,6 +132,10 @@ public class WiFiAnalyzerActivityTest {
         assertEquals("The game can be played Fair!", b.tvGameRating.getText().toString());
         assertEquals("40 ms", b.tvDelay.getText().toString());
         assertEquals("30 ms", b.tvLatency.getText().toString());
+        // the two sites' delays are drawn in a colour that shows, with a word for them
+        assertEquals(0xFF, Color.alpha(b.latency1Text.getCurrentTextColor()));
+        assertEquals(0xFF, Color.alpha(b.latency3Text.getCurrentTextColor()));
+        assertEquals("Good", b.status3Text.getText().toString());
         assertEquals("12.5", b.speedText.getText().toString());
         double latency = Double.parseDouble(b.latencyText.getText().toString());
         assertTrue("latency " + latency, latency >= 4.1 && latency <= 8.3);
